@@ -1,0 +1,34 @@
+package app.game;
+
+import c8.i_2;
+
+/**
+ * A menu entry with text and an icon resource. The constructor's info argument is stored as
+ * description.
+ */
+public final class MenuOption {
+
+   private final int iconResId;
+   private final String name;
+   private final String description;
+
+   public MenuOption(String name, String info, int iconResId) {
+      i_2.e(name, "name");
+      i_2.e(info, "info");
+      this.name = name;
+      this.description = info;
+      this.iconResId = iconResId;
+   }
+
+   public final int getIconResId() {
+      return this.iconResId;
+   }
+
+   public final String getDescription() {
+      return this.description;
+   }
+
+   public final String getName() {
+      return this.name;
+   }
+}

@@ -1,0 +1,262 @@
+package app.online;
+
+import game.Opponent;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.dalnevik.henrik.boardgames.ActivityBaseNew;
+import com.dalnevik.henrik.boardgames.AppStrings;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
+import com.dalnevik.henrik.boardgames.Helpclasses.FriendGameData;
+import com.dalnevik.henrik.boardgames.Helpclasses.FriendNew;
+import com.dalnevik.henrik.boardgames.Helpclasses.FriendRequest;
+import com.dalnevik.henrik.boardgames.Helpclasses.GameChallengeNew;
+import com.dalnevik.henrik.boardgames.Helpclasses.GamePositionNew;
+import com.dalnevik.henrik.boardgames.Helpclasses.NewOnlineGame;
+import com.dalnevik.henrik.boardgames.Helpclasses.OnlineMove;
+import com.dalnevik.henrik.chess.R;
+
+import j8.e_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import values.ServerTimestamp;
+
+public final class FriendsDatabase {
+    private String appStartId = AppStrings.get(AppStrings.INSTANCE, R.string.app_start_id, null, 2, null);
+    private DatabaseReference rootRef;
+
+    public FriendsDatabase() {
+        DatabaseReference ref = FirebaseDatabase.getInstance(AppStrings.get(AppStrings.INSTANCE, R.string.friend_db_new, null, 2, null)).getReference();
+        this.rootRef = ref;
+    }
+
+    private final String modePath(GameChallengeNew gcn) {
+        boolean startsWithB = e_2.l(gcn.getMode(), "b", false, 2, null);
+        String mode = BoardGameUtilsKt.dropFirst(gcn.getMode(), 1);
+        // Only modes starting with "b" get a path; e.g. "bxyz" yields "xyz/xyz", any other mode
+        // yields null.
+        return startsWithB ? mode + "/" + mode : null;
+    }
+
+    public final void addFriendRequest(String id, String uid) {
+        Opponent opponent = new Opponent(id, uid);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(getReverseRequestPath(opponent), createFriendRequest());
+        map.put(getMyRequestPath(opponent), new FriendRequest(id, null, "y", 2, null));
+        // Both sides of the request are written in one multi-path update, so either both entries
+        // land or neither does.
+        this.rootRef.updateChildren(map);
+    }
+
+    public final boolean shouldRefreshLastSeen() {
+        long currentTimeMillis = System.currentTimeMillis();
+        // refresh at most every three hours
+        if (currentTimeMillis - ActivityBaseNew.Companion.getPrefs().getLastSeenUpdate() <= 10800000) {
+            return false;
+        }
+        ActivityBaseNew.Companion.getPrefs().setLastSeenUpdate(currentTimeMillis);
+        return true;
+    }
+
+    public final void sendChallenge(Opponent friend, GameChallengeNew challenge, String gamePath) {
+        // Both players get the same starting position object, so the two copies of the game begin
+        // identical.
+        NewOnlineGame game = new NewOnlineGame(new GamePositionNew(createOnlineMove(challenge), null, 2, null));
+        FriendGameData data = createFriendGameData(challenge);
+        HashMap map = new HashMap();
+        map.put(getOpponentGamePath(friend, gamePath), game);
+        // Sending a challenge clears the challenge slots on both friend entries and stores
+        // matching game data on both, so neither side still shows a pending challenge.
+        map.put(getReverseFriendPath(friend) + "/outgoingChallenge", null);
+        map.put(getReverseFriendPath(friend) + "/gameData", data);
+        map.put(getMyGamePath(friend, gamePath), game);
+        map.put(getFriendEntryPath(friend) + "/incomingChallenge", null);
+        map.put(getFriendEntryPath(friend) + "/gameData", data);
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void cancelChallenge(Opponent friend) {
+        HashMap map = new HashMap();
+        map.put(getReverseFriendPath(friend) + "/incomingChallenge", null);
+        map.put(getFriendEntryPath(friend) + "/outgoingChallenge", null);
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void createChallenge(Opponent friend, String modeString) {
+        GameChallengeNew gcn = new GameChallengeNew(ActivityBaseNew.Companion.getPrefs().getPlayerName(), modeString);
+        HashMap map = new HashMap();
+        map.put(getReverseFriendPath(friend) + "/incomingChallenge", gcn);
+        map.put(getFriendEntryPath(friend) + "/outgoingChallenge", modeString);
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void endGame(Opponent friend, boolean resign, boolean drawOffered, String gamePath) {
+        HashMap map = new HashMap();
+        // Our own game data and game copy are removed, while the opponent's copy is left in place
+        // to receive the resign or draw note.
+        map.put(getFriendEntryPath(friend) + "/gameData", null);
+        map.put(getMyGamePath(friend, gamePath), null);
+        if (resign) {
+            // A resign writes our username into the opponent's game; a draw is only accepted when
+            // not resigning, since the else branch skips it.
+            map.put(getOpponentGamePath(friend, gamePath) + "/resign", BoardGameUtilsKt.getUsername());
+        } else if (drawOffered) {
+            map.put(getOpponentGamePath(friend, gamePath) + "/draw", "accept");
+        }
+        this.rootRef.updateChildren(map);
+    }
+
+    public final DatabaseReference getFriendGamesRef(String opponentUid, String gamePath) {
+        DatabaseReference ref = rootRef.child("friend-games").child(BoardGameUtilsKt.getMyUid()).child(gamePath).child(opponentUid);
+        return ref;
+    }
+
+    public final FriendGameData createFriendGameData(GameChallengeNew challenge) {
+        String name = ActivityBaseNew.Companion.getPrefs().getPlayerName();
+        return new FriendGameData(name, challenge.getPlayer(), challenge.getMode(), BoardGameUtilsKt.getUsername());
+    }
+
+    public final String getFriendEntryPath(Opponent friend) {
+        return "friendLists/" + BoardGameUtilsKt.getMyUid() + "/friends/" + friend.getUid();
+    }
+
+    public final String getMyGamePath(Opponent friend, String gamePath) {
+        return "friend-games/" + BoardGameUtilsKt.getMyUid() + "/" + gamePath + "/" + friend.getUid();
+    }
+
+    public final String getMyRequestPath(Opponent friend) {
+        return "friendLists/" + BoardGameUtilsKt.getMyUid() + "/requests/" + friend.getUid();
+    }
+
+    public final String getReverseFriendPath(Opponent friend) {
+        return "friendLists/" + friend.getUid() + "/friends/" + BoardGameUtilsKt.getMyUid();
+    }
+
+    public final String getOpponentGamePath(Opponent opponent, String gamePath) {
+        return "friend-games/" + opponent.getUid() + "/" + gamePath + "/" + BoardGameUtilsKt.getMyUid();
+    }
+
+    public final String getReverseRequestPath(Opponent friend) {
+        return "friendLists/" + friend.getUid() + "/requests/" + BoardGameUtilsKt.getMyUid();
+    }
+
+    public final void addFriend(Opponent friend, Long time) {
+        Opponent opponent = new Opponent(friend.getName(), friend.getUid());
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(getReverseFriendPath(opponent), createNewFriend());
+        map.put(getFriendEntryPath(opponent), new FriendNew(friend.getName(), time, null, null, null, 28, null));
+        map.put(getReverseRequestPath(opponent), null);
+        map.put(getMyRequestPath(opponent), null);
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void addFriendPair(String name, String uid) {
+        Opponent opponent = new Opponent(name, uid);
+        HashMap<String, Object> map = new HashMap<>();
+        String path = getReverseFriendPath(opponent);
+        String savedUsername = BoardGameUtilsKt.getUsername();
+        Map emptyMap = ServerTimestamp.VALUE;
+        // ServerTimestamp.VALUE makes the database fill in its own time, so both entries carry
+        // server time rather than device time.
+        map.put(path, new FriendNew(savedUsername, emptyMap, null, null, null, 28, null));
+        map.put(getFriendEntryPath(opponent), new FriendNew(name, emptyMap, null, null, null, 28, null));
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void updateLastSeen(List<String> friendsList) {
+        HashMap map = new HashMap();
+        // Nothing is written unless three hours have passed since the last refresh; calling this
+        // also resets that timer.
+        if (shouldRefreshLastSeen()) {
+            for (String str : friendsList) {
+                // only the uid is needed to build the path
+                map.put(getReverseFriendPath(new Opponent("fakedata", str)) + "/lastSeen", ServerTimestamp.VALUE);
+            }
+        }
+        // Skips an empty update when the timer had not expired or the list was empty.
+        if (map.size() > 0) {
+            this.rootRef.updateChildren(map);
+        }
+    }
+
+    public final void sendMove(GamePositionNew pos, Opponent opponent, boolean draw, String gamePath) {
+        HashMap map = new HashMap();
+        // The opponent only receives the move, while our own copy stores the full position.
+        map.put(getOpponentGamePath(opponent, gamePath) + "/game/move", pos.getMove());
+        map.put(getMyGamePath(opponent, gamePath) + "/game", pos);
+        // Both friend entries get the opponent's name as the turn, so after our move it is their
+        // turn on both sides.
+        map.put(getReverseFriendPath(opponent) + "/gameData/turn", opponent.getName());
+        map.put(getFriendEntryPath(opponent) + "/gameData/turn", opponent.getName());
+        if (draw) {
+            // Sending a move with draw set clears any pending draw offer on both game copies.
+            map.put(getOpponentGamePath(opponent, gamePath) + "/draw", "");
+            map.put(getMyGamePath(opponent, gamePath) + "/draw", "");
+        }
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void clearChallenges(Opponent friend) {
+        HashMap map = new HashMap();
+        map.put(getReverseFriendPath(friend) + "/outgoingChallenge", null);
+        map.put(getFriendEntryPath(friend) + "/incomingChallenge", null);
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void removeFriend(Opponent friend) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(getReverseFriendPath(friend), null);
+        map.put(getFriendEntryPath(friend), null);
+        // Both our game folders, "friendGames" and "notifyGames", are cleared for this friend; the
+        // friend's own copies are not touched.
+        map.put(getMyGamePath(friend, "friendGames"), null);
+        map.put(getMyGamePath(friend, "notifyGames"), null);
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void removeRequest(Opponent friend) {
+        HashMap<String, Object> map = new HashMap<>();
+        // The request is removed on both sides so that neither user sees it again.
+        map.put(getReverseRequestPath(new Opponent(friend.getName(), friend.getUid())), null);
+        map.put(getMyRequestPath(new Opponent(friend.getName(), friend.getUid())), null);
+        this.rootRef.updateChildren(map);
+    }
+
+    public final void offerDraw(Opponent friend, String gamePath) {
+        HashMap map = new HashMap();
+        // The same username is written on both copies so that either side can tell who offered the
+        // draw.
+        map.put(getOpponentGamePath(friend, gamePath) + "/draw", BoardGameUtilsKt.getUsername());
+        map.put(getMyGamePath(friend, gamePath) + "/draw", BoardGameUtilsKt.getUsername());
+        this.rootRef.updateChildren(map);
+    }
+
+    private final OnlineMove createOnlineMove(GameChallengeNew gcn) {
+        Map emptyMap = ServerTimestamp.VALUE;
+        String str = modePath(gcn);
+        // Every new game starts from the fixed move "0/0/w" with a server-set time.
+        return new OnlineMove("0/0/w", null, str, emptyMap, 2, null);
+    }
+
+    public final DatabaseReference getFriendsRef() {
+        // Listeners on this reference see only our own friend list, keyed by friend uid.
+        DatabaseReference ref = this.rootRef.child("friendLists").child(BoardGameUtilsKt.getMyUid()).child("friends");
+        return ref;
+    }
+
+    public final FriendNew createNewFriend() {
+        return new FriendNew(BoardGameUtilsKt.getUsername(), ServerTimestamp.VALUE, null, null, null, 28, null);
+    }
+
+    public final FriendRequest createFriendRequest() {
+        return new FriendRequest(BoardGameUtilsKt.getUsername(), ServerTimestamp.VALUE, null, 4, null);
+    }
+
+    public final DatabaseReference getRequestsRef() {
+        DatabaseReference ref = this.rootRef.child("friendLists").child(BoardGameUtilsKt.getMyUid()).child("requests");
+        return ref;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalnevik.henrik.boardgames;
+
+import c8.Intrinsics;
+
+import java.util.Arrays;
+
+/**
+ * Resolves string resources through the application instance.
+ */
+public final class AppStrings {
+    public static final AppStrings INSTANCE = new AppStrings();
+
+    private AppStrings() {
+    }
+
+    /**
+     * Formats a string resource through the application instance, so it works without an Activity
+     * context. The args array is copied before being passed on as varargs.
+     */
+    public final String getString2(int stringRes, Object... formatArgs) {
+        Intrinsics.e(formatArgs, "formatArgs");
+
+        String string = App.companion.getInstance().getString(stringRes , Arrays.copyOf(formatArgs, formatArgs.length));
+        Intrinsics.d(string, "App.instance.getString(stringRes, *formatArgs)");
+
+        return string;
+    }
+
+    /**
+     * Default-argument bridge: bit 2 in the mask means args were omitted. They become an empty
+     * array, which yields the unformatted string.
+     */
+    public static String getString2$default(AppStrings appStrings, int i, Object[] objArr, int i2, Object obj) {
+        if ((i2 & 2) != 0) {
+            objArr = new Object[0];
+        }
+
+        return appStrings.getString2(i, objArr);
+    }
+}

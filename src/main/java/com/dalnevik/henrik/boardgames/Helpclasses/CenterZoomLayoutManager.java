@@ -1,0 +1,49 @@
+package com.dalnevik.henrik.boardgames.Helpclasses;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import h8.f_2;
+
+/**
+ * Scales each visible child down as its midpoint moves away from the midpoint from o0(), so items
+ * near the center look zoomed.
+ */
+public final class CenterZoomLayoutManager extends LinearLayoutManager {
+    private float minScale; // Subtracted from 1 to give the scale of the items farthest from the center
+    private float zoomRange; // Multiple of half the width over which the scaling applies
+
+    @Override
+    public int w1(int dx, RecyclerView.v_2 recycler, RecyclerView.a0_2 state) {
+        // Orientation 0 is horizontal
+        if (p2() == 0) {
+            int scrolled = super.w1(dx, recycler, state);
+            float mid = o0() / 2f;
+            float d0 = mid * zoomRange; // The distance over which to scale the item
+
+            // The scaling formula
+            float scale = 1f - minScale;
+            int childCount = J();
+            for (int i = 0; i < childCount; i++) {
+                View child = I(i);
+                f_2.b(child);
+                float childMid = (T(child) + Q(child)) / 2f;
+                float distanceFromCenter = Math.abs(mid - childMid);
+                // Works out to 1 - minScale * min(d0, distance) / d0. With minScale 0.3 and d0
+                // 200, distance 100 gives 0.85, and any distance of 200 or more stays at 0.7.
+                float scaleValue = 1f + (scale - 1f) * (Math.min(d0, distanceFromCenter) - 0) / (d0 - 0);
+                child.setScaleX(scaleValue);
+                child.setScaleY(scaleValue);
+            }
+            return scrolled;
+        }
+        // Any other orientation scrolls nothing and skips the scaling.
+        return 0;
+    }
+
+    protected CenterZoomLayoutManager() {
+        super(null);
+    }
+}

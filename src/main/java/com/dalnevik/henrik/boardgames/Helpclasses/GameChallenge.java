@@ -1,0 +1,45 @@
+package com.dalnevik.henrik.boardgames.Helpclasses;
+
+import androidx.annotation.Keep;
+
+import h8.f_2;
+
+import java.io.Serializable;
+
+@Keep
+public final class GameChallenge implements Serializable {
+    /**
+     * Both fields start non-null, and every setter and the full constructor pass their values to
+     * f_2.d first. The constructor there adds its own argument name.
+     */
+    private ActivePlayerNew player = new ActivePlayerNew();
+    private String timeLimit = "";
+
+    public GameChallenge() {
+    }
+
+    public final ActivePlayerNew getPlayer() {
+        return this.player;
+    }
+
+    public final String getTimeLimit() {
+        return this.timeLimit;
+    }
+
+    public final void setPlayer(ActivePlayerNew player) {
+        f_2.d(player, "<set-?>");
+        this.player = player;
+    }
+
+    public final void setTimeLimit(String timeLimit) {
+        f_2.d(timeLimit, "<set-?>");
+        this.timeLimit = timeLimit;
+    }
+
+    public GameChallenge(ActivePlayerNew player, String timeLimit) {
+        f_2.d(player, "player");
+        f_2.d(timeLimit, "timeLimit");
+        this.player = player;
+        this.timeLimit = timeLimit;
+    }
+}

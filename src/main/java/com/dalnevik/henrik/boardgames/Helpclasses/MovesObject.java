@@ -1,0 +1,64 @@
+package com.dalnevik.henrik.boardgames.Helpclasses;
+
+import androidx.annotation.Keep;
+
+import h8.f_2;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import v7.q_2;
+
+import w7.w_2;
+
+/**
+ * These fields are public and unchecked, so code that writes them directly goes around the setter
+ * checks.
+ */
+@Keep
+public final class MovesObject implements Serializable {
+    public String lastMoveTime;
+    public HashMap<String, String> list;
+
+    public MovesObject() {
+    }
+
+    public final String getLastMoveTime() {
+        String lastMoveTime = this.lastMoveTime;
+        if (lastMoveTime != null) {
+            return lastMoveTime;
+        }
+        // When the field was never set, f_2.m gets the field name. The null return after it is the
+        // only fallback the code shows.
+        f_2.m("lastMoveTime");
+        return null;
+    }
+
+    public final HashMap<String, String> getList() {
+        HashMap<String, String> list = this.list;
+        if (list != null) {
+            return list;
+        }
+        f_2.m("list");
+        return null;
+    }
+
+    public final void setLastMoveTime(String lastMoveTime) {
+        f_2.d(lastMoveTime, "<set-?>");
+        this.lastMoveTime = lastMoveTime;
+    }
+
+    public final void setList(HashMap<String, String> list) {
+        f_2.d(list, "<set-?>");
+        this.list = list;
+    }
+
+    public MovesObject(String refKey, String lastMoveTime) {
+        f_2.d(refKey, "refKey");
+        f_2.d(lastMoveTime, "lastMoveTime");
+        // Goes through the setter, so the new map gets the same check as an outside caller's. The
+        // list starts from a single refKey entry paired with "0000".
+        setList(w_2.e(q_2.a(refKey, "0000")));
+        setLastMoveTime(lastMoveTime);
+    }
+}

@@ -1,0 +1,81 @@
+package com.dalnevik.henrik.boardgames.Helpclasses;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalnevik.henrik.chess.R;
+
+import common.Extensions;
+import common.ViewIds;
+
+import h8.d_2;
+import h8.f_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class StapleView extends ConstraintLayout {
+    /**
+     * Only lookups that found a view are cached. An id with no view is searched again on every
+     * call, and entries are never removed.
+     */
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
+
+    public StapleView(Context context, AttributeSet attributeSet) {
+        // Mask 4 makes the default style 0, so only the attributes are passed through. The context
+        // check runs after the delegated constructor has already used it.
+        this(context, attributeSet, 0, 4, null);
+        f_2.d(context, "context");
+    }
+
+    public View findViewCached(int id) {
+        Map<Integer, View> map = this.cachedViews;
+        Integer key = Integer.valueOf(id);
+        View view = map.get(key);
+        if (view == null) {
+            View found = findViewById(id);
+            if (found == null) {
+                return null;
+            }
+            map.put(key, found);
+            return found;
+        }
+        return view;
+    }
+
+    public final void setIndicatorColors(int topColor, int midColor, int botColor, int spareColor) {
+        // Each cast assumes view_staples gives these ids ProgressBar views. A missing id returns
+        // null and fails at the cast.
+        e0.a_2.n(((ProgressBar) findViewCached(ViewIds.progress_top)).getProgressDrawable(), androidx.core.content.a_2.d(getContext(), topColor));
+        e0.a_2.n(((ProgressBar) findViewCached(ViewIds.progress_mid)).getProgressDrawable(), androidx.core.content.a_2.d(getContext(), midColor));
+        e0.a_2.n(((ProgressBar) findViewCached(ViewIds.progress_bot)).getProgressDrawable(), androidx.core.content.a_2.d(getContext(), botColor));
+        View explainTop = findViewCached(ViewIds.view_explain_top);
+        f_2.c(explainTop, "view_explain_top");
+        // Each colored background takes the same color as its matching bar: top, mid, bot.
+        Extensions.setColoredBackground(explainTop, 0, 0, 12, topColor, 3, null);
+        View explainMid = findViewCached(ViewIds.view_explain_mid);
+        f_2.c(explainMid, "view_explain_mid");
+        Extensions.setColoredBackground(explainMid, 0, 0, 12, midColor, 3, null);
+        View explainBot = findViewCached(ViewIds.view_explain_bot);
+        f_2.c(explainBot, "view_explain_bot");
+        Extensions.setColoredBackground(explainBot, 0, 0, 12, botColor, 3, null);
+    }
+
+    // Bit 2 of mask drops the attributes, bit 4 the default style
+    public StapleView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, d_2 marker) {
+        // marker is not read.
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public StapleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        f_2.d(context, "context");
+        // Inflates the layout into this view, so findViewCached can only find the ids once this
+        // constructor has run.
+        View.inflate(context, R.layout.view_staples, this);
+    }
+}

@@ -1,0 +1,112 @@
+package com.dalnevik.henrik.boardgames.account;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.dalnevik.henrik.boardgames.ActivityBaseNew;
+import com.dalnevik.henrik.chess.R;
+
+import common.Extensions;
+import common.ViewIds;
+
+import dialogs.LoadingDialog;
+
+import h8.f_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import n3.i_2;
+
+public final class ActivityForgotPassword extends ActivityBaseNew {
+    /**
+     * Views found by id are kept here, and later lookups skip findViewById. Ids with no view are
+     * not stored and are searched each time.
+     */
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
+
+    private static final void onBackClick(ActivityForgotPassword activityForgotPassword, View view) {
+        f_2.d(activityForgotPassword, "this$0");
+        activityForgotPassword.onBackPressed();
+    }
+
+    private static final void onResetClick(ActivityForgotPassword activityForgotPassword, View view) {
+        f_2.d(activityForgotPassword, "this$0");
+        // The email text is read again for the send, so the value checked and the value sent come
+        // from two separate reads of the field.
+        if (Extensions.isValidEmail(((EditText) activityForgotPassword.findViewCached(ViewIds.edit_email)).getText().toString())) {
+            activityForgotPassword.sendResetEmail(((EditText) activityForgotPassword.findViewCached(ViewIds.edit_email)).getText().toString());
+            return;
+        }
+        // An invalid address only shows a message. No request is made and the screen stays open.
+        String string = activityForgotPassword.getString(R.string.invalid_email);
+        f_2.c(string, "getString(R.string.invalid_email)");
+        activityForgotPassword.showMessage(string);
+    }
+
+    private final void sendResetEmail(String email) {
+        // The loading dialog is shared through the companion and may be null. Show and hide are
+        // both skipped in that case.
+        LoadingDialog loadingDialog = ActivityBaseNew.Companion.getLoadingDialog();
+        if (loadingDialog != null) {
+            LoadingDialog.showLoading(loadingDialog, this, null, false, 6, null);
+        }
+        final ActivityForgotPassword activityForgotPassword = this;
+        // The result is handled in onResetEmailComplete, which hides the loading dialog on every
+        // outcome.
+        FirebaseAuth.getInstance().f(email).d(task -> onResetEmailComplete(activityForgotPassword, task));
+    }
+
+    private static final void onResetEmailComplete(ActivityForgotPassword activityForgotPassword, i_2 task) {
+        f_2.d(activityForgotPassword, "this$0");
+        f_2.d(task, "task");
+        LoadingDialog loadingDialog = ActivityBaseNew.Companion.getLoadingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.hideLoading();
+        }
+        // On failure the screen stays open so the user can retry, and no result is set.
+        if (!task.q()) {
+            String string = activityForgotPassword.getString(R.string.could_not_send_email);
+            f_2.c(string, "getString(R.string.could_not_send_email)");
+            activityForgotPassword.showMessage(string);
+            return;
+        }
+        // -1 equals Activity.RESULT_OK, so the caller is told the reset email was sent before this
+        // screen closes.
+        activityForgotPassword.setResult(-1);
+        activityForgotPassword.finish();
+    }
+
+    public View findViewCached(int id) {
+        Map<Integer, View> map = this.cachedViews;
+        Integer key = Integer.valueOf(id);
+        View view = map.get(key);
+        if (view == null) {
+            View found = findViewById(id);
+            if (found == null) {
+                return null;
+            }
+            map.put(key, found);
+            return found;
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_forgot_password);
+        // setupScreen runs after setContentView, so the inflated layout already exists when it
+        // does.
+        setupScreen();
+        // The buttons are cast without null checks, so activity_forgot_password must contain
+        // btn_back and btn_send.
+        final ActivityForgotPassword activityForgotPassword = this;
+        ((ImageButton) findViewCached(ViewIds.btn_back)).setOnClickListener(view -> onBackClick(activityForgotPassword, view));
+        ((Button) findViewCached(ViewIds.btn_send)).setOnClickListener(view -> onResetClick(activityForgotPassword, view));
+    }
+}
