@@ -3,7 +3,7 @@ package c;
 import android.content.Context;
 import android.content.Intent;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * a builds the launch Intent; c turns the result code and Intent into O.
@@ -18,7 +18,7 @@ public abstract class a_2<I,O> {
     * Gives no immediate result unless a subclass overrides it.
     */
    public a_2.a_3<O> b(Context context, I input) {
-      i_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return null;
    }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The single-permission form. The request reuses b_2's Intent with a one-element array.
@@ -14,8 +14,8 @@ public final class c_2 extends a_2<String, Boolean> {
 
    @Override
    public Intent a(Context context, String permission) {
-      i_2.e(context, "context");
-      i_2.e(permission, "input");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(permission, "input");
       return b_2.a.a(new String[]{permission});
    }
 
@@ -55,8 +55,8 @@ public final class c_2 extends a_2<String, Boolean> {
 
    @Override
    public a_2.a_3<Boolean> b(Context context, String permission) {
-      i_2.e(context, "context");
-      i_2.e(permission, "input");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(permission, "input");
       boolean granted;
       if (ContextCompat.checkSelfPermission(context, permission) == 0) {
          granted = true;

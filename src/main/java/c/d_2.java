@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import c8.g_2;
-import c8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches the given Intent unchanged and wraps whatever code and Intent come back, with no check
@@ -14,12 +14,12 @@ import c8.i_2;
  */
 public final class d_2 extends c.a_2<Intent, ActivityResult> {
 
-   public static final d_2.a_2 a = new d_2.a_2((g_2) null);
+   public static final d_2.a_2 a = new d_2.a_2((DefaultConstructorMarker) null);
 
    @Override
    public Intent a(Context context, Intent input) {
-      i_2.e(context, "context");
-      i_2.e(input, "input");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(input, "input");
       return input;
    }
 
@@ -33,7 +33,7 @@ public final class d_2 extends c.a_2<Intent, ActivityResult> {
       private a_2() {
       }
 
-      public a_2(g_2 marker) {
+      public a_2(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -19,9 +19,9 @@ import app.ui.binding.FriendGameItemBinding;
 import app.ui.binding.FriendListItemBinding;
 import app.ui.binding.FriendTopicItemBinding;
 
-import b8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalnevik.henrik.boardgames.ActivityBaseNew;
 import com.dalnevik.henrik.boardgames.AppStrings;
@@ -32,9 +32,9 @@ import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
 import com.dalnevik.henrik.boardgames.Helpclasses.TimePickerView;
 import com.dalnevik.henrik.chess.R;
 
-import r7.Unit;
+import kotlin.Unit;
 
-import x0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 

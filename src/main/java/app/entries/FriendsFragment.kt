@@ -45,8 +45,8 @@ import com.dalnevik.henrik.boardgames.toGameMetaData
 import com.dalnevik.henrik.boardgames.menu.MenuActivity
 import com.dalnevik.henrik.chess.R
 import java.util.Locale
-import database.DataListener
-import database.DatabaseErrorInfo
+import com.google.firebase.database.ValueEventListener
+import com.google.firebase.database.DatabaseError
 
 class FriendsFragment : Fragment() {
 
@@ -92,8 +92,8 @@ class FriendsFragment : Fragment() {
     }
 
 
-    private var requestsListener: DataListener? = null
-    private var friendsListener: DataListener? = null
+    private var requestsListener: ValueEventListener? = null
+    private var friendsListener: ValueEventListener? = null
 
     /**
      * Nothing happens until createDataListeners has run, because both listeners start out null.
@@ -104,22 +104,22 @@ class FriendsFragment : Fragment() {
         friendsListener?.let{
             if(enable) {
                 binding.loaderFriends.setLoading(true)
-                ActivityBaseNew.friendsDb.getFriendsRef().i().g(20).addValueEventListener(it)
+                ActivityBaseNew.friendsDb.getFriendsRef().orderByKey().limitToFirst(20).addValueEventListener(it)
             }else{
                 ActivityBaseNew.friendsDb.getFriendsRef().removeEventListener(it)
             }
         }
         requestsListener?.let{
             if(enable) {
-                ActivityBaseNew.friendsDb.getRequestsRef().i().g(10).addValueEventListener(it)
+                ActivityBaseNew.friendsDb.getRequestsRef().orderByKey().limitToFirst(10).addValueEventListener(it)
             }else{
                 ActivityBaseNew.friendsDb.getRequestsRef().removeEventListener(it)
             }
         }
     }
     private fun createDataListeners() {
-        friendsListener = object : DataListener {
-            override fun onCancelled(databaseError: DatabaseErrorInfo) {
+        friendsListener = object : ValueEventListener {
+            override fun onCancelled(databaseError: DatabaseError) {
                 binding.loaderFriends.setLoading(false)
             }
 
@@ -174,8 +174,8 @@ class FriendsFragment : Fragment() {
             }
         }
 
-        requestsListener = object : DataListener {
-            override fun onCancelled(databaseError: DatabaseErrorInfo) {
+        requestsListener = object : ValueEventListener {
+            override fun onCancelled(databaseError: DatabaseError) {
                 binding.loaderFriends.setLoading(false)
             }
 
@@ -327,9 +327,9 @@ class FriendsFragment : Fragment() {
                     if (!username.hasNoForbiddenChars()) {
                         // These are the characters that Firebase Realtime Database keys cannot
                         // contain, and the lowercased name is used as a key below.
-                        textInputLayout.error = AppStrings.getString2(R.string.name_error_contain) + " / . # [ ] $"
+                        textInputLayout.error = AppStrings.getString(R.string.name_error_contain) + " / . # [ ] $"
                     } else if (username.length < 3) {
-                        textInputLayout.error = AppStrings.getString2(R.string.minimum_3_letters)
+                        textInputLayout.error = AppStrings.getString(R.string.minimum_3_letters)
                     } else if (usernameLower == getCurrentUserId().lowercase()) {
                         textInputLayout.error = "Cannot add yourself."
                     } else {
@@ -341,8 +341,8 @@ class FriendsFragment : Fragment() {
                             // The lookup uses the lowercased name, so it ignores case. The name
                             // passed on is the one stored in the record, not the one typed.
                             ActivityBaseNew.dbm.getUsernamesPath().child(usernameLower).addListenerForSingleValueEvent(
-                                object : DataListener {
-                                    override fun onCancelled(databaseError: DatabaseErrorInfo) {
+                                object : ValueEventListener {
+                                    override fun onCancelled(databaseError: DatabaseError) {
 
                                     }
 
@@ -358,7 +358,7 @@ class FriendsFragment : Fragment() {
                                             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
                                             confirmDialog.dismiss()
                                         } else {
-                                            textInputLayout.error = AppStrings.getString2(R.string.username_does_not_exist)
+                                            textInputLayout.error = AppStrings.getString(R.string.username_does_not_exist)
                                         }
                                     }
                                 }
@@ -461,7 +461,7 @@ class FriendsFragment : Fragment() {
     fun createGameLauncher() : (gamedata: GameMetaData, uid: String)-> Unit{
         return {
             gamedata, uid ->
-            if(AppStrings.getString2(R.string.app_start_id) == "Checkers"){
+            if(AppStrings.getString(R.string.app_start_id) == "Checkers"){
                 val intent = Intent(context, CheckersFriendGame::class.java)
                 intent.putExtra("isFriendsGame", true)
                 intent.putExtra("GAME_DATA", gamedata)

@@ -1,10 +1,10 @@
 package app.game;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r7.u_2;
+import kotlin.Unit;
 
-import function.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A setting changed with left and right arrows, each running its own callback. name, prefName and
@@ -15,14 +15,14 @@ public final class ChoiceSetting {
    private final String name;
    private final String prefName;
    private final int labelResId;
-   private final a_2<u_2> leftArrowAction;
-   private final a_2<u_2> rightArrowAction;
+   private final Function0<Unit> leftArrowAction;
+   private final Function0<Unit> rightArrowAction;
 
-   public ChoiceSetting(String name, String prefName, int labelResId, a_2<u_2> leftArrowAction, a_2<u_2> rightArrowAction) {
-      i_2.e(name, "name");
-      i_2.e(prefName, "prefName");
-      i_2.e(leftArrowAction, "leftArrowAction");
-      i_2.e(rightArrowAction, "rightArrowAction");
+   public ChoiceSetting(String name, String prefName, int labelResId, Function0<Unit> leftArrowAction, Function0<Unit> rightArrowAction) {
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(prefName, "prefName");
+      Intrinsics.checkNotNullParameter(leftArrowAction, "leftArrowAction");
+      Intrinsics.checkNotNullParameter(rightArrowAction, "rightArrowAction");
       this.name = name;
       this.prefName = prefName;
       this.labelResId = labelResId;
@@ -34,7 +34,7 @@ public final class ChoiceSetting {
       return this.labelResId;
    }
 
-   public final a_2<u_2> getLeftArrowAction() {
+   public final Function0<Unit> getLeftArrowAction() {
       return this.leftArrowAction;
    }
 
@@ -46,7 +46,7 @@ public final class ChoiceSetting {
       return this.prefName;
    }
 
-   public final a_2<u_2> getRightArrowAction() {
+   public final Function0<Unit> getRightArrowAction() {
       return this.rightArrowAction;
    }
 }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import c8.g_2;
-import c8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import com.dalnevik.henrik.boardgames.Helpclasses.FullscreenLoader;
@@ -19,9 +19,9 @@ import com.dalnevik.henrik.chess.R;
 
 import app.ui.binding.LoadableDialogBinding;
 
-import function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import r7.u_2;
+import kotlin.Unit;
 
 /**
  * This view is the content of its own Dialog, holding a title, the caller's content, a loader and
@@ -32,7 +32,7 @@ public final class ConfirmDialogView extends LinearLayout {
    private final Dialog dialog;
    private final LoadableDialogBinding binding;
 
-   public ConfirmDialogView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g_2 marker) {
+   public ConfirmDialogView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit 2 sets attributeSet to null and bit 4 sets defStyleAttr to 0. Context has no default.
       // Mask 6 gives (context, null, 0).
       this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -40,9 +40,9 @@ public final class ConfirmDialogView extends LinearLayout {
 
    public ConfirmDialogView(Context context, AttributeSet attributeSet, int defStyleAttr) {
       super(context, attributeSet, defStyleAttr);
-      i_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       LoadableDialogBinding inflated = LoadableDialogBinding.inflate(LayoutInflater.from(context), this, false);
-      i_2.d(inflated, "inflate(LayoutInflater.from(context), this, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, false)");
       this.binding = inflated;
       // The binding is inflated without attaching, then added once, so its root has this view as
       // its only parent.
@@ -51,20 +51,20 @@ public final class ConfirmDialogView extends LinearLayout {
       dialog.setContentView(this);
       BoardGameUtilsKt.makeDialogTransparent(dialog);
       this.dialog = dialog;
-      setBackground(ContextCompat.e(context, R.drawable.bg_dialog_latest));
+      setBackground(ContextCompat.getDrawable(context, R.drawable.bg_dialog_latest));
       // Only the negative button dismisses on its own. The positive action must call dismiss(),
       // which leaves room to show the loader first.
       this.binding.btnLoadableNegative.setOnClickListener(view -> dismissOnClick(this, view));
    }
 
    private static final void dismissOnClick(ConfirmDialogView confirmDialogView, View view) {
-      i_2.e(confirmDialogView, "this$0");
+      Intrinsics.checkNotNullParameter(confirmDialogView, "this$0");
       confirmDialogView.dialog.dismiss();
    }
 
-   private static final void runPositiveAction(a_2 positiveAction, View view) {
-      i_2.e(positiveAction, "$positiveAction");
-      positiveAction.a();
+   private static final void runPositiveAction(Function0 positiveAction, View view) {
+      Intrinsics.checkNotNullParameter(positiveAction, "$positiveAction");
+      positiveAction.invoke();
    }
 
    public final void dismiss() {
@@ -73,15 +73,15 @@ public final class ConfirmDialogView extends LinearLayout {
 
    public final void setLoading(boolean loading) {
       FullscreenLoader fullscreenLoader = this.binding.loaderDialog;
-      i_2.d(fullscreenLoader, "binding.loaderDialog");
+      Intrinsics.checkNotNullExpressionValue(fullscreenLoader, "binding.loaderDialog");
       // mask 2: the second argument takes its default value
       FullscreenLoader.setLoading$default(fullscreenLoader, loading, false, 2, null);
    }
 
-   public final void show(String title, View content, a_2<u_2> positiveAction, boolean showKeyboard) {
-      i_2.e(title, "title");
-      i_2.e(content, "content");
-      i_2.e(positiveAction, "positiveAction");
+   public final void show(String title, View content, Function0<Unit> positiveAction, boolean showKeyboard) {
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(content, "content");
+      Intrinsics.checkNotNullParameter(positiveAction, "positiveAction");
       this.binding.txtDialogTitle.setText(title);
       this.binding.llLoadableContent.addView(content);
       this.binding.btnLoadablePositive.setOnClickListener(view -> runPositiveAction(positiveAction, view));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalnevik.henrik.boardgames.ActivitySavedGameDetails;
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
@@ -28,8 +28,8 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
    private final String origin;
 
    public GameListAdapter(List<SavedGame> savedGamesList, String origin) {
-      i_2.e(savedGamesList, "savedGamesList");
-      i_2.e(origin, "origin");
+      Intrinsics.checkNotNullParameter(savedGamesList, "savedGamesList");
+      Intrinsics.checkNotNullParameter(origin, "origin");
       // The list is kept as given, not copied, so later edits to it need a matching notify call
       // before the rows change.
       this.savedGames = savedGamesList;
@@ -38,17 +38,17 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
 
    @Override
    public void onBindViewHolder(SavedGameViewHolder holder, int position) {
-      i_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       holder.bind(this.savedGames.get(position), this.origin);
    }
 
    @Override
    public SavedGameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      i_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView adds the row itself, and a view cannot be given
       // a second parent.
       ItemSavedGameBinding binding = ItemSavedGameBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-      i_2.d(binding, "inflate(LayoutInflater.f….context), parent, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f….context), parent, false)");
       return new SavedGameViewHolder(binding);
    }
 
@@ -63,32 +63,32 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
 
       public SavedGameViewHolder(ItemSavedGameBinding binding) {
          super(binding.getRoot());
-         i_2.e(binding, "binding");
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
       }
 
       private static final void openDetails(SavedGameViewHolder holder, SavedGame item, String origin, View view) {
-         i_2.e(holder, "this$0");
-         i_2.e(item, "$item");
-         i_2.e(origin, "$origin");
+         Intrinsics.checkNotNullParameter(holder, "this$0");
+         Intrinsics.checkNotNullParameter(item, "$item");
+         Intrinsics.checkNotNullParameter(origin, "$origin");
          // The context is read from the row at click time. The extra keys must match what the
          // details screen reads, and item must be Parcelable or Serializable for putExtra to take
          // it.
          Intent intent = new Intent(holder.binding.getRoot().getContext(), ActivitySavedGameDetails.class);
          intent.putExtra("game", item);
-         intent.putExtra("gamePosition", holder.o());
+         intent.putExtra("gamePosition", holder.getAdapterPosition());
          intent.putExtra("origin", origin);
          holder.binding.getRoot().getContext().startActivity(intent);
       }
 
       public final void bind(SavedGame item, String origin) {
-         i_2.e(item, "item");
-         i_2.e(origin, "origin");
+         Intrinsics.checkNotNullParameter(item, "item");
+         Intrinsics.checkNotNullParameter(origin, "origin");
          ItemSavedGameBinding itemSavedGameBinding = this.binding;
          itemSavedGameBinding.title.setText("vs. " + item.getOpponent().getUserId());
          itemSavedGameBinding.date.setText(item.getDate());
          ImageView imageView = itemSavedGameBinding.imgIcon;
-         i_2.d(imageView, "binding.imgIcon");
+         Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgIcon");
          // mask 3: the first two int arguments take their default values
          BoardGameUtilsKt.setImageTint$default(imageView, 0, 0, BoardGameUtilsKt.getResultColor(item.getGameResult()), 3, null);
          // The listener is set on every bind so a recycled row opens its current game, not the one

@@ -1,6 +1,6 @@
 package app.game;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A menu entry with text and an icon resource. The constructor's info argument is stored as
@@ -13,8 +13,8 @@ public final class MenuOption {
    private final String description;
 
    public MenuOption(String name, String info, int iconResId) {
-      i_2.e(name, "name");
-      i_2.e(info, "info");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(info, "info");
       this.name = name;
       this.description = info;
       this.iconResId = iconResId;

@@ -1,6 +1,6 @@
 package app.game;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A setting shown with a label resource. name and prefName go through i_2.e; labelResId does not.
@@ -12,8 +12,8 @@ public final class SettingOption {
    private final String prefName;
 
    public SettingOption(String name, int labelResId, String prefName) {
-      i_2.e(name, "name");
-      i_2.e(prefName, "prefName");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(prefName, "prefName");
       this.name = name;
       this.labelResId = labelResId;
       this.prefName = prefName;

@@ -20,6 +20,10 @@ public final class Slot {
         this.limit = limit;
     }
 
+    public Slot(String id, int count, int total) {
+        this(id, count, total, null);
+    }
+
     public /* synthetic */ Slot(String id, int count, int total, Integer limit, int mask, DefaultConstructorMarker marker) {
         // Bit 8 defaults limit to null, which means no limit is set; id, count and total are
         // always supplied.

@@ -1,6 +1,6 @@
 package app.game;
 
-import c8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SpamInfo {
 
@@ -8,7 +8,7 @@ public final class SpamInfo {
    private final Long maxDate;
    private final Long minDate;
 
-   public SpamInfo(Long minDate, int limit, Long maxDate, int defaultsMask, g_2 marker) {
+   public SpamInfo(Long minDate, int limit, Long maxDate, int defaultsMask, DefaultConstructorMarker marker) {
       // Each mask bit picks a default: 1 sets minDate to null, 2 sets limit to 0, 4 sets maxDate
       // to null.
       this((defaultsMask & 1) != 0 ? null : minDate, (defaultsMask & 2) != 0 ? 0 : limit, (defaultsMask & 4) != 0 ? null : maxDate);
@@ -24,7 +24,7 @@ public final class SpamInfo {
     * Mask 7 sets all three, so this equals SpamInfo(null, 0, null).
     */
    public SpamInfo() {
-      this((Long) null, 0, (Long) null, 7, (g_2) null);
+      this((Long) null, 0, (Long) null, 7, (DefaultConstructorMarker) null);
    }
 
    public final Long getMaxDate() {

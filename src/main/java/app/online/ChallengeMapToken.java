@@ -2,12 +2,12 @@ package app.online;
 
 import java.util.HashMap;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the challenge map from JSON.
  */
-public final class ChallengeMapToken extends a_2<HashMap<String, Long>> {
+public final class ChallengeMapToken extends TypeToken<HashMap<String, Long>> {
     ChallengeMapToken() {
         super();
     }

@@ -16,25 +16,25 @@ import com.dalnevik.henrik.boardgames.Helpclasses.NewOnlineGame;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineMove;
 import com.dalnevik.henrik.chess.R;
 
-import j8.e_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import values.ServerTimestamp;
+import com.google.firebase.database.ServerValue;
 
 public final class FriendsDatabase {
-    private String appStartId = AppStrings.get(AppStrings.INSTANCE, R.string.app_start_id, null, 2, null);
+    private String appStartId = AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, null, 2, null);
     private DatabaseReference rootRef;
 
     public FriendsDatabase() {
-        DatabaseReference ref = FirebaseDatabase.getInstance(AppStrings.get(AppStrings.INSTANCE, R.string.friend_db_new, null, 2, null)).getReference();
+        DatabaseReference ref = FirebaseDatabase.getInstance(AppStrings.getString$default(AppStrings.INSTANCE, R.string.friend_db_new, null, 2, null)).getReference();
         this.rootRef = ref;
     }
 
     private final String modePath(GameChallengeNew gcn) {
-        boolean startsWithB = e_2.l(gcn.getMode(), "b", false, 2, null);
+        boolean startsWithB = StringsKt.startsWith(gcn.getMode(), "b", false);
         String mode = BoardGameUtilsKt.dropFirst(gcn.getMode(), 1);
         // Only modes starting with "b" get a path; e.g. "bxyz" yields "xyz/xyz", any other mode
         // yields null.
@@ -158,7 +158,7 @@ public final class FriendsDatabase {
         HashMap<String, Object> map = new HashMap<>();
         String path = getReverseFriendPath(opponent);
         String savedUsername = BoardGameUtilsKt.getUsername();
-        Map emptyMap = ServerTimestamp.VALUE;
+        Map emptyMap = ServerValue.TIMESTAMP;
         // ServerTimestamp.VALUE makes the database fill in its own time, so both entries carry
         // server time rather than device time.
         map.put(path, new FriendNew(savedUsername, emptyMap, null, null, null, 28, null));
@@ -173,7 +173,7 @@ public final class FriendsDatabase {
         if (shouldRefreshLastSeen()) {
             for (String str : friendsList) {
                 // only the uid is needed to build the path
-                map.put(getReverseFriendPath(new Opponent("fakedata", str)) + "/lastSeen", ServerTimestamp.VALUE);
+                map.put(getReverseFriendPath(new Opponent("fakedata", str)) + "/lastSeen", ServerValue.TIMESTAMP);
             }
         }
         // Skips an empty update when the timer had not expired or the list was empty.
@@ -235,7 +235,7 @@ public final class FriendsDatabase {
     }
 
     private final OnlineMove createOnlineMove(GameChallengeNew gcn) {
-        Map emptyMap = ServerTimestamp.VALUE;
+        Map emptyMap = ServerValue.TIMESTAMP;
         String str = modePath(gcn);
         // Every new game starts from the fixed move "0/0/w" with a server-set time.
         return new OnlineMove("0/0/w", null, str, emptyMap, 2, null);
@@ -248,11 +248,11 @@ public final class FriendsDatabase {
     }
 
     public final FriendNew createNewFriend() {
-        return new FriendNew(BoardGameUtilsKt.getUsername(), ServerTimestamp.VALUE, null, null, null, 28, null);
+        return new FriendNew(BoardGameUtilsKt.getUsername(), ServerValue.TIMESTAMP, null, null, null, 28, null);
     }
 
     public final FriendRequest createFriendRequest() {
-        return new FriendRequest(BoardGameUtilsKt.getUsername(), ServerTimestamp.VALUE, null, 4, null);
+        return new FriendRequest(BoardGameUtilsKt.getUsername(), ServerValue.TIMESTAMP, null, 4, null);
     }
 
     public final DatabaseReference getRequestsRef() {

@@ -60,9 +60,9 @@ fun showGameStartDialog(context: Context, opponent: ActivePlayerNew, onDismissAc
     // skips the dialog without notice.
     btnPointsWin.text = "+" + (context as ActivityGameNew).getRatingGain().toDouble()
     btnPointsLose.text = "-" + context.getRatingLoss().toDouble()
-    txtOpponentCountry.text = AppStrings.getString2(R.string.country_colon) + " " + getCountryName(context, opponent.country)
-    txtOpponentName.text = AppStrings.getString2(R.string.name_colon) + " " + opponent.userId
-    txtOpponentPoints.text = AppStrings.getString2(R.string.points_colon_game) + " " + opponent.points
+    txtOpponentCountry.text = AppStrings.getString(R.string.country_colon) + " " + getCountryName(context, opponent.country)
+    txtOpponentName.text = AppStrings.getString(R.string.name_colon) + " " + opponent.userId
+    txtOpponentPoints.text = AppStrings.getString(R.string.points_colon_game) + " " + opponent.points
     // The points info icon and note are shown only when a reason is given; by default they keep
     // their layout visibility.
     if (notCountingReason != null) {
@@ -105,7 +105,7 @@ fun showRateAppDialog(context: Context, yesAction: () -> Unit) {
 fun showGameOverDialog(context: Context, gameWinner: Winner, message: String) {
     val builder = DialogBuilder(context)
                 builder.setTitleAndMessage(
-                    AppStrings.getString2(R.string.game_over),
+                    AppStrings.getString(R.string.game_over),
                     gameWinner.winnerText(),
                     message
                 )
@@ -143,7 +143,7 @@ fun showGameResultWithPost(context: Context, gameResult: String, gameOverReason:
     if ((context as ActivityGameNew).getMoveHistoryList().size >= 5 && context.getAppStartId() == "Chess") {
         builder.showCheckbox()
     }
-    builder.setGameResultWithPost(gameResult, resultText(gameResult), gameOverReason,AppStrings.getString2(R.string.points_small), frontMessage, getResultColor(gameResult), startPoints, pointsGained, newTotalPoints, nextLevelPoints, levelProgression, rank)
+    builder.setGameResultWithPost(gameResult, resultText(gameResult), gameOverReason,AppStrings.getString(R.string.points_small), frontMessage, getResultColor(gameResult), startPoints, pointsGained, newTotalPoints, nextLevelPoints, levelProgression, rank)
     builder.show()
     } catch (e: Exception) {}
 }
@@ -155,7 +155,7 @@ fun showGameResultDialog(context: Context, gameResult: String, gameOverReason: S
     }
     builder.setGameResultWithPost(
         gameResult,
-        AppStrings.getString2(R.string.game_over_caps),
+        AppStrings.getString(R.string.game_over_caps),
         gameOverReason,
         resultText(gameResult),
         "",
@@ -204,7 +204,7 @@ fun showPromotionDialog(context: Context, isWhite: Boolean, action: (Char) -> Un
 
 fun showReportConfirm(context: Context, reportAction: () -> Unit) {
     val builder = DialogBuilder(context)
-    builder.setContent(AppStrings.getString2(R.string.report_player),null,AppStrings.getString2(R.string.confirm_report),AppStrings.getString2(R.string.cancel),AppStrings.getString2(R.string.confirm)){reportAction()}
+    builder.setContent(AppStrings.getString(R.string.report_player),null,AppStrings.getString(R.string.confirm_report),AppStrings.getString(R.string.cancel),AppStrings.getString(R.string.confirm)){reportAction()}
     builder.show()
 }
 
@@ -251,7 +251,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
             }
 
         } else {
-            drawItem.setContent(AppStrings.getString2(R.string.offer_draw),R.drawable.ic_handshake,R.color.orange)
+            drawItem.setContent(AppStrings.getString(R.string.offer_draw),R.drawable.ic_handshake,R.color.orange)
             drawItem.setOnClickListener {
                 if(!context.isGameOver()){
                     context.offerDraw(context.getOpponent())
@@ -338,7 +338,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
 
 fun showResignConfirm(context: Context, subMessage: String, onQuitAction: () -> Unit, checkboxAction: (() -> Unit)? = null) {
     val builder = DialogBuilder(context)
-    builder.setContent(AppStrings.getString2(R.string.resign_game),null,subMessage,AppStrings.getString2(R.string.cancel),AppStrings.getString2(R.string.resign)){onQuitAction()}
+    builder.setContent(AppStrings.getString(R.string.resign_game),null,subMessage,AppStrings.getString(R.string.cancel),AppStrings.getString(R.string.resign)){onQuitAction()}
     builder.setTitleColor(Color.parseColor("#ffffff"))
     if (checkboxAction != null) {
         builder.showCheckbox()
@@ -356,7 +356,7 @@ fun showResignConfirm(context: Context, subMessage: String, onQuitAction: () -> 
 
 fun showDeleteConfirm(context: Context,deleteAction: () -> Unit) {
     val builder = DialogBuilder(context)
-    builder.setContent(AppStrings.getString2(R.string.delete_game),null,AppStrings.getString2(R.string.log_out_are_you_sure),AppStrings.getString2(R.string.cancel),AppStrings.getString2(R.string.delete)){deleteAction()}
+    builder.setContent(AppStrings.getString(R.string.delete_game),null,AppStrings.getString(R.string.log_out_are_you_sure),AppStrings.getString(R.string.cancel),AppStrings.getString(R.string.delete)){deleteAction()}
     builder.setTitleColor(Color.parseColor("#ff1919"))
     builder.setDestructive()
     builder.show()
@@ -372,7 +372,7 @@ fun showHowToPlay(context: Context) {
         view.findViewById<ImageView>(R.id.img_howtoplay_close).setOnClickListener {
             dialog1.dismiss()
         }
-        txtHowToPlay.text = AppStrings.getString2(R.string.how_to_play_checkers)
+        txtHowToPlay.text = AppStrings.getString(R.string.how_to_play_checkers)
     } catch (e: Exception) {
     }
     // The dialog is shown even if filling the layout failed, because showDialog is outside the
@@ -408,20 +408,20 @@ fun createSettingsAction(context: Context, showAnimation: Boolean = false, showM
             view.findViewById<ImageView>(R.id.img_chat_close).setOnClickListener { dialog.dismiss() }
             val rvSettings = view.findViewById<RecyclerView>(R.id.rv_settings)
             val settingsList = mutableListOf<SettingItem>()
-            settingsList.add(SettingItem(AppStrings.getString2(R.string.sound), R.drawable.ic_sound_on, "settings_soundOn"))
-            if (showAnimation) settingsList.add(SettingItem(AppStrings.getString2(R.string.piece_animation), R.drawable.ic_animation, "settings_animationOn"))
-            if (showMoveHelp) settingsList.add(SettingItem(AppStrings.getString2(R.string.show_move_help), R.drawable.ic_help, "settings_showMoveHelpOn"))
-            if (showLastMove) settingsList.add(SettingItem(AppStrings.getString2(R.string.show_last_move), R.drawable.ic_showlastmove, "settings_showLastMoveOn"))
-            if (showTurnBoard) settingsList.add(SettingItem(AppStrings.getString2(R.string.turn_after_move), R.drawable.ic_rotate, "settings_turnBoardOn"))
+            settingsList.add(SettingItem(AppStrings.getString(R.string.sound), R.drawable.ic_sound_on, "settings_soundOn"))
+            if (showAnimation) settingsList.add(SettingItem(AppStrings.getString(R.string.piece_animation), R.drawable.ic_animation, "settings_animationOn"))
+            if (showMoveHelp) settingsList.add(SettingItem(AppStrings.getString(R.string.show_move_help), R.drawable.ic_help, "settings_showMoveHelpOn"))
+            if (showLastMove) settingsList.add(SettingItem(AppStrings.getString(R.string.show_last_move), R.drawable.ic_showlastmove, "settings_showLastMoveOn"))
+            if (showTurnBoard) settingsList.add(SettingItem(AppStrings.getString(R.string.turn_after_move), R.drawable.ic_rotate, "settings_turnBoardOn"))
             // The move confirmation and auto-queen settings are added only for the "Chess" start
             // id, whatever flags the caller passed.
             if ((context).getAppStartId() == "Chess") {
-                settingsList.add(SettingItem(AppStrings.getString2(R.string.confirm_each_move), R.drawable.ic_checked, "settings_confirmMoveOn"))
-                settingsList.add(SettingItem(AppStrings.getString2(R.string.auto_promote_queen), R.drawable.ic_black_queen_retro2, "settings_autoQueenOn"))
+                settingsList.add(SettingItem(AppStrings.getString(R.string.confirm_each_move), R.drawable.ic_checked, "settings_confirmMoveOn"))
+                settingsList.add(SettingItem(AppStrings.getString(R.string.auto_promote_queen), R.drawable.ic_black_queen_retro2, "settings_autoQueenOn"))
             }
-            if (showChat) settingsList.add(SettingItem(AppStrings.getString2(R.string.allow_chat), R.drawable.ic_chat2, "settings_chatOn"))
+            if (showChat) settingsList.add(SettingItem(AppStrings.getString(R.string.allow_chat), R.drawable.ic_chat2, "settings_chatOn"))
             if (showDifficulty) {
-                settingsList.add(DifficultyItem(AppStrings.getString2(R.string.difficulty), "difficulty", R.drawable.ic_difficulty, context.createIncreaseDifficultyAction(), context.createDecreaseDifficultyAction()))
+                settingsList.add(DifficultyItem(AppStrings.getString(R.string.difficulty), "difficulty", R.drawable.ic_difficulty, context.createIncreaseDifficultyAction(), context.createDecreaseDifficultyAction()))
             }
             // Safe call: if the layout has no list view, the dialog still opens with just its
             // close button.
@@ -446,7 +446,7 @@ fun createChatDialog(activity: Activity, opponent: UserEntry): () -> Unit {
             val edtChatMessage = view.findViewById<EditText>(R.id.edt_chat)
             val btnChatMessage = view.findViewById<TextView>(R.id.btn_chat_send)
             (activity as ActivityGameNew).setChatWindow(view.findViewById<View>(R.id.txt_chat_window) as TextView)
-            view.findViewById<TextView>(R.id.txt_chat_title).text = AppStrings.getString2(R.string.chat_with) + " " + opponent.name
+            view.findViewById<TextView>(R.id.txt_chat_title).text = AppStrings.getString(R.string.chat_with) + " " + opponent.name
             (activity as ActivityGameNew).getChatWindow()!!.movementMethod = ScrollingMovementMethod()
             val imgClose = view.findViewById<ImageView>(R.id.img_chat_close)
             btnChatMessage.setOnClickListener {
@@ -476,10 +476,10 @@ fun createChatDialog(activity: Activity, opponent: UserEntry): () -> Unit {
                             (activity as ActivityGameNew).addChatMessage(getSavedUsername(),message)
                         }
                     } else {
-                        (activity as ActivityGameNew).addChatMessage("",AppStrings.getString2(R.string.message_too_long))
+                        (activity as ActivityGameNew).addChatMessage("",AppStrings.getString(R.string.message_too_long))
                     }
                 } else {
-                    (activity as ActivityGameNew).addChatMessage("",AppStrings.getString2(R.string.game_is_over))
+                    (activity as ActivityGameNew).addChatMessage("",AppStrings.getString(R.string.game_is_over))
 
                 }
                 (activity as ActivityGameNew).getChatWindow()!!.text = ""
@@ -513,21 +513,21 @@ fun createChatDialog(activity: Activity, opponent: UserEntry): () -> Unit {
 fun resultText(gameResult: String): String {
     // Any result other than "enum-win" or "enum-lose", including an unknown value, is shown as a
     // draw.
-    return if (gameResult == "enum-win") AppStrings.getString2(R.string.you_won) else if (gameResult == "enum-lose") AppStrings.getString2(R.string.you_lost) else AppStrings.getString2(R.string.draw)
+    return if (gameResult == "enum-win") AppStrings.getString(R.string.you_won) else if (gameResult == "enum-lose") AppStrings.getString(R.string.you_lost) else AppStrings.getString(R.string.draw)
 }
 
 fun Winner.winnerText(): String {
     // Every Winner value other than PLAYER1 and PLAYER2 gets the no-winner text.
     return when (this) {
-        Winner.PLAYER1 -> AppStrings.getString2(R.string.white_won)
-        Winner.PLAYER2 -> AppStrings.getString2(R.string.black_won)
-        else -> AppStrings.getString2(R.string.no_winner)
+        Winner.PLAYER1 -> AppStrings.getString(R.string.white_won)
+        Winner.PLAYER2 -> AppStrings.getString(R.string.black_won)
+        else -> AppStrings.getString(R.string.no_winner)
     }
 }
 
 fun chatToggleLabel(chatVisible: Boolean): String {
     // Visible chat gives the unignore label; hidden chat gives the ignore label.
-    return AppStrings.getString2(if (chatVisible) R.string.dialog_chat_unignore else R.string.ignore) + " chat"
+    return AppStrings.getString(if (chatVisible) R.string.dialog_chat_unignore else R.string.ignore) + " chat"
 }
 
 // Each promoted piece is reported by a colour-specific character code.

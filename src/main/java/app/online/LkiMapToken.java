@@ -2,12 +2,12 @@ package app.online;
 
 import java.util.HashMap;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the uid-to-string map from JSON.
  */
-public final class LkiMapToken extends a_2<HashMap<String, String>> {
+public final class LkiMapToken extends TypeToken<HashMap<String, String>> {
     LkiMapToken() {
         super();
     }

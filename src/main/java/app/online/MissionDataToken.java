@@ -2,12 +2,12 @@ package app.online;
 
 import java.util.HashMap;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the map of unsynced mission paths.
  */
-public final class MissionDataToken extends a_2<HashMap<String, Object>> {
+public final class MissionDataToken extends TypeToken<HashMap<String, Object>> {
     MissionDataToken() {
         super();
     }

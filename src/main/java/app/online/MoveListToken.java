@@ -4,12 +4,12 @@ import com.dalnevik.henrik.boardgames.Helpclasses.Move;
 
 import java.util.ArrayList;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse a stored move list from JSON.
  */
-public final class MoveListToken extends a_2<ArrayList<Move>> {
+public final class MoveListToken extends TypeToken<ArrayList<Move>> {
     MoveListToken() {
         super();
     }

@@ -15,9 +15,9 @@ import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.AppStrings
 import com.dalnevik.henrik.boardgames.Helpclasses.RankedPlayer
 import com.dalnevik.henrik.boardgames.account.UsernameNode
-import com.dalnevik.henrik.boardgames.fbUid
+import com.dalnevik.henrik.boardgames.getCurrentUserId
 import com.dalnevik.henrik.boardgames.getSavedUsername
-import com.dalnevik.henrik.boardgames.observeValue
+import com.dalnevik.henrik.boardgames.listenForData
 import com.dalnevik.henrik.chess.R
 import java.util.Locale
 
@@ -37,7 +37,7 @@ class OnlineDataRepository {
     var localRankings: ArrayList<RankedPlayer>? = null
 
     fun getPollsRef(): DatabaseReference {
-        return rootRef.child("polls").child(ActivityBaseNew.pref.getLatestPollId())
+        return rootRef.child("polls").child(ActivityBaseNew.prefs.getLatestPollId())
     }
     fun getRankingsRef(): DatabaseReference {
         // Checkers keeps its rankings in its own database, and every other app id shares
@@ -61,7 +61,7 @@ class OnlineDataRepository {
         var emailVerified = false
 
         FirebaseAuth.getInstance().currentUser?.let { user ->
-            emailVerified = user.R()
+            emailVerified = user.isAnonymous
         }
 
         return emailVerified
@@ -73,7 +73,7 @@ class OnlineDataRepository {
     fun registerUsername() {
         // The flag is stored before the write is sent and is never cleared, even if the write does
         // not arrive.
-        ActivityBaseNew.pref.putBoolean("hasRegisteredUsername", true)
+        ActivityBaseNew.prefs.putBoolean("hasRegisteredUsername", true)
 
         // This throws when no one is signed in, so call it only after sign-in.
         FirebaseAuth.getInstance().currentUser!!.let { user ->
@@ -88,7 +88,7 @@ class OnlineDataRepository {
     fun initUserEntry() {
         FirebaseAuth.getInstance().currentUser!!.let { user ->
             val id = user.uid
-            getUsersRef().child(id).setValue(ActivityBaseNew.pref.getUserEntry())
+            getUsersRef().child(id).setValue(ActivityBaseNew.prefs.createAccount())
 
             registerUsername()
         }
@@ -113,7 +113,7 @@ class OnlineDataRepository {
             .child("GLOBAL")
             .orderByChild("points")
             .limitToLast(25)
-            .c(object : ValueEventListener {
+            .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     rankedPlayers = collectPlayers(dataSnapshot)
                     globalRankings = rankedPlayers
@@ -121,7 +121,7 @@ class OnlineDataRepository {
                         onDownloadedList(rankedPlayers)
                         // The last entry is the lowest of the top 25 after collectPlayers reverses
                         // the order. An empty result leaves the global minimum unchanged.
-                        ActivityBaseNew.pref.setGlobalMinPoints(rankedPlayers.last().points)
+                        ActivityBaseNew.prefs.setRankingsThresholdGlobal(rankedPlayers.last().points)
                     }
                 }
 
@@ -132,11 +132,11 @@ class OnlineDataRepository {
     }
 
     fun fetchLocalRankings(onDownloadedList: (ArrayList<RankedPlayer>) -> Unit) {
-        val country = ActivityBaseNew.pref.getCountry()
+        val country = ActivityBaseNew.prefs.getMyCountry()
         var rankedPlayers: ArrayList<RankedPlayer> = arrayListOf()
         getRankingsListRef()
             .child(country).orderByChild("points").limitToLast(25)
-            .c(object : ValueEventListener {
+            .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     rankedPlayers = collectPlayers(dataSnapshot)
 
@@ -145,16 +145,16 @@ class OnlineDataRepository {
                         onDownloadedList(rankedPlayers)
                         // fewer than a full list means any score above the minimum gets a place
                         if (rankedPlayers.size < 25) {
-                            ActivityBaseNew.pref.setLocalMinPoints(2000)
+                            ActivityBaseNew.prefs.setRankingsThresholdIso(2000)
                         } else {
-                            ActivityBaseNew.pref.setLocalMinPoints(rankedPlayers.last().points)
+                            ActivityBaseNew.prefs.setRankingsThresholdIso(rankedPlayers.last().points)
                         }
                     } else {
-                        ActivityBaseNew.pref.setLocalMinPoints(2000)
+                        ActivityBaseNew.prefs.setRankingsThresholdIso(2000)
                         // With no players for this country, one placeholder row showing the 2000
                         // minimum is handed to the caller instead of an empty list.
                         val prompt = arrayListOf(
-                            RankedPlayer("Minimum points", 2000, ActivityBaseNew.pref.getCountry())
+                            RankedPlayer("Minimum points", 2000, ActivityBaseNew.prefs.getMyCountry())
                         )
                         localRankings = prompt
                         onDownloadedList(prompt)
@@ -168,10 +168,10 @@ class OnlineDataRepository {
     }
     fun buildUpdateMap(version: Int?): HashMap<String, Any?>? {
         val map = hashMapOf<String, Any?>()
-        val gamesPlayedTotal = ActivityBaseNew.pref.getInt("totalGamesPlayed")
+        val gamesPlayedTotal = ActivityBaseNew.prefs.getInt("totalGamesPlayed")
 
         // Players under 950 points send nothing, and their pending updates stay queued.
-        if (ActivityBaseNew.pref.getPoints() < 950) return null
+        if (ActivityBaseNew.prefs.getOnlinePoints() < 950) return null
 
         // Uploads happen only on every seventh game after the eighth, for example at 14, 21 and 28
         // games, and only for signed-in users whose email is not verified.
@@ -180,25 +180,25 @@ class OnlineDataRepository {
 
         if (shouldUpdateUserInfo) {
             version?.let {
-                map["usersNew/$fbUid/installedVersion"] = it.toString()
+                map["usersNew/${getCurrentUserId()}/installedVersion"] = it.toString()
             }
-            map["usersNew/$fbUid/games/$appStartId"] =
-                ActivityBaseNew.pref.getGamesData()
+            map["usersNew/${getCurrentUserId()}/games/$appStartId"] =
+                ActivityBaseNew.prefs.getGameStats()
 
             // The pending updates are cleared as soon as they are copied into the map, before
             // updateChildren reports success, so a failed write loses them.
-            map.putAll(ActivityBaseNew.pref.getPendingUpdates())
-            ActivityBaseNew.pref.clearPendingUpdates()
+            map.putAll(ActivityBaseNew.prefs.getUnsyncedMissionData())
+            ActivityBaseNew.prefs.clearUnsyncedMissionData()
         }
         return if (map.size > 0) map else null
     }
 
     fun setPoints(points: Int) {
-        ActivityBaseNew.pref.setPoints(points)
+        ActivityBaseNew.prefs.setOnlinePoints(points)
         // Only scores above 2000 are written to the rankings node, while the local preference
         // always takes the new value.
         if(points > 2000) {
-            val index = fbUid
+            val index = getCurrentUserId()
             getRankingsRef()
                 .child("users")
                 .child(index)
@@ -209,12 +209,12 @@ class OnlineDataRepository {
     fun observePoints(actionAfter: (DataSnapshot) -> Unit) {
         val pointsRef = getRankingsRef()
             .child("users")
-            .child(fbUid)
+            .child(getCurrentUserId())
             .child("points")
-        pointsRef.observeValue(actionAfter)
+        pointsRef.listenForData(actionAfter)
     }
     fun subtractPoints(points: Int) {
-        val setPoints = ActivityBaseNew.pref.getPoints()
+        val setPoints = ActivityBaseNew.prefs.getOnlinePoints()
         // The result is not clamped, so it can drop below zero.
         setPoints(setPoints - points)
     }
@@ -233,7 +233,7 @@ class OnlineDataRepository {
         // clock. For example, if the server says 1,000,500 and elapsed is 500, the offset is
         // 1,000,000.
         timeSync["serverTimeMinusElapsed"] = payload["millis"]!! - timeAA
-        ActivityBaseNew.pref.saveServerTime(timeSync)
+        ActivityBaseNew.prefs.saveSyncMap(timeSync)
         // The callback runs only after the offset has been saved.
         callback?.invoke()
     }

@@ -2,9 +2,9 @@ package app.online;
 
 import android.os.Handler;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -19,17 +19,17 @@ import com.dalnevik.henrik.boardgames.Helpclasses.NewOnlineGame;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineMove;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import core.Unit;
+import kotlin.Unit;
 
-import dbcore.ChildEventListener;
-import dbcore.DatabaseError;
-import dbcore.ServerValue;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ServerValue;
 
 public final class OnlineMatchmaker {
    private FirebaseDatabase classicHighDb;
@@ -239,7 +239,7 @@ public final class OnlineMatchmaker {
          info = (OnlineGameInfo)null;
       }
 
-      boolean blitzMove = StringsKt.startsWith$default(info.getModeString(), "b", false, 2, (Object)null);
+      boolean blitzMove = StringsKt.startsWith(info.getModeString(), "b", false);
       OnlineGameInfo current = this.gameInfo;
       OnlineGameInfo checkedInfo = current;
       if(current == null) {

@@ -4,12 +4,12 @@ import com.dalnevik.henrik.boardgames.Helpclasses.SavedGame;
 
 import java.util.List;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the saved-game lists from JSON.
  */
-public final class SavedGameListToken extends a_2<List<? extends SavedGame>> {
+public final class SavedGameListToken extends TypeToken<List<? extends SavedGame>> {
     SavedGameListToken() {
         super();
     }

@@ -4,12 +4,12 @@ import app.game.SpamInfo;
 
 import java.util.HashMap;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the spam map from JSON.
  */
-public final class SpamMapToken extends a_2<HashMap<String, SpamInfo>> {
+public final class SpamMapToken extends TypeToken<HashMap<String, SpamInfo>> {
     SpamMapToken() {
         super();
     }

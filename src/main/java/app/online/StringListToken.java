@@ -2,12 +2,12 @@ package app.online;
 
 import java.util.ArrayList;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse stored string lists from JSON.
  */
-public final class StringListToken extends a_2<ArrayList<String>> {
+public final class StringListToken extends TypeToken<ArrayList<String>> {
     StringListToken() {
         super();
     }

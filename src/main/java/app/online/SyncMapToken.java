@@ -2,12 +2,12 @@ package app.online;
 
 import java.util.HashMap;
 
-import v6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the time sync map from JSON.
  */
-public final class SyncMapToken extends a_2<HashMap<String, Long>> {
+public final class SyncMapToken extends TypeToken<HashMap<String, Long>> {
     SyncMapToken() {
         super();
     }

@@ -9,7 +9,7 @@ import app.game.GameState;
 import app.game.Mission;
 import app.game.SpamInfo;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -33,13 +33,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o6.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import r7.u_2;
+import kotlin.Unit;
 
-import s7.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wraps the default SharedPreferences for this game: settings, profile, mission progress and
@@ -48,10 +48,10 @@ import s7.k_2;
  */
 public final class UserPrefs {
     public final int getWinMultiplier(String gameResult) {
-        i_2.e(gameResult, "gameResult");
+        Intrinsics.checkNotNullParameter(gameResult, "gameResult");
         // Double points apply only to a win, and only while the "doublePoints" flag is still set;
         // recordOnlineGameResult clears it after a game.
-        return (i_2.a(gameResult, "enum-win") && getBoolean("doublePoints")) ? 2 : 1;
+        return (Intrinsics.areEqual(gameResult, "enum-win") && getBoolean("doublePoints")) ? 2 : 1;
     }
 
     private String gameName = "Chess";
@@ -59,17 +59,17 @@ public final class UserPrefs {
     private SharedPreferences prefs;
 
     public void putObject(String key, Object item) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         // Objects are stored as a JSON string under the key and read back with the matching token
         // class.
-        String json = new e_2().p(item);
+        String json = new Gson().toJson(item);
         prefs.edit().putString(key, json).apply();
     }
 
     public String getDoublePointsBonus(String gameResult, int exp) {
-        i_2.e(gameResult, "gameResult");
-        return i_2.a(gameResult, "enum-win") && getBoolean("doublePoints")
+        Intrinsics.checkNotNullParameter(gameResult, "gameResult");
+        return Intrinsics.areEqual(gameResult, "enum-win") && getBoolean("doublePoints")
             ? AppStrings.getString$default(AppStrings.INSTANCE, R.string.double_points_bonus, null, 2, null) + " +" + exp + " EXP" : null;
     }
 
@@ -78,11 +78,11 @@ public final class UserPrefs {
      * local values on restore.
      */
     private final void putNullableInt(String key, Integer value) {
-        u_2 unitObject;
+        Unit unitObject;
         if (value != null) {
             int intValue = value.intValue();
             putInt(key, intValue);
-            unitObject = u_2.a;
+            unitObject = Unit.INSTANCE;
         } else {
             unitObject = null;
         }
@@ -101,7 +101,7 @@ public final class UserPrefs {
             boolean isComplete = false;
             if (!completedList.isEmpty()) {
                 for (Map.Entry<String, String> entry : completedList.entrySet()) {
-                    if (i_2.a(entry.getValue(), mission.getTitle())) {
+                    if (Intrinsics.areEqual(entry.getValue(), mission.getTitle())) {
                         isComplete = true;
                         break;
                     }
@@ -116,8 +116,8 @@ public final class UserPrefs {
 
     {
         // Runs before any constructor body, so prefs and gameName are ready for every method.
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.companion.getInstance());
-        i_2.d(prefs, "getDefaultSharedPreferences(App.instance)");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.Companion.getInstance());
+        Intrinsics.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(App.instance)");
         this.prefs = prefs;
         gameName = AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, null, 2, null);
         // Each new instance resets the challenge cooldowns to an empty map, so they last only as
@@ -126,22 +126,22 @@ public final class UserPrefs {
     }
 
     public void putBoolean(String key, boolean value) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
     public ArrayList<Move> getFriendGames(String friendName) {
-        i_2.e(friendName, "friendName");
+        Intrinsics.checkNotNullParameter(friendName, "friendName");
         // The "friendGame5" prefix must match saveFriendGames, or the stored moves are not found.
         ArrayList<Move> moveList = getMoveList("friendGame5" + friendName);
         return moveList != null ? moveList : new ArrayList<>();
     }
 
     public void saveChallengeMap(HashMap<String, Long> challengeMap) {
-        i_2.e(challengeMap, "map");
-        String hashMapJson = new e_2().p(challengeMap);
+        Intrinsics.checkNotNullParameter(challengeMap, "map");
+        String hashMapJson = new Gson().toJson(challengeMap);
         prefs.edit().putString("challenge-map", hashMapJson).apply();
     }
 
@@ -206,7 +206,7 @@ public final class UserPrefs {
     }
 
     public void putInt(String key, int value) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.apply();
@@ -217,13 +217,13 @@ public final class UserPrefs {
     }
 
     public void saveLkiMap(HashMap<String, String> lkiMap) {
-        i_2.e(lkiMap, "map");
-        String hashMapJson = new e_2().p(lkiMap);
+        Intrinsics.checkNotNullParameter(lkiMap, "map");
+        String hashMapJson = new Gson().toJson(lkiMap);
         prefs.edit().putString("lki-map", hashMapJson).apply();
     }
 
     public int getInt(String key) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return prefs.getInt(key,0);
     }
 
@@ -232,13 +232,13 @@ public final class UserPrefs {
     }
 
     public String getLkiForUid(String uid) {
-        i_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         HashMap<String, String> lkiMap = getLkiMap();
         return lkiMap.get(uid);
     }
 
     public void putLong(String key, long value) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key, value);
@@ -249,14 +249,14 @@ public final class UserPrefs {
         // A missing entry defaults to "{}", which parses as an empty map. The same holds for the
         // other map getters.
         String jsonString = prefs.getString("lki-map", new JSONObject().toString());
-        Type listType = new LkiMapToken().e();
-        Object hashMap = new e_2().h(jsonString, listType);
-        i_2.d(hashMap, "Gson().fromJson(jsonString, listType)");
+        Type listType = new LkiMapToken().getType();
+        Object hashMap = new Gson().fromJson(jsonString, listType);
+        Intrinsics.checkNotNullExpressionValue(hashMap, "Gson().fromJson(jsonString, listType)");
         return (HashMap)hashMap;
     }
 
     public void setMyCountry(String country) {
-        i_2.e(country, "country");
+        Intrinsics.checkNotNullParameter(country, "country");
         putString2("myCountry", country);
     }
 
@@ -264,7 +264,7 @@ public final class UserPrefs {
         String lastUpdateString = getString("lastStatusUpdate");
         // An empty value means no update has been recorded yet, which reads as 0. Any other
         // non-numeric value throws NumberFormatException.
-        return i_2.a(lastUpdateString, "") ? 0L : Long.parseLong(lastUpdateString);
+        return Intrinsics.areEqual(lastUpdateString, "") ? 0L : Long.parseLong(lastUpdateString);
     }
 
     public void setOnlinePoints(int onlinePoints) {
@@ -276,19 +276,19 @@ public final class UserPrefs {
     }
 
     public void setMyName(String myName) {
-        i_2.e(myName, "name");
+        Intrinsics.checkNotNullParameter(myName, "name");
         putString2("myNameNew", myName);
     }
 
     public ActivePlayerNew createActivePlayer(String gamePoints) {
-        i_2.e(gamePoints, "points");
+        Intrinsics.checkNotNullParameter(gamePoints, "points");
         String name = getString("myNameNew");
 
         // Requires a signed-in user; i_2.b fails when there is none.
-        FirebaseUser firebaseUser = h4.a_2.a(i6.a_2.a).e();
-        i_2.b(firebaseUser);
+        FirebaseUser firebaseUser = com.google.firebase.auth.ktx.AuthKt.getAuth(com.google.firebase.ktx.Firebase.INSTANCE).getCurrentUser();
+        Intrinsics.checkNotNull(firebaseUser);
 
-        String uid = firebaseUser.Q();
+        String uid = firebaseUser.getUid();
         String avatar = getString("myAvatar");
         String country = getString("myCountry");
         String colorString = getMyColorOrNull();
@@ -346,8 +346,8 @@ public final class UserPrefs {
     }
 
     public void saveSyncMap(HashMap<String, Long> syncMap) {
-        i_2.e(syncMap, "map");
-        String hashMapJson = new e_2().p(syncMap);
+        Intrinsics.checkNotNullParameter(syncMap, "map");
+        String hashMapJson = new Gson().toJson(syncMap);
         prefs.edit().putString("sync-map", hashMapJson).apply();
     }
 
@@ -356,8 +356,8 @@ public final class UserPrefs {
     }
 
     public void saveSpamMap(HashMap<String, SpamInfo> spamMap) {
-        i_2.e(spamMap, "map");
-        String hashMapJson = new e_2().p(spamMap);
+        Intrinsics.checkNotNullParameter(spamMap, "map");
+        String hashMapJson = new Gson().toJson(spamMap);
         prefs.edit().putString("spam-map", hashMapJson).apply();
     }
 
@@ -366,8 +366,8 @@ public final class UserPrefs {
     }
 
     public void putString2(String key, String value) {
-        i_2.e(key, "key");
-        i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
@@ -388,12 +388,12 @@ public final class UserPrefs {
     public String getMyColorOrNull() {
         String myColorString = getString("myColor");
         // An empty stored colour is reported as null rather than "".
-        return i_2.a(myColorString, "") ? null : myColorString;
+        return Intrinsics.areEqual(myColorString, "") ? null : myColorString;
     }
 
     public void putLkiEntry(String uid, String lkiEntry) {
-        i_2.e(uid, "uid");
-        i_2.e(lkiEntry, "playerInfo");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(lkiEntry, "playerInfo");
 
         HashMap<String, String> lkiMap = getLkiMap();
         lkiMap.put(uid, lkiEntry);
@@ -405,7 +405,7 @@ public final class UserPrefs {
     }
 
     public void addCountry(String country) {
-        i_2.e(country, "country");
+        Intrinsics.checkNotNullParameter(country, "country");
 
         // Records the country in the local de-duplicated list and also queues it for mission sync.
         // This needs a signed-in user.
@@ -414,14 +414,14 @@ public final class UserPrefs {
     }
 
     public void addLatestGame(SavedGame game) {
-        i_2.e(game, "game");
+        Intrinsics.checkNotNullParameter(game, "game");
 
         List<SavedGame> latestGamesList = getSavedGames("latest-games-dec21");
-        u_2 unitObject = null;
+        Unit unitObject = null;
         if (latestGamesList != null) {
             // Copies the list, puts the new game at the front and keeps at most 20 entries. Adding
             // to a list of 20 drops the oldest at index 20.
-            List<SavedGame> newList = k_2.G((Collection) latestGamesList);
+            List<SavedGame> newList = CollectionsKt.toMutableList((Collection) latestGamesList);
             newList.add(0, game);
 
             if (newList.size() > 20) {
@@ -429,17 +429,17 @@ public final class UserPrefs {
             }
 
             putObject("latest-games-dec21", newList);
-            unitObject = u_2.a;
+            unitObject = Unit.INSTANCE;
         }
         if (unitObject == null) {
             // With no stored list (or Checkers, where getSavedGames always returns null) it starts
             // a one-element list.
-            putObject("latest-games-dec21", k_2.b(game));
+            putObject("latest-games-dec21", CollectionsKt.listOf(game));
         }
     }
 
     public HashMap<String, Object> buildRankingUpdates(String myUid) {
-        i_2.e(myUid, "myUid");
+        Intrinsics.checkNotNullParameter(myUid, "myUid");
 
         HashMap<String, Object> rankingUpdates = new HashMap<>();
         RankedPlayer rankedPlayer = new RankedPlayer(getMyName(), getOnlinePoints(), getMyCountry());
@@ -459,42 +459,42 @@ public final class UserPrefs {
     }
 
     public void addSavedGame(SavedGame game) {
-        i_2.e(game, "game");
+        Intrinsics.checkNotNullParameter(game, "game");
 
         List<SavedGame> gamesList = getSavedGames("saved-games-dec21");
 
-        u_2 unitObject = null;
+        Unit unitObject = null;
         if (gamesList != null) {
-            List<SavedGame> newList = k_2.G((Collection) gamesList);
+            List<SavedGame> newList = CollectionsKt.toMutableList((Collection) gamesList);
             newList.add(0, game);
 
             // Unlike the latest-games list, saved games are never trimmed.
             putObject("saved-games-dec21", newList);
-            unitObject = u_2.a;
+            unitObject = Unit.INSTANCE;
         }
         if (unitObject == null) {
-            putObject("saved-games-dec21", k_2.b(game));
+            putObject("saved-games-dec21", CollectionsKt.listOf(game));
         }
     }
 
     public void addToList(String key, String item) {
-        i_2.e(key, "key");
-        i_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         ArrayList<String> list = getStringList(key);
 
-        u_2 unitObject = null;
+        Unit unitObject = null;
         if (list != null) {
             // Duplicates are skipped without rewriting the list.
             if (!list.contains(item)) {
                 list.add(item);
                 putObject(key, list);
             }
-            unitObject = u_2.a;
+            unitObject = Unit.INSTANCE;
         }
 
         if (unitObject == null) {
-            putObject(key, k_2.b(item));
+            putObject(key, CollectionsKt.listOf(item));
         }
     }
 
@@ -506,18 +506,18 @@ public final class UserPrefs {
     }
 
     public void saveMissionCompleted(String missionName) {
-        i_2.e(missionName, "missionName");
+        Intrinsics.checkNotNullParameter(missionName, "missionName");
 
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().e();
-        i_2.b(firebaseUser);
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        Intrinsics.checkNotNull(firebaseUser);
 
-        String uid = firebaseUser.Q();
-        i_2.d(uid, "getInstance().currentUser!!.uid");
+        String uid = firebaseUser.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "getInstance().currentUser!!.uid");
         HashMap<String, Object> currentMap = getUnsyncedMissionData();
         // Pending writes are kept as a map from database path to value. A repeated path overwrites
         // its earlier entry until clearUnsyncedMissionData runs.
         currentMap.put("usersNew/" + uid + "/missions/completedList/" + missionName, missionName);
-        String unsyncedDataHashMapJson = new e_2().p(currentMap);
+        String unsyncedDataHashMapJson = new Gson().toJson(currentMap);
         prefs.edit().putString("unsynced-mission-data", unsyncedDataHashMapJson).apply();
     }
 
@@ -528,54 +528,54 @@ public final class UserPrefs {
     }
 
     public void saveCountryListIso(String countryIso) {
-        i_2.e(countryIso, "countryISO");
+        Intrinsics.checkNotNullParameter(countryIso, "countryISO");
 
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().e();
-        i_2.b(firebaseUser);
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        Intrinsics.checkNotNull(firebaseUser);
 
-        String uid = firebaseUser.Q();
-        i_2.d(uid, "getInstance().currentUser!!.uid");
+        String uid = firebaseUser.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "getInstance().currentUser!!.uid");
         HashMap<String, Object> currentMap = getUnsyncedMissionData();
         currentMap.put("usersNew/" + uid + "/missions/countryListISO/" + countryIso, countryIso);
-        String unsyncedDataHashMapJson = new e_2().p(currentMap);
+        String unsyncedDataHashMapJson = new Gson().toJson(currentMap);
         prefs.edit().putString("unsynced-mission-data", unsyncedDataHashMapJson).apply();
     }
 
     public List<SavedGame> getSavedGames(String key) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Checkers never has saved games, so every caller gets null there.
-        if (i_2.a(gameName, "Checkers")) {
+        if (Intrinsics.areEqual(gameName, "Checkers")) {
             return null;
         }
         String jsonString = prefs.getString(key, new JSONObject().toString());
         // "{}" is the missing-key default and means no list exists. Callers treat that null as
         // "start fresh".
-        if (i_2.a(jsonString, "{}")) {
+        if (Intrinsics.areEqual(jsonString, "{}")) {
             return null;
         }
-        Type listType = new SavedGameListToken().e();
-        return new e_2().h(jsonString, listType);
+        Type listType = new SavedGameListToken().getType();
+        return new Gson().fromJson(jsonString, listType);
     }
 
     public void saveMissionProgress(String prefName, int progressValue) {
-        i_2.e(prefName, "prefName");
+        Intrinsics.checkNotNullParameter(prefName, "prefName");
 
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().e();
-        i_2.b(firebaseUser);
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        Intrinsics.checkNotNull(firebaseUser);
 
-        String uid = firebaseUser.Q();
-        i_2.d(uid, "getInstance().currentUser!!.uid");
+        String uid = firebaseUser.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "getInstance().currentUser!!.uid");
         HashMap<String, Object> currentMap = getUnsyncedMissionData();
         currentMap.put("usersNew/" + uid + "/missions/" + prefName, progressValue);
-        String unsyncedDataHashMapJson = new e_2().p(currentMap);
+        String unsyncedDataHashMapJson = new Gson().toJson(currentMap);
         prefs.edit().putString("unsynced-mission-data", unsyncedDataHashMapJson).apply();
     }
 
     public HashMap<String, Long> getSyncMap() {
         String jsonString = prefs.getString("sync-map", new JSONObject().toString());
-        Type listType = new SyncMapToken().e();
-        Object hashMap = new e_2().h(jsonString, listType);
-        i_2.d(hashMap, "Gson().fromJson(jsonString, listType)");
+        Type listType = new SyncMapToken().getType();
+        Object hashMap = new Gson().fromJson(jsonString, listType);
+        Intrinsics.checkNotNullExpressionValue(hashMap, "Gson().fromJson(jsonString, listType)");
         return (HashMap)hashMap;
     }
 
@@ -584,7 +584,7 @@ public final class UserPrefs {
      * challenge.
      */
     public Integer checkChallengeCooldown(String username) {
-        i_2.e(username, "friend");
+        Intrinsics.checkNotNullParameter(username, "friend");
 
         long currentTime = System.currentTimeMillis();
         HashMap<String, Long> challengeMap = getChallengeMap();
@@ -611,14 +611,14 @@ public final class UserPrefs {
 
     public HashMap<String, SpamInfo> getSpamMap() {
         String jsonString = prefs.getString("spam-map", new JSONObject().toString());
-        Type listType = new SpamMapToken().e();
-        Object hashMap = new e_2().h(jsonString, listType);
-        i_2.d(hashMap, "Gson().fromJson(jsonString, listType)");
+        Type listType = new SpamMapToken().getType();
+        Object hashMap = new Gson().fromJson(jsonString, listType);
+        Intrinsics.checkNotNullExpressionValue(hashMap, "Gson().fromJson(jsonString, listType)");
         return (HashMap)hashMap;
     }
 
     public void updateAchievements(GameState state, int totalMoves, boolean isComputerBlack) {
-        i_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // Each achievement flag is set once and never cleared here.
         if (getInt("survivor") == 0 && state.getPromotionOptions().size() == 3) {
@@ -631,11 +631,11 @@ public final class UserPrefs {
             putInt("endgame", 1);
         }
 
-        if (i_2.a(state.getPlayerName(), AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, null, 2, null)) && getInt("against_all_odds") == 0) {
+        if (Intrinsics.areEqual(state.getPlayerName(), AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, null, 2, null)) && getInt("against_all_odds") == 0) {
             int player1Pieces = 0;
             int player2Pieces = 0;
             for (Character piece : state.getPromotionOptions()) {
-                i_2.d(piece, "piece");
+                Intrinsics.checkNotNullExpressionValue(piece, "piece");
                 if (state.isWhitePiece(piece)) {
                     player1Pieces++;
                 } else {
@@ -653,9 +653,9 @@ public final class UserPrefs {
     }
 
     public String getString(String key) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String value = prefs.getString(key, "");
-        i_2.b(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -672,7 +672,7 @@ public final class UserPrefs {
     }
 
     public void restoreAccount(DalnevikAccountNew account) {
-        i_2.e(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
 
         putString2("myNameNew", account.getUsername());
         putString2("myCountry", account.getCountryISO());
@@ -712,7 +712,7 @@ public final class UserPrefs {
         Map<String, GameStats> games = account.getGames();
         if (games != null) {
             for (Map.Entry<String, GameStats> entry : games.entrySet()) {
-                if (i_2.a(entry.getKey(), gameName)) {
+                if (Intrinsics.areEqual(entry.getKey(), gameName)) {
                     // Only the stats for this game's name are restored. A non-numeric count throws
                     // NumberFormatException.
                     putNullableInt("onlinePoints", Integer.parseInt(entry.getValue().getGamePoints()));
@@ -730,9 +730,9 @@ public final class UserPrefs {
 
     public HashMap<String, Object> getUnsyncedMissionData() {
         String jsonString = prefs.getString("unsynced-mission-data", new JSONObject().toString());
-        Type listType = new MissionDataToken().e();
-        Object hashMap = new e_2().h(jsonString, listType);
-        i_2.d(hashMap, "Gson().fromJson(jsonString, listType)");
+        Type listType = new MissionDataToken().getType();
+        Object hashMap = new Gson().fromJson(jsonString, listType);
+        Intrinsics.checkNotNullExpressionValue(hashMap, "Gson().fromJson(jsonString, listType)");
         return (HashMap)hashMap;
     }
 
@@ -753,7 +753,7 @@ public final class UserPrefs {
     public boolean isNewDay() {
         // The day counts as new whenever "lastGame" differs from today's key, including when it
         // has never been set.
-        return !i_2.a(getString("lastGame"), getTodayKey());
+        return !Intrinsics.areEqual(getString("lastGame"), getTodayKey());
     }
 
     public int getDailyBonus() {
@@ -764,7 +764,7 @@ public final class UserPrefs {
     }
 
     public void incrementInt(String key, int increment) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences.Editor editor = prefs.edit();
         // This is read then write, not atomic, so concurrent increments on the same key can be
         // lost.
@@ -774,16 +774,16 @@ public final class UserPrefs {
     }
 
     public boolean getBoolean(String key) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return prefs.getBoolean(key,false);
     }
 
     public boolean hasName() {
-        return !i_2.a(getString("myNameNew"), "");
+        return !Intrinsics.areEqual(getString("myNameNew"), "");
     }
 
     public boolean getBooleanDefaultTrue(String key) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return prefs.getBoolean(key,true);
     }
 
@@ -792,13 +792,13 @@ public final class UserPrefs {
     }
 
     public ArrayList<Move> getMoveList(String friendName) {
-        i_2.e(friendName, "friendName");
+        Intrinsics.checkNotNullParameter(friendName, "friendName");
         String jsonString = prefs.getString(friendName, new JSONObject().toString());
-        if (i_2.a(jsonString, "{}")) {
+        if (Intrinsics.areEqual(jsonString, "{}")) {
             return null;
         }
-        Type listType = new MoveListToken().e();
-        return new e_2().h(jsonString, listType);
+        Type listType = new MoveListToken().getType();
+        return new Gson().fromJson(jsonString, listType);
     }
 
     public boolean isRankingsListIso() {
@@ -806,17 +806,17 @@ public final class UserPrefs {
     }
 
     public ArrayList<String> getStringList(String key) {
-        i_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String jsonString = prefs.getString(key, new JSONObject().toString());
-        if (i_2.a(jsonString, "{}")) {
+        if (Intrinsics.areEqual(jsonString, "{}")) {
             return null;
         }
-        Type listType = new StringListToken().e();
-        return new e_2().h(jsonString, listType);
+        Type listType = new StringListToken().getType();
+        return new Gson().fromJson(jsonString, listType);
     }
 
     public boolean getSettingEnabled(String prefName) {
-        i_2.e(prefName, "prefName");
+        Intrinsics.checkNotNullParameter(prefName, "prefName");
         switch (prefName) {
             case "settings_autoQueenOn":
                 return getBoolean("settings_autoQueenOn");
@@ -841,9 +841,9 @@ public final class UserPrefs {
 
     public HashMap<String, Long> getChallengeMap() {
         String jsonString = prefs.getString("challenge-map", new JSONObject().toString());
-        Type listType = new ChallengeMapToken().e();
-        Object hashMap = new e_2().h(jsonString, listType);
-        i_2.d(hashMap, "Gson().fromJson(jsonString, listType)");
+        Type listType = new ChallengeMapToken().getType();
+        Object hashMap = new Gson().fromJson(jsonString, listType);
+        Intrinsics.checkNotNullExpressionValue(hashMap, "Gson().fromJson(jsonString, listType)");
         return (HashMap)hashMap;
     }
 
@@ -891,7 +891,7 @@ public final class UserPrefs {
         HashMap<String, String> claimedMissions = new HashMap<>();
         for (Mission mission : BoardGameUtilsKt.getAchievements(gameName)) {
             String prefValue = getString(mission.getTitle());
-            if (i_2.a(prefValue, "claimedReward")) {
+            if (Intrinsics.areEqual(prefValue, "claimedReward")) {
                 claimedMissions.put(mission.getTitle(), mission.getTitle());
             }
         }
@@ -899,9 +899,9 @@ public final class UserPrefs {
     }
 
     public void recordGameResult(String gameResult) {
-        i_2.e(gameResult, "gameResult");
+        Intrinsics.checkNotNullParameter(gameResult, "gameResult");
         incrementInt("totalGamesPlayed", 1);
-        if (i_2.a(gameResult, "enum-win")) {
+        if (Intrinsics.areEqual(gameResult, "enum-win")) {
             String difficulty = getDifficultyName();
             incrementInt(difficulty + "Win", 1);
         }
@@ -909,7 +909,7 @@ public final class UserPrefs {
         String lastGameTime = getString("lastGame");
 
         // The first game of a calendar day adds the level bonus once.
-        if (!i_2.a(lastGameTime, getTodayKey())) {
+        if (!Intrinsics.areEqual(lastGameTime, getTodayKey())) {
             expReward += getLevelBonus();
             incrementInt("dailyGameBonus", 1);
         }
@@ -922,16 +922,16 @@ public final class UserPrefs {
         List<String> countryList = getCountryList();
 
         for (String c : countryList) {
-            i_2.d(c, "country");
+            Intrinsics.checkNotNullExpressionValue(c, "country");
             // Dots are removed from the key while the original string is kept as the value.
-            String s = j8.e_2.j(c, ".", "", false, 4, null);
+            String s = kotlin.text.StringsKt.replace(c, ".", "", false);
             countryListIso.put(s, c);
         }
         return countryListIso;
     }
 
     public void claimMissionReward(Mission mission) {
-        i_2.e(mission, "mission");
+        Intrinsics.checkNotNullParameter(mission, "mission");
 
         putString2(mission.getTitle(), "claimedReward");
 
@@ -946,8 +946,8 @@ public final class UserPrefs {
     }
 
     public void recordOnlineGameResult(String gameResult, String opponentCountry, boolean isFriendGame, boolean isMyTurn) {
-        i_2.e(gameResult, "gameResult");
-        i_2.e(opponentCountry, "opponentCountry");
+        Intrinsics.checkNotNullParameter(gameResult, "gameResult");
+        Intrinsics.checkNotNullParameter(opponentCountry, "opponentCountry");
 
         // Clearing this first stops penalizeQuit from counting the same game again.
         setGameHasStarted(false);
@@ -958,7 +958,7 @@ public final class UserPrefs {
         incrementInt("statsGames", 1);
         incrementInt(isMyTurn ? "statsGameBlack" : "statsGameWhite", 1);
 
-        if (i_2.a(gameResult, "enum-win")) {
+        if (Intrinsics.areEqual(gameResult, "enum-win")) {
             incrementInt("myOnlineWins", 1);
             addCountry(opponentCountry);
             incrementInt(isMyTurn ? "statsWinBlack" : "statsWinWhite", 1);
@@ -968,7 +968,7 @@ public final class UserPrefs {
             if (streak > maxStreak) {
                 putInt("maxStreak", streak);
             }
-        } else if (i_2.a(gameResult, "enum-lose")) {
+        } else if (Intrinsics.areEqual(gameResult, "enum-lose")) {
             putInt("gameStreak", 0);
             incrementInt("myOnlineLosses", 1);
         } else {
@@ -978,7 +978,7 @@ public final class UserPrefs {
         int expReward = getExpForResult(gameResult);
         String lastGameTime = getString("lastGame");
 
-        if (!i_2.a(lastGameTime, getTodayKey())) {
+        if (!Intrinsics.areEqual(lastGameTime, getTodayKey())) {
             expReward += getLevelBonus();
             incrementInt("dailyGameBonus", 1);
             saveMissionProgress("dailyGameBonus", getInt("dailyGameBonus"));
@@ -1002,7 +1002,7 @@ public final class UserPrefs {
     }
 
     public void removeLkiEntry(String uid) {
-        i_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
 
         int friendListSize = getInt("friendListSize");
         // The count can go below zero. It is decremented even if the uid was not in the map.
@@ -1022,8 +1022,8 @@ public final class UserPrefs {
     }
 
     public void clearUnsyncedMissionData() {
-        String hashMapJson = new e_2().p(new HashMap<String, Object>());
-        i_2.d(hashMapJson, "Gson().toJson(HashMap<String, Any>())");
+        String hashMapJson = new Gson().toJson(new HashMap<String, Object>());
+        Intrinsics.checkNotNullExpressionValue(hashMapJson, "Gson().toJson(HashMap<String, Any>())");
         prefs.edit().putString("unsynced-mission-data", hashMapJson).apply();
     }
 
@@ -1033,16 +1033,16 @@ public final class UserPrefs {
 
     public boolean hasVotedPoll() {
         String latestPollId = getLatestPollId();
-        return i_2.a(getString("latestPollId" + latestPollId), "voted");
+        return Intrinsics.areEqual(getString("latestPollId" + latestPollId), "voted");
     }
 
     public int getExpForResult(String gameResult) {
-        i_2.e(gameResult, "gameResult");
+        Intrinsics.checkNotNullParameter(gameResult, "gameResult");
         int level = getLevel();
 
         // For example, at level 3 a win gives 39, a loss 24 and any other result 29.
-        return i_2.a(gameResult, "enum-win") ?
-            (level * level) + 30 : i_2.a(gameResult, "enum-lose") ?
+        return Intrinsics.areEqual(gameResult, "enum-win") ?
+            (level * level) + 30 : Intrinsics.areEqual(gameResult, "enum-lose") ?
             (level * level) + 15 : (level * level) + 20;
     }
 
@@ -1057,7 +1057,7 @@ public final class UserPrefs {
     }
 
     public void saveFriendGames(String friendName, ArrayList<Move> moveList) {
-        i_2.e(friendName, "friendName");
+        Intrinsics.checkNotNullParameter(friendName, "friendName");
 
         putObject("friendGame5" + friendName, moveList);
     }
@@ -1067,13 +1067,13 @@ public final class UserPrefs {
         Object any = null;
 
         for (Object element : getThemes()) {
-            if (i_2.a(((ColorTheme) element).getName(), themeName)) {
+            if (Intrinsics.areEqual(((ColorTheme) element).getName(), themeName)) {
                 any = element;
                 break;
             }
         }
         // Fails when "myTheme" names no theme in getThemes().
-        i_2.b(any);
+        Intrinsics.checkNotNull(any);
         return (ColorTheme) any;
     }
 

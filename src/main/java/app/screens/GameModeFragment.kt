@@ -67,7 +67,7 @@ class GameModeFragment : Fragment() {
         // --- Online button ---
         binding.llPlayOnlineNow.setOnClickListener {
             if (!isNetworkConnected(context as MenuActivity))
-                showToast(context as MenuActivity, AppStrings.getString2(R.string.no_internet))
+                showToast(context as MenuActivity, AppStrings.getString(R.string.no_internet))
             else {
                 // A non-null result is the seconds still left before another online attempt is
                 // allowed.
@@ -144,17 +144,17 @@ class GameModeFragment : Fragment() {
         )
         // The two Blitz entries are inserted around Tempo so the Chess order is Classic, Blitz
         // 5+3, Tempo, Blitz 3, which the level indexes elsewhere depend on.
-        if (AppStrings.getString2(R.string.app_start_id) == "Chess")
+        if (AppStrings.getString(R.string.app_start_id) == "Chess")
             modes.add(GameModeItem("Blitz", "5 min + 3 sec", R.drawable.ic_flash2))
 
         modes.add(
             GameModeItem(
                 "Tempo",
                 "20 sec/move",
-                if (AppStrings.getString2(R.string.app_start_id) == "Chess") R.drawable.ic_fast2 else R.drawable.ic_fast
+                if (AppStrings.getString(R.string.app_start_id) == "Chess") R.drawable.ic_fast2 else R.drawable.ic_fast
             )
         )
-        if (AppStrings.getString2(R.string.app_start_id) == "Chess")
+        if (AppStrings.getString(R.string.app_start_id) == "Chess")
             modes.add(GameModeItem("Blitz", "3 min", R.drawable.ic_flash2))
 
 
@@ -204,7 +204,7 @@ class GameModeFragment : Fragment() {
         binding.imgModeArrowLeft.isEnabled = level != 0
         binding.imgModeArrowLeft.alpha = if (level == 0) 0.3f else 1f
 
-        if (AppStrings.getString2(R.string.app_start_id) == "Chess") {
+        if (AppStrings.getString(R.string.app_start_id) == "Chess") {
             // Chess has four modes (indexes 0 to 3) and the other game two (0 to 1), matching
             // buildGameModes; the right arrow is dimmed and disabled on the last one.
             binding.imgModeArrowRight.isEnabled = level != 3
@@ -296,7 +296,7 @@ class GameModeFragment : Fragment() {
 
     // ----- Time control for the selected level -----
     private fun getTimeControl(): String {
-        val id = AppStrings.getString2(R.string.app_start_id) == "Chess"
+        val id = AppStrings.getString(R.string.app_start_id) == "Chess"
         return if (id) {
             // Indexes follow the order in buildGameModes. Times are in milliseconds: level 1 is
             // 300000 ms base plus 3000 ms per move, that is 5 min + 3 sec; level 2 is 20000 ms,
@@ -314,7 +314,7 @@ class GameModeFragment : Fragment() {
     }
 
     private fun getDbName() : String {
-        return if (AppStrings.getString2(R.string.app_start_id) == "Chess")
+        return if (AppStrings.getString(R.string.app_start_id) == "Chess")
             when (level) {
                 1 -> "dbBlitz53"
                 2 -> "dbTempo20"
@@ -327,7 +327,7 @@ class GameModeFragment : Fragment() {
 
 
     private fun getSpeedCategory() : String {
-        return if (AppStrings.getString2(R.string.app_start_id) == "Chess")
+        return if (AppStrings.getString(R.string.app_start_id) == "Chess")
             if (level == 0) getCheckersRatingTier() else getChessRatingTier()
         else
             if (level == 1) "fast" else "classic"

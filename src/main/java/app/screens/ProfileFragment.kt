@@ -100,41 +100,41 @@ class ProfileFragment : Fragment() {
     private fun buildMenu() {
         val items = ArrayList<ProfileItem>()
 
-        items.add(ProfileItem(AppStrings.getString2(R.string.appearance), (context as MenuActivity).customizeIcon) {
+        items.add(ProfileItem(AppStrings.getString(R.string.appearance), (context as MenuActivity).customizeIcon) {
             startActivity(Intent(context, ActivityCustomize::class.java))
         })
 
-        items.add(ProfileItem(AppStrings.getString2(R.string.stats), R.drawable.ic_stats2) {
+        items.add(ProfileItem(AppStrings.getString(R.string.stats), R.drawable.ic_stats2) {
             startActivity(Intent(context, ActivityStatsNew::class.java))
         })
 
-        items.add(ProfileItem(AppStrings.getString2(R.string.missions), R.drawable.ic_ruby) {
+        items.add(ProfileItem(AppStrings.getString(R.string.missions), R.drawable.ic_ruby) {
             startActivity(Intent(context, MissionsActivity::class.java))
         })
 
-        items.add(ProfileItem(AppStrings.getString2(R.string.saved_games_profile), R.drawable.ic_saved_games) {
+        items.add(ProfileItem(AppStrings.getString(R.string.saved_games_profile), R.drawable.ic_saved_games) {
             startActivity(Intent(context, ActivitySavedGames::class.java))
         })
 
-        items.add(ProfileItem(AppStrings.getString2(R.string.account), R.drawable.ic_account) {
+        items.add(ProfileItem(AppStrings.getString(R.string.account), R.drawable.ic_account) {
             // Launched from the host activity, not the fragment, so the result with request code
             // 1313 arrives in the activity's onActivityResult.
             activity?.startActivityForResult(Intent(context, ActivityAccount::class.java), 1313)
         })
 
-        items.add(ProfileItem(AppStrings.getString2(R.string.invite_a_friend), R.drawable.ic_friend) {
+        items.add(ProfileItem(AppStrings.getString(R.string.invite_a_friend), R.drawable.ic_friend) {
             (context as MenuActivity).createShareAction().invoke()
         })
 
         // The label embeds the reward, for example "+150 EXP" when the next level needs 150,
         // matching the amount granted after a watched video.
-        items.add(ProfileItem(AppStrings.getString2(R.string.boost_level) + " +" + (context as MenuActivity).getNextLevelExp() + " EXP", R.drawable.ic_boost) {
+        items.add(ProfileItem(AppStrings.getString(R.string.boost_level) + " +" + (context as MenuActivity).getNextLevelExp() + " EXP", R.drawable.ic_boost) {
             showBoostDialog(contextActivity)
         })
 
         // The poll entry appears only when the app was started as the chess variant.
         if ((context as ActivityBaseNew).getAppStartId() == "Chess") {
-            items.add(ProfileItem(AppStrings.getString2(R.string.community_poll), R.drawable.ic_poll) {
+            items.add(ProfileItem(AppStrings.getString(R.string.community_poll), R.drawable.ic_poll) {
                 startActivity(Intent(context, ActivityPoll::class.java))
             })
         }
@@ -142,7 +142,7 @@ class ProfileFragment : Fragment() {
         // The privacy entry appears only when the consent status equals 1, letting the user reopen
         // the consent form.
         if ((context as MenuActivity).consentInformation2.status() == 1) {
-            items.add(ProfileItem(AppStrings.getString2(R.string.privacy), R.drawable.ic_privacy) {
+            items.add(ProfileItem(AppStrings.getString(R.string.privacy), R.drawable.ic_privacy) {
                 (context as MenuActivity).showConsentFormIfRequired()
             })
         }

@@ -4,7 +4,7 @@ import app.game.GameResult;
 import app.game.GameState;
 import app.game.Winner;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalnevik.henrik.boardgames.AppStrings;
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import r7.l_2;
-import r7.m_2;
+import kotlin.NotImplementedError;
+import kotlin.Pair;
 
-import s7.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Chess position on an 8x8 grid of Character cells. '0' marks an empty square,
@@ -46,7 +46,7 @@ public final class ChessPosition implements GameState, Serializable {
    private boolean player1QueensideCastle;
    private boolean player2QueensideCastle;
    private ArrayList<Character> promotionOptions;
-   private m_2<Integer, Integer> enPassantTarget;
+   private Pair<Integer, Integer> enPassantTarget;
 
    /**
     * Calls resetGame so the move lists and piece list are ready before the first move.
@@ -73,7 +73,7 @@ public final class ChessPosition implements GameState, Serializable {
     */
    private final void checkFiftyMoveRule() {
       if (this.getMoveCount() == 100) {
-         this.endGame(Winner.DRAW, AppStrings.getString(AppStrings.INSTANCE, R.string.draw_fifty_move, (String)null, 2, (Object)null));
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_fifty_move, (String)null, 2, (Object)null));
       }
 
    }
@@ -116,7 +116,7 @@ public final class ChessPosition implements GameState, Serializable {
             }
          }
 
-         this.endGame(Winner.DRAW, AppStrings.getString(AppStrings.INSTANCE, R.string.draw_stalemate, (String)null, 2, (Object)null));
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_stalemate, (String)null, 2, (Object)null));
       }
 
    }
@@ -127,19 +127,19 @@ public final class ChessPosition implements GameState, Serializable {
     * and one bishop or knight. Two pieces means the two kings only.
     */
    private final void checkInsufficientMaterial() {
-      if (this.getPromotionOptions().size() == 4 && this.getPromotionOptions().containsAll((Collection)k_2.f(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r'), Character.valueOf('f')}))) {
+      if (this.getPromotionOptions().size() == 4 && this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r'), Character.valueOf('f')}))) {
          // findPiece returns (0,0) when the piece is absent. That cannot happen here because the
          // containsAll test above has already found both bishops.
-         m_2<Integer, Integer> whiteBishop = this.findPiece('r');
-         boolean whiteBishopOnLight = this.isLightSquare(((Number)whiteBishop.c()).intValue(), ((Number)whiteBishop.d()).intValue());
-         m_2<Integer, Integer> blackBishop = this.findPiece('f');
-         if (whiteBishopOnLight == this.isLightSquare(((Number)blackBishop.c()).intValue(), ((Number)blackBishop.d()).intValue())) {
-            this.endGame(Winner.DRAW, AppStrings.getString(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
+         Pair<Integer, Integer> whiteBishop = this.findPiece('r');
+         boolean whiteBishopOnLight = this.isLightSquare(((Number)whiteBishop.getFirst()).intValue(), ((Number)whiteBishop.getSecond()).intValue());
+         Pair<Integer, Integer> blackBishop = this.findPiece('f');
+         if (whiteBishopOnLight == this.isLightSquare(((Number)blackBishop.getFirst()).intValue(), ((Number)blackBishop.getSecond()).intValue())) {
+            this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
          }
-      } else if (this.getPromotionOptions().size() == 3 && (this.getPromotionOptions().containsAll((Collection)k_2.f(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r')})) || this.getPromotionOptions().containsAll((Collection)k_2.f(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('f')})) || this.getPromotionOptions().containsAll((Collection)k_2.f(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('d')})) || this.getPromotionOptions().containsAll((Collection)k_2.f(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('e')})))) {
-         this.endGame(Winner.DRAW, AppStrings.getString(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
+      } else if (this.getPromotionOptions().size() == 3 && (this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('f')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('d')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('e')})))) {
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
       } else if (this.getPromotionOptions().size() == 2) {
-         this.endGame(Winner.DRAW, AppStrings.getString(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
       }
 
    }
@@ -184,7 +184,7 @@ public final class ChessPosition implements GameState, Serializable {
                   // enPassantTarget then holds the attacked king's square, not a pawn square.
                   if (!this.isGameOver() && this.getBoardSquares()[item.getToY()][item.getToX()] == 'h') {
                      this.setPlayer2InCheck(true);
-                     this.enPassantTarget = new m_2<>(item.getToY(), item.getToX());
+                     this.enPassantTarget = new Pair<>(item.getToY(), item.getToX());
                   }
                }
             } else if (this.isBlackPiece(piece)) {
@@ -196,7 +196,7 @@ public final class ChessPosition implements GameState, Serializable {
                   // guarded by isInCheck(), which reads player1InCheck.
                   if (!this.isInCheck() && this.getBoardSquares()[item.getToY()][item.getToX()] == 'y') {
                      this.setPlayer1InCheck(true);
-                     this.enPassantTarget = new m_2<>(item.getToY(), item.getToX());
+                     this.enPassantTarget = new Pair<>(item.getToY(), item.getToX());
                   }
                }
             }
@@ -321,7 +321,7 @@ public final class ChessPosition implements GameState, Serializable {
     */
    public final void recordMove(Move move) {
       String moveString = BoardGameUtilsKt.moveToString(move);
-      if (!j8.e_2.l(this.lastMoves, moveString, false, 2, null)) {
+      if (!kotlin.text.StringsKt.startsWith(this.lastMoves, moveString, false)) {
          this.lastMoves = BoardGameUtilsKt.moveToString(move) + this.lastMoves;
       }
 
@@ -389,7 +389,7 @@ public final class ChessPosition implements GameState, Serializable {
             }
 
             if (noValidMove) {
-               this.endGame(Winner.PLAYER2, AppStrings.getString(AppStrings.INSTANCE, R.string.check_mate, (String)null, 2, (Object)null));
+               this.endGame(Winner.PLAYER2, AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, (String)null, 2, (Object)null));
                return;
             }
          }
@@ -404,7 +404,7 @@ public final class ChessPosition implements GameState, Serializable {
             }
 
             if (noValidMove) {
-               this.endGame(Winner.PLAYER1, AppStrings.getString(AppStrings.INSTANCE, R.string.check_mate, (String)null, 2, (Object)null));
+               this.endGame(Winner.PLAYER1, AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, (String)null, 2, (Object)null));
             }
          }
       }
@@ -495,7 +495,7 @@ public final class ChessPosition implements GameState, Serializable {
          this.getBoardSquares()[toY][toX] = movingPiece;
       } else {
          Character promotedId = move.getPromotedId();
-         i_2.b(promotedId);
+         Intrinsics.checkNotNull(promotedId);
          this.getBoardSquares()[toY][toX] = promotedId;
       }
 
@@ -544,8 +544,8 @@ public final class ChessPosition implements GameState, Serializable {
          String pos1 = this.lastMoves.substring(0, 15);
          String pos2 = this.lastMoves.substring(16, 31);
          String pos3 = this.lastMoves.substring(32, 47);
-         if (i_2.a(pos1, pos2) && i_2.a(pos1, pos3)) {
-            this.endGame(Winner.DRAW, AppStrings.getString(AppStrings.INSTANCE, R.string.draw_repetition, (String)null, 2, (Object)null));
+         if (Intrinsics.areEqual(pos1, pos2) && Intrinsics.areEqual(pos1, pos3)) {
+            this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_repetition, (String)null, 2, (Object)null));
          }
       }
 
@@ -605,16 +605,16 @@ public final class ChessPosition implements GameState, Serializable {
     * Scans from row 0, column 0 and returns the first match. When the piece is missing it returns
     * (0,0), which cannot be told apart from a piece found on that square.
     */
-   public final m_2<Integer, Integer> findPiece(char piece) {
+   public final Pair<Integer, Integer> findPiece(char piece) {
       for (int row = 0; row < this.boardSize; ++row) {
          for (int col = 0; col < this.boardSize; ++col) {
             if (this.getBoardSquares()[row][col] == piece) {
-               return new m_2<>(row, col);
+               return new Pair<>(row, col);
             }
          }
       }
 
-      return new m_2<>(0, 0);
+      return new Pair<>(0, 0);
    }
 
    /**
@@ -844,7 +844,7 @@ public final class ChessPosition implements GameState, Serializable {
          this.getBoardSquares()[fromY][fromX] = '0';
          if ((toY == 0 || toY == 7) && isPawn(movingPiece)) {
             Character promotedId = move.getPromotedId();
-            i_2.b(promotedId);
+            Intrinsics.checkNotNull(promotedId);
             this.getBoardSquares()[toY][toX] = promotedId;
          } else {
             this.getBoardSquares()[toY][toX] = movingPiece;
@@ -1115,7 +1115,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public void loadFen(String fenString) {
-      List rows = j8.e_2.Q(fenString, new String[]{"/"}, false, 0, 6, null);
+      List rows = kotlin.text.StringsKt.split(fenString, new String[]{"/"}, false, 0);
 
       for (int row = 0; row < 8; ++row) {
          int col = 0;
@@ -1175,10 +1175,10 @@ public final class ChessPosition implements GameState, Serializable {
    @Override
    public void restoreGameState(int halfMoveClock, String castlingString, String lastMovesString) {
       this.setHalfMoveClock(halfMoveClock);
-      this.setPlayer1KingsideCastle(j8.e_2.o(castlingString, "K", false, 2, null));
-      this.setPlayer1QueensideCastle(j8.e_2.o(castlingString, "Q", false, 2, null));
-      this.setPlayer2KingsideCastle(j8.e_2.o(castlingString, "k", false, 2, null));
-      this.setPlayer2QueensideCastle(j8.e_2.o(castlingString, "q", false, 2, null));
+      this.setPlayer1KingsideCastle(kotlin.text.StringsKt.contains(castlingString, "K", false));
+      this.setPlayer1QueensideCastle(kotlin.text.StringsKt.contains(castlingString, "Q", false));
+      this.setPlayer2KingsideCastle(kotlin.text.StringsKt.contains(castlingString, "k", false));
+      this.setPlayer2QueensideCastle(kotlin.text.StringsKt.contains(castlingString, "q", false));
       this.lastMoves = lastMovesString;
    }
 
@@ -1187,7 +1187,7 @@ public final class ChessPosition implements GameState, Serializable {
     * empty until a move is performed. The grid is used as passed, so copyState hands in a fresh
     * array.
     */
-   public ChessPosition(Character[][] table, Move lastMove, m_2<Integer, Integer> enPassantTarget) {
+   public ChessPosition(Character[][] table, Move lastMove, Pair<Integer, Integer> enPassantTarget) {
       this.boardSize = 8;
       this.board = BoardGameUtilsKt.createStartingBoard();
       this.reason = "";
@@ -1217,7 +1217,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public MoveSequence getCurrentPlayer() {
-      throw new l_2("An operation is not implemented: Not yet implemented");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
@@ -1302,7 +1302,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<MoveSequence> getPlayers() {
-      throw new l_2("An operation is not implemented: Not yet implemented");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
@@ -1327,7 +1327,7 @@ public final class ChessPosition implements GameState, Serializable {
    @Override
    public GameResult getGameResult() {
       Winner gameWinner = this.getWinner();
-      i_2.b(gameWinner);
+      Intrinsics.checkNotNull(gameWinner);
       // getWinner() is passed to i_2.b before use, so the result should be read only after endGame
       // has set a winner.
       return new GameResult(gameWinner, this.getPlayerName());
@@ -1355,7 +1355,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<MoveSequence> getCapturedPieces() {
-      throw new l_2("An operation is not implemented: Not yet implemented");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override
@@ -1365,7 +1365,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<MoveSequence> getAllPieces() {
-      throw new l_2("An operation is not implemented: Not yet implemented");
+      throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
    @Override

@@ -15,13 +15,13 @@ import com.dalnevik.henrik.boardgames.AppStrings;
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import com.dalnevik.henrik.chess.R;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import runtime.UnitObject;
+import kotlin.Unit;
 
 /**
  * Lists skin Slots. The id of the chosen skin is stored in prefs under prefName, and the row whose
@@ -32,15 +32,15 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
     private final ArrayList<Slot> skinsList;
 
     private final String prefName;
-    private final Function2<String, String, UnitObject> onSelectAction;
+    private final Function2<String, String, Unit> onSelectAction;
 
-    public CustomizeAdapter(ArrayList<Slot> skinsList, String prefName, Function2<? super String, ? super String, UnitObject> onSelectAction) {
+    public CustomizeAdapter(ArrayList<Slot> skinsList, String prefName, Function2<? super String, ? super String, Unit> onSelectAction) {
         Intrinsics.checkNotNullParameter(skinsList, "skinsList");
         Intrinsics.checkNotNullParameter(prefName, "prefName");
         Intrinsics.checkNotNullParameter(onSelectAction, "onSelectAction");
         this.skinsList = skinsList;
         this.prefName = prefName;
-        this.onSelectAction = (Function2<String, String, UnitObject>) onSelectAction;
+        this.onSelectAction = (Function2<String, String, Unit>) onSelectAction;
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
             this.binding = binding;
         }
 
-        public final void bind(Slot item, String prefName, Function2<? super String, ? super String, UnitObject> onSelectAction) {
+        public final void bind(Slot item, String prefName, Function2<? super String, ? super String, Unit> onSelectAction) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(prefName, "prefName");
             Intrinsics.checkNotNullParameter(onSelectAction, "onSelectAction");

@@ -30,7 +30,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.dalnevik.henrik.boardgames.signup.ActivityCompleteRegistration;
 import com.dalnevik.henrik.chess.R;
 
-import common.Extensions;
 import common.FragmentMissions;
 import common.FragmentPlay;
 import common.FragmentProfile;
@@ -45,11 +44,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import n3.i_2;
+import com.google.android.gms.tasks.Task;
 
-import r7.d_2;
+import com.plattysoft.leonids.ParticleSystem;
 
-import v6.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Main menu screen with four tabs (play, top list, missions, profile), also observing the process
@@ -126,7 +125,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         // played; otherwise it keeps its layout visibility and has no listener.
         if (getGamesPlayed() > 10 && !isGuest()) {
             if ((v = (ImageView) findCachedView(ViewIds.img_store)) != null) {
-                Extensions.setVisible((View) v, true);
+                BoardGameUtilsKt.setVisibleOrGone((View) v, true);
             }
             if ((v = (ImageView) findCachedView(ViewIds.img_store)) != null) {
 
@@ -172,7 +171,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
 
     private final void showInfoMessage(String title, String message) {
         ConstraintLayout infoLayout = (ConstraintLayout) findCachedView(ViewIds.cl_info_message);
-        Extensions.setVisible(infoLayout, true);
+        BoardGameUtilsKt.setVisibleOrGone(infoLayout, true);
         ((TextView) findCachedView(ViewIds.txt_info_title)).setText((CharSequence) title);
         ((TextView) findCachedView(ViewIds.txt_info_message)).setText((CharSequence) message);
     }
@@ -213,7 +212,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
         boolean subscribed = companion.getPrefs().getBoolean(SUBSCRIBED_TO_NOTIFICATIONS);
         if (!subscribed) {
-            FirebaseMessaging.g().y(this.getNotificationTopic());
+            FirebaseMessaging.getInstance().subscribeToTopic(this.getNotificationTopic());
             companion.getPrefs().putBoolean(SUBSCRIBED_TO_NOTIFICATIONS, true);
         }
     }
@@ -224,16 +223,16 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         int exp = ActivityBaseNew.Companion.getPrefs().getInt("myExp");
         // Level is recomputed from stored EXP rather than taken from getLevel, so the bar reflects
         // the EXP value directly.
-        int level = Extensions.levelForExp(exp);
-        int expToNext = Extensions.expForLevel(level + 1) - Extensions.expForLevel(level);
-        int expInLevel = exp - Extensions.expForLevel(level);
+        int level = BoardGameUtilsKt.getLevelForExp(exp);
+        int expToNext = BoardGameUtilsKt.getExpForLevel(level + 1) - BoardGameUtilsKt.getExpForLevel(level);
+        int expInLevel = exp - BoardGameUtilsKt.getExpForLevel(level);
         // Progress bar range is 0..1000
         int progress = (int) ((double) expInLevel / (double) expToNext * 1000);
 
         ((ProgressBar) findCachedView(ViewIds.pb_menu)).setOnClickListener(view -> showExpToNextLevel(expToNext, expInLevel, this, view));
         if (animate) {
             ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb_menu);
-            Extensions.animateProgress$default(progressBar, progress, 0L, 2, null);
+            BoardGameUtilsKt.animateProgress$default(progressBar, progress, 0L, 2, null);
         } else {
             ((ProgressBar) findCachedView(ViewIds.pb_menu)).setProgress(progress);
         }
@@ -251,7 +250,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         if (this.isSignedIn() && ActivityBaseNew.Companion.getPrefs().hasUser()) {
             subscribeNotifications();
             TextView registrationText = (TextView) findCachedView(ViewIds.txt_complete_registration);
-            Extensions.setVisible(registrationText, isGuest());
+            BoardGameUtilsKt.setVisibleOrGone(registrationText, isGuest());
         } else {
             goToLogin(true);
         }
@@ -287,16 +286,16 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // Minimum fetch interval of 9600 seconds, so fetches within that window are served from
         // the cache.
-        j_2 configSettings = (new j_2.b_2()).d(9600L).c();
-        remoteConfig.s(configSettings);
+        FirebaseRemoteConfigSettings configSettings = (new FirebaseRemoteConfigSettings.Builder()).setMinimumFetchIntervalInSeconds(9600L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
-        remoteConfig.h().b(this, task -> onRemoteConfigFetched(this, remoteConfig, task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> onRemoteConfigFetched(this, remoteConfig, task));
     }
 
-    private static final void onRemoteConfigFetched(ActivityBackground activity, FirebaseRemoteConfig remoteConfig, i_2 task) {
+    private static final void onRemoteConfigFetched(ActivityBackground activity, FirebaseRemoteConfig remoteConfig, Task task) {
         // Values are applied only when the fetch task succeeded; failures leave earlier prefs
         // untouched.
-        if (task.q()) {
+        if (task.isSuccessful()) {
             activity.applyRemoteConfig(remoteConfig);
         }
     }
@@ -311,7 +310,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
     }
 
     private final void registerLifecycleObserver() {
-        ProcessLifecycleOwner.j().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private static final void onMenuItemClicked(ActivityBackground activity, int idx, View v) {
@@ -373,10 +372,10 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
     public final void animateStars(View view) {
 
         int duration = 2500;
-        d_2 customConfetti = new d_2(this, 50, R.drawable.ic_star_small, (long) duration);
+        ParticleSystem customConfetti = new ParticleSystem(this, 50, R.drawable.ic_star_small, (long) duration);
 
         // Confetti of 50 small stars over 2500 ms, placed at the given view.
-        customConfetti.o(0.2f, 0.5f).l(view, 45);
+        customConfetti.setSpeedRange(0.2f, 0.5f).oneShot(view, 45);
 
 
     }
@@ -395,7 +394,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
 
     private final void applyRemoteConfig(FirebaseRemoteConfig remoteConfig) {
         // A value of 0 means the key is absent or unset, so the stored threshold is kept.
-        int rankings = (int) remoteConfig.k("rankings_" + getGameName());
+        int rankings = (int) remoteConfig.getLong("rankings_" + getGameName());
         if (rankings != 0) {
             ActivityBaseNew.Companion.getPrefs().putInt(getGameName() + "threshold", rankings);
         }
@@ -404,14 +403,14 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         int latestVersion;
         if ((appVersion = getVersionCode()) != null) {
             int appVersionNumber = appVersion.intValue();
-            latestVersion = (int) remoteConfig.k("appVersion" + "" + getGameName());
+            latestVersion = (int) remoteConfig.getLong("appVersion" + "" + getGameName());
             // The snackbar appears only when the remote version is higher than the installed
             // version code; a missing key reads as 0 and never triggers it.
             if (latestVersion > appVersionNumber) {
                 Snackbar snackbar = Snackbar.make((ConstraintLayout) findCachedView(ViewIds.cl_background), getString(R.string.new_update_available), 7000);
                 snackbar.setAction(getString(R.string.update_caps), view -> onUpdateClicked(ActivityBackground.this, view));
-                snackbar.b0(ContextCompat.getColor(this, R.color.green));
-                snackbar.O();
+                snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.green));
+                snackbar.show();
             }
         }
 
@@ -450,7 +449,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
     private static final void onInfoMessageDismissed(String latestMessageId, ActivityBackground activity, View v) {
         ActivityBaseNew.Companion.getPrefs().putBoolean(latestMessageId, true);
         ConstraintLayout infoLayout = (ConstraintLayout) activity.findCachedView(ViewIds.cl_info_message);
-        Extensions.setVisible(infoLayout, false);
+        BoardGameUtilsKt.setVisibleOrGone(infoLayout, false);
     }
 
     public final ConsentForm getConsentForm() {
@@ -597,9 +596,9 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
     public final void showFragment(Fragment dest) {
         // The transaction replaces the fragment in the container and commits; it is not added to
         // the back stack.
-        FragmentTransaction trans = this.D().l();
-        trans.m(R.id.fragment_container, dest);
-        trans.f();
+        FragmentTransaction trans = this.getSupportFragmentManager().beginTransaction();
+        trans.replace(R.id.fragment_container, dest);
+        trans.commit();
     }
 
     public View findCachedView(int id) {

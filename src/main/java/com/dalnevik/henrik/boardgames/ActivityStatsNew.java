@@ -12,7 +12,7 @@ import app.game.GameListAdapter;
 
 import app.ui.binding.StatsNewBinding;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalnevik.henrik.boardgames.Helpclasses.SavedGame;
 import com.dalnevik.henrik.chess.R;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import r7.Unit;
+import kotlin.Unit;
 
-import s7.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Statistics screen for online play: points, points graph, streaks, win/loss/draw bars, per-colour
@@ -40,7 +40,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         StatsNewBinding statsNewBinding = this.binding;
         Unit unit = null;
         if (statsNewBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding.pointsText.setText(getString(R.string.points_colon) + ' ' + Companion.getDataHolder().getPoints());
@@ -70,10 +70,10 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             if (!collection.isEmpty()) {
                 StatsNewBinding statsNewBinding2 = this.binding;
                 if (statsNewBinding2 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                statsNewBinding2.statsGraph.setList(CollectionsKt.w(collection));
+                statsNewBinding2.statsGraph.setList(CollectionsKt.reversed(collection));
             } else {
                 dimGamesList();
             }
@@ -84,37 +84,37 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         }
         StatsNewBinding statsNewBinding3 = this.binding;
         if (statsNewBinding3 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView txtStreakCurrent = statsNewBinding3.currentStreakText;
-        Intrinsics.d(txtStreakCurrent, "binding.txtStreakCurrent");
+        Intrinsics.checkNotNullExpressionValue(txtStreakCurrent, "binding.txtStreakCurrent");
         // The current streak badge gets a white fill, while the max streak below gets light
         // orange, so the two read differently.
         BoardGameUtilsKt.setRoundedBorderedBackground(txtStreakCurrent, 6, R.color.black, 80, R.color.white);
         StatsNewBinding statsNewBinding4 = this.binding;
         if (statsNewBinding4 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding4.currentStreakText.setText(String.valueOf(Companion.getDataHolder().getInt("gameStreak")));
         StatsNewBinding statsNewBinding5 = this.binding;
         if (statsNewBinding5 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView txtStreakMax = statsNewBinding5.maxStreakText;
-        Intrinsics.d(txtStreakMax, "binding.txtStreakMax");
+        Intrinsics.checkNotNullExpressionValue(txtStreakMax, "binding.txtStreakMax");
         BoardGameUtilsKt.setRoundedBorderedBackground(txtStreakMax, 6, R.color.black, 80, R.color.light_orange);
         StatsNewBinding statsNewBinding6 = this.binding;
         if (statsNewBinding6 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding6.maxStreakText.setText(String.valueOf(Companion.getDataHolder().getInt("maxStreak")));
         StatsNewBinding statsNewBinding7 = this.binding;
         if (statsNewBinding7 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each games bar gets its own drawable so wins, losses and draws are told apart by colour;
@@ -122,101 +122,101 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         statsNewBinding7.progressTopGames.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_stats_win));
         StatsNewBinding statsNewBinding8 = this.binding;
         if (statsNewBinding8 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding8.progressMidGames.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_stats_lose));
         StatsNewBinding statsNewBinding9 = this.binding;
         if (statsNewBinding9 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding9.progressBotGames.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_stats_total));
         StatsNewBinding statsNewBinding10 = this.binding;
         if (statsNewBinding10 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View gamesStapleTop = statsNewBinding10.gamesStapleTop;
-        Intrinsics.d(gamesStapleTop, "binding.gamesStapleTop");
+        Intrinsics.checkNotNullExpressionValue(gamesStapleTop, "binding.gamesStapleTop");
         BoardGameUtilsKt.setRoundedBorderedBackground(gamesStapleTop, 3, R.color.black, 18, R.color.greenHappy);
         StatsNewBinding statsNewBinding11 = this.binding;
         if (statsNewBinding11 == null){
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View gamesStapleMid = statsNewBinding11.gamesStapleMid;
-        Intrinsics.d(gamesStapleMid, "binding.gamesStapleMid");
+        Intrinsics.checkNotNullExpressionValue(gamesStapleMid, "binding.gamesStapleMid");
         BoardGameUtilsKt.setRoundedBorderedBackground(gamesStapleMid, 3, R.color.black, 18, R.color.red_profile);
         StatsNewBinding statsNewBinding12 = this.binding;
         if (statsNewBinding12 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View gamesStapleBot = statsNewBinding12.gamesStapleBot;
-        Intrinsics.d(gamesStapleBot, "binding.gamesStapleBot");
+        Intrinsics.checkNotNullExpressionValue(gamesStapleBot, "binding.gamesStapleBot");
         BoardGameUtilsKt.setRoundedBorderedBackground(gamesStapleBot, 3, R.color.black, 18, R.color.orange);
         StatsNewBinding statsNewBinding13 = this.binding;
         if (statsNewBinding13 == null){
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar pbStapleTopGames = statsNewBinding13.progressTopGames;
-        Intrinsics.d(pbStapleTopGames, "binding.pbStapleTopGames");
+        Intrinsics.checkNotNullExpressionValue(pbStapleTopGames, "binding.pbStapleTopGames");
         // Bar progress is on a 0 to 1000 scale of total games. For example, 30 wins out of 120
         // games gives 30 / 120 * 1000 = 250. The float cast keeps the ratio from truncating to 0
         // under integer division.
         BoardGameUtilsKt.animateProgress$default(pbStapleTopGames, (int)(myOnlineWins / (float)totalGames * 1000), 0L, 2, null);
         StatsNewBinding statsNewBinding14 = this.binding;
         if (statsNewBinding14 == null){
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar pbStapleMidGames = statsNewBinding14.progressMidGames;
-        Intrinsics.d(pbStapleMidGames, "binding.pbStapleMidGames");
+        Intrinsics.checkNotNullExpressionValue(pbStapleMidGames, "binding.pbStapleMidGames");
         BoardGameUtilsKt.animateProgress$default(pbStapleMidGames, (int)(myOnlineLosses / (float)totalGames * 1000), 0L, 2, null);
         StatsNewBinding statsNewBinding15 = this.binding;
         if (statsNewBinding15 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar pbStapleBotGames = statsNewBinding15.progressBotGames;
-        Intrinsics.d(pbStapleBotGames, "binding.pbStapleBotGames");
+        Intrinsics.checkNotNullExpressionValue(pbStapleBotGames, "binding.pbStapleBotGames");
         BoardGameUtilsKt.animateProgress$default(pbStapleBotGames, (int)(myOnlineDraws / (float)totalGames * 1000), 0L, 2, null);
         StatsNewBinding statsNewBinding16 = this.binding;
         if (statsNewBinding16 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding16.stapleTopGamesText.setText("Wins");
         StatsNewBinding statsNewBinding17 = this.binding;
         if (statsNewBinding17 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding17.stapleMidGamesText.setText("Losses");
         StatsNewBinding statsNewBinding18 = this.binding;
         if (statsNewBinding18 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding18.stapleBotGamesText.setText("Draws");
         StatsNewBinding statsNewBinding19 = this.binding;
         if (statsNewBinding19 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Despite the percent names, these three texts show raw counts, not percentages.
         statsNewBinding19.percentTopGamesText.setText(String.valueOf(myOnlineWins));
         StatsNewBinding statsNewBinding20 = this.binding;
         if (statsNewBinding20 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding20.percentMidGamesText.setText(String.valueOf(myOnlineLosses));
         StatsNewBinding statsNewBinding21 = this.binding;
         if (statsNewBinding21 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding21.percentBotGamesText.setText(String.valueOf(myOnlineDraws));
@@ -239,116 +239,116 @@ public final class ActivityStatsNew extends ActivityBaseNew {
 
             StatsNewBinding statsNewBinding22 = this.binding;
             if (statsNewBinding22 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding22.progressTopWin.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_stats_white));
             StatsNewBinding statsNewBinding23 = this.binding;
             if (statsNewBinding23 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding23.progressMidWin.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_stats_black));
             StatsNewBinding statsNewBinding24 = this.binding;
             if (statsNewBinding24 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding24.progressBotWin.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.progress_stats_total));
             StatsNewBinding statsNewBinding25 = this.binding;
             if (statsNewBinding25 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View winStapleTop = statsNewBinding25.winStapleTop;
-            Intrinsics.d(winStapleTop, "binding.winStapleTop");
+            Intrinsics.checkNotNullExpressionValue(winStapleTop, "binding.winStapleTop");
             BoardGameUtilsKt.setRoundedBorderedBackground(winStapleTop, 3, R.color.black, 18, R.color.white);
             StatsNewBinding statsNewBinding26 = this.binding;
             if (statsNewBinding26 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View winStapleMid = statsNewBinding26.winStapleMid;
-            Intrinsics.d(winStapleMid, "binding.winStapleMid");
+            Intrinsics.checkNotNullExpressionValue(winStapleMid, "binding.winStapleMid");
             BoardGameUtilsKt.setRoundedBorderedBackground(winStapleMid, 3, R.color.black, 18, R.color.black);
             StatsNewBinding statsNewBinding27 = this.binding;
             if (statsNewBinding27 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View winStapleBot = statsNewBinding27.winStapleBot;
-            Intrinsics.d(winStapleBot, "binding.winStapleBot");
+            Intrinsics.checkNotNullExpressionValue(winStapleBot, "binding.winStapleBot");
             BoardGameUtilsKt.setRoundedBorderedBackground(winStapleBot, 3, R.color.black, 18, R.color.menuOrange);
             StatsNewBinding statsNewBinding28 = this.binding;
             if (statsNewBinding28 == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ProgressBar pbStapleTopWin = statsNewBinding28.progressTopWin;
-            Intrinsics.d(pbStapleTopWin, "binding.pbStapleTopWin");
+            Intrinsics.checkNotNullExpressionValue(pbStapleTopWin, "binding.pbStapleTopWin");
             // Same 0 to 1000 scale as the games bars, so the whole percent is multiplied by 10:
             // 77% becomes 770. Any fractional part was already dropped.
             BoardGameUtilsKt.animateProgress$default(pbStapleTopWin, i3 * 10, 0L, 2, null);
             StatsNewBinding statsNewBinding29 = this.binding;
             if (statsNewBinding29 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ProgressBar pbStapleMidWin = statsNewBinding29.progressMidWin;
-            Intrinsics.d(pbStapleMidWin, "binding.pbStapleMidWin");
+            Intrinsics.checkNotNullExpressionValue(pbStapleMidWin, "binding.pbStapleMidWin");
             BoardGameUtilsKt.animateProgress$default(pbStapleMidWin, i4 * 10, 0L, 2, null);
             StatsNewBinding statsNewBinding30 = this.binding;
             if (statsNewBinding30 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ProgressBar pbStapleBotWin = statsNewBinding30.progressBotWin;
-            Intrinsics.d(pbStapleBotWin, "binding.pbStapleBotWin");
+            Intrinsics.checkNotNullExpressionValue(pbStapleBotWin, "binding.pbStapleBotWin");
             BoardGameUtilsKt.animateProgress$default(pbStapleBotWin, i5 * 10, 0L, 2, null);
             StatsNewBinding statsNewBinding31 = this.binding;
             if (statsNewBinding31 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding31.stapleTopWinText.setText("As white");
             StatsNewBinding statsNewBinding32 = this.binding;
             if (statsNewBinding32 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding32.stapleMidWinText.setText("As black");
             StatsNewBinding statsNewBinding33 = this.binding;
             if (statsNewBinding33 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding33.stapleBotWinText.setText("Total");
             StatsNewBinding statsNewBinding34 = this.binding;
             if (statsNewBinding34 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding34.percentTopWinText.setText(i3 + "%");
             StatsNewBinding statsNewBinding35 = this.binding;
             if (statsNewBinding35 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding35.percentMidWinText.setText(i4 + "%");
             StatsNewBinding statsNewBinding36 = this.binding;
             if (statsNewBinding36 == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             statsNewBinding36.percentBotWinText.setText(i5 + "%");
         } else {
             StatsNewBinding statsNewBinding37 = this.binding;
             if (statsNewBinding37 == null){
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout llWinRatio = statsNewBinding37.winRatioLayout;
-            Intrinsics.d(llWinRatio, "binding.llWinRatio");
+            Intrinsics.checkNotNullExpressionValue(llWinRatio, "binding.llWinRatio");
             BoardGameUtilsKt.setVisibleOrGone(llWinRatio, false);
         }
         // The latest-games section is made visible only for a non-empty list; otherwise it keeps
@@ -357,15 +357,15 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         if (savedGames2 != null && !savedGames2.isEmpty()) {
             StatsNewBinding statsNewBinding38 = this.binding;
             if (statsNewBinding38 == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout llLatestGames = statsNewBinding38.latestGamesLayout;
-            Intrinsics.d(llLatestGames, "binding.llLatestGames");
+            Intrinsics.checkNotNullExpressionValue(llLatestGames, "binding.llLatestGames");
             BoardGameUtilsKt.setVisibleOrGone(llLatestGames, true);
             StatsNewBinding statsNewBinding39 = this.binding;
             if (statsNewBinding39 == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // "stats" tells the adapter which mode to render the saved games in.
@@ -380,10 +380,10 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         // screen sets no content here.
         if (checkSavedState(bundle)) {
             StatsNewBinding inflate = StatsNewBinding.inflate(getLayoutInflater());
-            Intrinsics.d(inflate, "inflate(layoutInflater)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
             this.binding = inflate;
             if (inflate == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             setContentView(inflate.getRoot());
@@ -397,7 +397,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
     public final void dimGamesList() {
         StatsNewBinding statsNewBinding = this.binding;
         if (statsNewBinding == null){
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsNewBinding.statsGraph.setAlpha(0.5f);

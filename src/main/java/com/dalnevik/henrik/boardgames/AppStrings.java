@@ -1,6 +1,6 @@
 package com.dalnevik.henrik.boardgames;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -17,11 +17,11 @@ public final class AppStrings {
      * Formats a string resource through the application instance, so it works without an Activity
      * context. The args array is copied before being passed on as varargs.
      */
-    public final String getString2(int stringRes, Object... formatArgs) {
-        Intrinsics.e(formatArgs, "formatArgs");
+    public static String getString(int stringRes, Object... formatArgs) {
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 
-        String string = App.companion.getInstance().getString(stringRes , Arrays.copyOf(formatArgs, formatArgs.length));
-        Intrinsics.d(string, "App.instance.getString(stringRes, *formatArgs)");
+        String string = App.Companion.getInstance().getString(stringRes , Arrays.copyOf(formatArgs, formatArgs.length));
+        Intrinsics.checkNotNullExpressionValue(string, "App.instance.getString(stringRes, *formatArgs)");
 
         return string;
     }
@@ -30,11 +30,11 @@ public final class AppStrings {
      * Default-argument bridge: bit 2 in the mask means args were omitted. They become an empty
      * array, which yields the unformatted string.
      */
-    public static String getString2$default(AppStrings appStrings, int i, Object[] objArr, int i2, Object obj) {
+    public static String getString$default(AppStrings appStrings, int i, Object[] objArr, int i2, Object obj) {
         if ((i2 & 2) != 0) {
             objArr = new Object[0];
         }
 
-        return appStrings.getString2(i, objArr);
+        return getString(i, objArr);
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("BoardGameUtilsKt")
 package com.dalnevik.henrik.boardgames
 
 import android.animation.Animator
@@ -29,7 +30,7 @@ import app.game.Slot
 import app.game.StatusEntry
 import app.game.TimedLabel
 import app.game.Winner
-import app.game.getSpamLimits
+import app.game.SpamLimits.getSpamLimits
 import app.styleables.getAltStartLayout
 import app.styleables.getStartLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -45,7 +46,7 @@ import com.dalnevik.henrik.chess.R
 import velreza.MoveSequence
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import n7.d_2
+import com.plattysoft.leonids.ParticleSystem
 
 /**
  * Server time is rebuilt from a stored offset plus the monotonic elapsed clock, so changes to the
@@ -53,16 +54,16 @@ import n7.d_2
  * isServerTimeKnown first.
  */
 fun getServerTime() : Long {
-    val serverTimeMinusElapsed = ActivityBaseNew.storage.getTimeValues()["serverTimeMinusElapsed"]!!
+    val serverTimeMinusElapsed = ActivityBaseNew.prefs.getSyncMap()["serverTimeMinusElapsed"]!!
     return (serverTimeMinusElapsed as Number).toLong() + SystemClock.elapsedRealtime()
 }
 fun getCurrentUserId() = FirebaseAuth.getInstance().currentUser!!.uid
-fun getMyPieces() : String = ActivityBaseNew.storage.getString("myPieces")
+fun getMyPieces() : String = ActivityBaseNew.prefs.getString("myPieces")
 fun getKingIcon() = if (AppStrings.getString(R.string.app_start_id) == "Checkers") R.drawable.ic_disc_default_king else R.drawable.ic_white_king
 /**
  * Mirrors the key read by getServerTime; true means getServerTime will not throw.
  */
-fun isServerTimeKnown() = ActivityBaseNew.storage.getTimeValues()["serverTimeMinusElapsed"] != null
+fun isServerTimeKnown() = ActivityBaseNew.prefs.getSyncMap()["serverTimeMinusElapsed"] != null
 fun String.getAvatarIcon() : Int {
     return when(this) {
         "avatar" -> R.drawable.ic_avatarnew_avatar
@@ -114,19 +115,19 @@ fun isValidEmail(email: CharSequence): Boolean {
     return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 }
 fun String.getCountryFlag(context: Context) : Int {
-    val countryLookup = l7.d_2.g_2()
-        .i(context)
-        .g()
-    val thisCountry = countryLookup.q(this)
+    val countryLookup = com.mukesh.countrypicker.CountryPicker.Builder()
+        .with(context)
+        .build()
+    val thisCountry = countryLookup.getCountryByISO(this)
     if (thisCountry != null) {
-        return thisCountry.c()
+        return thisCountry.flag
     }
-    return countryLookup.q("US")?.c()?:0
+    return countryLookup.getCountryByISO("US")?.flag?:0
 }
 fun getCountryName(context: Context, iso: String): String {
-    val country = l7.d_2.g_2().i(context).g().q(iso)
+    val country = com.mukesh.countrypicker.CountryPicker.Builder().with(context).build().getCountryByISO(iso)
     if (country != null) {
-        return country.d()
+        return country.name
     }
     return AppStrings.getString(R.string.india)
 }
@@ -157,10 +158,10 @@ fun getBannedWords() : ArrayList<String> {
     return res
 }
 fun getSavedUsername() : String {
-    return ActivityBaseNew.storage.getUsername()
+    return ActivityBaseNew.prefs.getMyName()
 }
 fun getDifficultyText() : String {
-    return when (ActivityBaseNew.storage.getInt("difficulty")) {
+    return when (ActivityBaseNew.prefs.getInt("difficulty")) {
         0 -> AppStrings.getString(R.string.easy)
         1 -> AppStrings.getString(R.string.medium)
         else -> AppStrings.getString(R.string.hard)
@@ -174,10 +175,10 @@ fun getDifficultyText() : String {
 fun String.parseMoves() : MoveSequence {
     var moveText = this
     val moveCount = moveText.length/4
-    val moves = mutableListOf<Move>()
+    val moves = arrayListOf<Move>()
     for (index in 0 until moveCount) {
         moves.add(Move(moveText[0].toString().toInt(), moveText[1].toString().toInt(), moveText[2].toString().toInt(),
-            moveText[3].toString().toInt()))
+            moveText[3].toString().toInt(), true, null))
         // The last four characters are never cut off, so after the final move moveText still holds
         // them; this only matters because the loop stops at moveCount.
         if (moveText.length > 4) {
@@ -194,7 +195,7 @@ fun String.toMove() : Move {
     val moveText = this
     val promotedId = if (moveText.length == 5) moveText[4] else null
     return Move(moveText[0].toString().toInt(), moveText[1].toString().toInt(), moveText[2].toString().toInt(),
-        moveText[3].toString().toInt(), promotedId = promotedId)
+        moveText[3].toString().toInt(), true, promotedId)
 }
 /**
  * Matching is by substring on each space-separated word, so a word that merely contains a banned
@@ -286,7 +287,7 @@ fun String.getResultColor() : Int {
 // dur = millis
 fun ProgressBar.animateProgress(progress: Int, dur: Long = 3000L) {
     val anim = ObjectAnimator.ofInt(this, "progress", 0, progress)
-    anim.interpolator = g0.b_2()
+    anim.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
     anim.duration = dur
     anim.start()
 }
@@ -295,7 +296,7 @@ fun TimedLabel.isClassicMode() : Boolean {
 }
 fun Move.isEmptyMove() = (fromX == 0 && fromY == 0 && toX == 0 && toY == 0)
 fun View.showStarBurst(context: Activity) {
-    d_2(context, 50, R.drawable.ic_star_small, 2500).o(0.2f, 0.5f).l(this, 45)
+    ParticleSystem(context, 50, R.drawable.ic_star_small, 2500).setSpeedRange(0.2f, 0.5f).oneShot(this, 45)
 }
 /**
  * The fifth slash-separated field equal to "y" selects the notify list. A string with fewer than
@@ -322,7 +323,7 @@ fun Activity.getAppVersionCode() : Int? {
     try {
         val pInfo = packageManager.getPackageInfo(packageName, 0)
         val versionName = pInfo.versionName
-        versionCode = versionName.toInt()
+        versionCode = versionName!!.toInt()
     } catch (e: PackageManager.NameNotFoundException) { }
     return versionCode
 }
@@ -370,13 +371,13 @@ fun EditText.addAfterTextChangedListener(action: () -> Unit) {
         override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) { }
     })
 }
-fun com.google.firebase.database.b_2.listenForData(action: (com.google.firebase.database.a_2) -> Unit) {
-    this.c(object : x4.j_2 {
-        override fun a(databaseError: x4.b_2) {
+fun com.google.firebase.database.Query.listenForData(action: (com.google.firebase.database.DataSnapshot) -> Unit) {
+    this.addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
+        override fun onCancelled(databaseError: com.google.firebase.database.DatabaseError) {
             // Database errors are only logged; action is never called in that case.
             Log.d("apptest", "error")
         }
-        override fun b(dataSnapshot: com.google.firebase.database.a_2) {
+        override fun onDataChange(dataSnapshot: com.google.firebase.database.DataSnapshot) {
             action(dataSnapshot)
         }
     })
@@ -430,7 +431,7 @@ fun Activity.openMenu(isNewUser: Boolean = false, clearTask: Boolean = false) {
  * 8. Every count above 50 qualifies.
  */
 fun isEligibleForBonus() : Boolean {
-    val totalGames = ActivityBaseNew.storage.getInt("totalGamesPlayed")
+    val totalGames = ActivityBaseNew.prefs.getInt("totalGamesPlayed")
     val minTryouts = 2
     if (totalGames > 50) return true // make eligible for bonus from this point on
     return !(totalGames <= minTryouts + 1 || (totalGames % 2) != 0) // qualify for bonus every other game, starting from minTryouts
@@ -534,11 +535,11 @@ fun secondsUntil(timestamp: Long): Int {
 // returns the seconds left of a spam block, or null when the action is allowed
 fun getSpamBlockSeconds(spamCode: String): Int? {
     val currentTime = System.currentTimeMillis()
-    val spamInfo = ActivityBaseNew.storage.getSpamInfos()[spamCode]
+    val spamInfo = ActivityBaseNew.prefs.getSpamMap()[spamCode]
     if (spamInfo != null) {
         // Every spamCode passed in must have an entry in getSpamLimits, otherwise this throws.
         val spamLimit = getSpamLimits()[spamCode]!!
-        val blockedUntil = spamInfo.blockedUntil
+        val blockedUntil = spamInfo.maxDate
         if (blockedUntil != null) {
             // An expired block counts the current call as the first attempt of a new window.
             if (blockedUntil < currentTime) {
@@ -547,7 +548,7 @@ fun getSpamBlockSeconds(spamCode: String): Int? {
             }
             return secondsUntil(blockedUntil)
         }
-        val lastTime = spamInfo.lastTime
+        val lastTime = spamInfo.minDate
         if (lastTime != null) {
             // When more than one interval has passed since the last attempt, the window resets
             // instead of adding to the count.
@@ -555,12 +556,12 @@ fun getSpamBlockSeconds(spamCode: String): Int? {
                 saveSpamInfo(spamCode, SpamInfo(currentTime, 1, null))
                 return null
             }
-            if (spamInfo.count >= spamLimit.maxCount) {
+            if (spamInfo.limit >= spamLimit.maxCount) {
                 val newBlockedUntil = spamLimit.blockDuration + currentTime
                 saveSpamInfo(spamCode, SpamInfo(currentTime, 0, newBlockedUntil))
                 return secondsUntil(newBlockedUntil)
             }
-            saveSpamInfo(spamCode, SpamInfo(currentTime, spamInfo.count + 1, null))
+            saveSpamInfo(spamCode, SpamInfo(currentTime, spamInfo.limit + 1, null))
             return null
         }
         saveSpamInfo(spamCode, SpamInfo(currentTime, 1, null))
@@ -570,9 +571,9 @@ fun getSpamBlockSeconds(spamCode: String): Int? {
     return null
 }
 fun saveSpamInfo(spamCode: String, spamInfo: SpamInfo) {
-    val spamInfos = ActivityBaseNew.storage.getSpamInfos()
+    val spamInfos = ActivityBaseNew.prefs.getSpamMap()
     spamInfos[spamCode] = spamInfo
-    ActivityBaseNew.storage.setSpamInfos(spamInfos)
+    ActivityBaseNew.prefs.saveSpamMap(spamInfos)
 }
 /**
  * Zero parts are left out. For example, 3661000 ms gives "1h 1m 1s", 3600000 ms gives "1 hour",
@@ -768,9 +769,9 @@ fun getExpForLevel(level: Int): Int {
 }
 fun getAchievements(gameId: String): ArrayList<Mission> {
     val achievements = ArrayList<Mission>()
-    val storage = ActivityBaseNew.storage
+    val storage = ActivityBaseNew.prefs
 
-    val visitedCountries = storage.getVisitedCountries()
+    val visitedCountries = storage.getCountryList()
     // Converted to 0 or 1 so it can be used as progress toward a target of 1.
     val hasVisitedOwnCOuntry = if (visitedCountries.contains(storage.getString("myCountry"))) 1 else 0
     // Each Mission gets its progress from storage, followed by a target, a reward and a tier. The
@@ -803,7 +804,7 @@ fun getAchievements(gameId: String): ArrayList<Mission> {
     achievements.add(Mission(AppStrings.getString(R.string.rival), AppStrings.getString(R.string.rival_desc), hasVisitedOwnCOuntry, 1, 110, 3))
     achievements.add(Mission(AppStrings.getString(R.string.old_habits), AppStrings.getString(R.string.old_habits_desc), storage.getInt("dailyGameBonus"), 50, 170, 3))
     achievements.add(Mission(AppStrings.getString(R.string.invader), AppStrings.getString(R.string.invader_desc), visitedCountries.size, 10, 400, 3))
-    achievements.add(Mission(AppStrings.getString(R.string.achiever), AppStrings.getString(R.string.achiever_desc), storage.getPoints(), 1100, 300, 3))
+    achievements.add(Mission(AppStrings.getString(R.string.achiever), AppStrings.getString(R.string.achiever_desc), storage.getOnlinePoints(), 1100, 300, 3))
     if (gameId == "Chess") {
         achievements.add(Mission(AppStrings.getString(R.string.showoff), AppStrings.getString(R.string.showoff_desc), storage.getInt("showoff"), 1, 160, 3))
     }
@@ -815,7 +816,7 @@ fun getAchievements(gameId: String): ArrayList<Mission> {
     achievements.add(Mission(AppStrings.getString(R.string.mega_booster), AppStrings.getString(R.string.mega_booster_desc), storage.getInt("watchedVideos"), 50, 700, 4))
     achievements.add(Mission(AppStrings.getString(R.string.conqueror), AppStrings.getString(R.string.conqueror_desc), visitedCountries.size, 25, 1500, 4))
     achievements.add(Mission(AppStrings.getString(R.string.one_year_club), AppStrings.getString(R.string.one_year_club_desc), storage.getInt("dailyGameBonus"), 365, 1500, 4))
-    achievements.add(Mission(AppStrings.getString(R.string.elite), AppStrings.getString(R.string.elite_desc), storage.getPoints(), 1337, 1337, 4))
+    achievements.add(Mission(AppStrings.getString(R.string.elite), AppStrings.getString(R.string.elite_desc), storage.getOnlinePoints(), 1337, 1337, 4))
     if (gameId == "Chess") {
         achievements.add(Mission(AppStrings.getString(R.string.end_game_king), AppStrings.getString(R.string.end_game_king_desc), storage.getInt("endgame"), 1, 1200, 4))
     }
@@ -824,12 +825,12 @@ fun getAchievements(gameId: String): ArrayList<Mission> {
     achievements.add(Mission(AppStrings.getString(R.string.boost_master), AppStrings.getString(R.string.boost_master_desc), storage.getInt("watchedVideos"), 100, 5000, 5))
     achievements.add(Mission(AppStrings.getString(R.string.possimpable), AppStrings.getString(R.string.possimpable_desc), storage.getInt("maxStreak"), 25, 7000, 5))
     achievements.add(Mission(AppStrings.getString(R.string.two_year_club), AppStrings.getString(R.string.two_year_club_desc), storage.getInt("dailyGameBonus"), 365*2, 5000, 5))
-    achievements.add(Mission(AppStrings.getString(R.string.pro), AppStrings.getString(R.string.pro_desc), storage.getPoints(), 1500, 5000, 5))
+    achievements.add(Mission(AppStrings.getString(R.string.pro), AppStrings.getString(R.string.pro_desc), storage.getOnlinePoints(), 1500, 5000, 5))
     if (gameId == "Chess") {
         achievements.add(Mission(AppStrings.getString(R.string.against_all_odds), AppStrings.getString(R.string.against_all_odds_desc), storage.getInt("against_all_odds"), 1, 3000, 5))
     }
     achievements.add(Mission(AppStrings.getString(R.string.addicted), AppStrings.getString(R.string.addicted_desc), storage.getInt("totalOnlineGames"), 1000, 8000, 5))
-    achievements.add(Mission(AppStrings.getString(R.string.two_k_player), AppStrings.getString(R.string.two_k_player_desc), storage.getPoints(), 2000, 9000, 5))
+    achievements.add(Mission(AppStrings.getString(R.string.two_k_player), AppStrings.getString(R.string.two_k_player_desc), storage.getOnlinePoints(), 2000, 9000, 5))
     achievements.add(Mission(AppStrings.getString(R.string.boost_legend), AppStrings.getString(R.string.boost_legend_desc), storage.getInt("watchedVideos"), 1000, 9000, 5))
     achievements.add(Mission(AppStrings.getString(R.string.world_domination), AppStrings.getString(R.string.world_domination_desc), visitedCountries.size, 50, 10000, 5))
     achievements.add(Mission(AppStrings.getString(R.string.number_one), AppStrings.getString(R.string.number_one_desc), storage.getInt("number_one"), 1, 15000, 5))

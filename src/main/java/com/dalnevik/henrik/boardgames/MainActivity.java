@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.MainMenuBinding;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -23,12 +23,12 @@ import com.dalnevik.henrik.boardgames.account.RegisterAccountActivity;
 import com.dalnevik.henrik.boardgames.signup.ActivityLoginEmail;
 import com.dalnevik.henrik.chess.R;
 
-import j8.StringsKt;
+import kotlin.text.StringsKt;
 
-import l7.c_2;
-import l7.d_2;
+import com.mukesh.countrypicker.Country;
+import com.mukesh.countrypicker.CountryPicker;
 
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Entry screen offering account creation, guest play and email login. It skips straight to the
@@ -42,14 +42,14 @@ public final class MainActivity extends AppCompatActivity {
      * taken from the current time, so guests created at different moments get different names.
      */
     private final void createGuestSession() {
-        saveString("myNameNew", "Guest" + StringsKt.d0(String.valueOf(System.currentTimeMillis()), 7));
+        saveString("myNameNew", "Guest" + StringsKt.takeLast(String.valueOf(System.currentTimeMillis()), 7));
         saveBoolean("isGuest", true);
         // The country code comes from this lookup; when it returns null, "US" is stored instead.
-        c_2 fetch = new d_2.g_2().i(this).g().r();
+        Country fetch = new CountryPicker.Builder().with(this).build().getCountryFromSIM();
         Unit unit = null;
         if (fetch != null){
-            String string = fetch.a();
-            Intrinsics.d(string, "it.code");
+            String string = fetch.getCode();
+            Intrinsics.checkNotNullExpressionValue(string, "it.code");
             saveString("myCountry", string);
 
             unit = Unit.INSTANCE;
@@ -61,12 +61,12 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     private static final void onCreateAccountClick(MainActivity mainActivity, View view) {
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.openRegistration();
     }
 
     private static final void onPlayClick(MainActivity mainActivity, View view) {
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Anonymous sign-in needs the network, so connectivity is checked first; offline, only a
         // toast is shown.
         if (BoardGameUtilsKt.isNetworkConnected(mainActivity)) {
@@ -74,23 +74,23 @@ public final class MainActivity extends AppCompatActivity {
             return;
         }
         String string = mainActivity.getString(R.string.no_internet);
-        Intrinsics.d(string, "getString(R.string.no_internet)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_internet)");
         BoardGameUtilsKt.showToast(mainActivity, string);
     }
 
     private static final void onLoginClick(MainActivity mainActivity, View view) {
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.startActivity(new Intent(mainActivity, ActivityLoginEmail.class));
     }
 
     private final void signInAnonymously() {
         MainMenuBinding mainMenuBinding = this.binding;
         if (mainMenuBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FullscreenLoader fullscreenLoader = mainMenuBinding.loader;
-        Intrinsics.d(fullscreenLoader, "binding.loaderMain");
+        Intrinsics.checkNotNullExpressionValue(fullscreenLoader, "binding.loaderMain");
         // The loader stays visible until onSignInComplete hides it, which happens for both success
         // and failure.
         FullscreenLoader.setLoading$default(fullscreenLoader, true, false, 2, null);
@@ -106,15 +106,15 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     private static final void onSignInComplete(MainActivity mainActivity, Task task) {
-        Intrinsics.e(mainActivity, "this$0");
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         MainMenuBinding mainMenuBinding = mainActivity.binding;
         if (mainMenuBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FullscreenLoader fullscreenLoader = mainMenuBinding.loader;
-        Intrinsics.d(fullscreenLoader, "binding.loaderMain");
+        Intrinsics.checkNotNullExpressionValue(fullscreenLoader, "binding.loaderMain");
         FullscreenLoader.setLoading$default(fullscreenLoader, false, false, 2, null);
         // Guest preferences are written before the menu opens, so the menu can already read them.
         if (task.isSuccessful()) {
@@ -122,7 +122,7 @@ public final class MainActivity extends AppCompatActivity {
             BoardGameUtilsKt.openMenu(mainActivity, true, true);
         } else {
             String string = mainActivity.getString(R.string.error_check_internet);
-            Intrinsics.d(string, "getString(R.string.error_check_internet)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_check_internet)");
             BoardGameUtilsKt.showToast(mainActivity, string);
         }
     }
@@ -131,15 +131,15 @@ public final class MainActivity extends AppCompatActivity {
      * apply writes to disk asynchronously, but the new value is visible in memory at once.
      */
     public final void saveBoolean(String key, boolean value) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
         edit.putBoolean(key, value);
         edit.apply();
     }
 
     public final void saveString(String key, String value) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
         edit.putString(key, value);
         edit.apply();
@@ -154,36 +154,36 @@ public final class MainActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
 
         MainMenuBinding inflate = MainMenuBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ConstraintLayout rootView = inflate.getRoot();
-        Intrinsics.d(rootView, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         setContentView(rootView);
 
         String packageName = getApplicationContext().getPackageName();
-        Intrinsics.d(packageName, "applicationContext.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "applicationContext.packageName");
         String string = getString(R.string.pname);
-        Intrinsics.d(string, "getString(R.string.pname)");
-        if (!StringsKt.l(packageName, string, false, 2, null)) {
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pname)");
+        if (!StringsKt.startsWith(packageName, string, false)) {
             // Deliberate crash when the package name does not match.
             int i = 1 / 0;
         }
 
         MainMenuBinding mainMenuBinding = this.binding;
         if (mainMenuBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         mainMenuBinding.appNameText.setText(getString(R.string.app_name_label));
 
         MainMenuBinding mainMenuBinding2 = this.binding;
         if (mainMenuBinding2 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final MainActivity context = this;
@@ -196,7 +196,7 @@ public final class MainActivity extends AppCompatActivity {
 
         MainMenuBinding mainMenuBinding3 = this.binding;
         if (mainMenuBinding3 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         mainMenuBinding3.guestLayout.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public final class MainActivity extends AppCompatActivity {
 
         MainMenuBinding mainMenuBinding4 = this.binding;
         if (mainMenuBinding4 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         mainMenuBinding4.loginLayout.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public final class MainActivity extends AppCompatActivity {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             FirebaseCrashlytics.getInstance().setCustomKey("playerUid", user.getUid());
-            BoardGameUtilsKt.openMenu$default(this, false, false, 3, null);
+            BoardGameUtilsKt.openMenu(this, false, false);
         }
     }
 

@@ -10,16 +10,16 @@ import app.game.MissionAdapter;
 
 import app.ui.binding.MissionsBinding;
 
-import b8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import c8.Intrinsics;
-import c8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.dalnevik.henrik.boardgames.Helpclasses.PageHeader;
 
 import java.util.List;
 
-import r7.Unit;
+import kotlin.Unit;
 
 public final class MissionsActivity extends ActivityBaseNew {
     private MissionsBinding binding;
@@ -32,21 +32,21 @@ public final class MissionsActivity extends ActivityBaseNew {
     private final Function1<Mission, Unit> createMissionCallback() {
         final class MissionUpdateHandler extends Lambda implements Function1 {
             public final void handleMissionUpdate(Mission it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Companion.getDataHolder().claimReward(it);
                 MissionsActivity.this.updateMissionPoints();
                 MissionsBinding missionsBinding = MissionsActivity.this.binding;
                 if (missionsBinding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 PageHeader pageHeader = missionsBinding.missionsHeader;
-                Intrinsics.d(pageHeader, "binding.headerMissions");
+                Intrinsics.checkNotNullExpressionValue(pageHeader, "binding.headerMissions");
                 BoardGameUtilsKt.showStarBurst(pageHeader, MissionsActivity.this);
                 MissionsBinding missionsBinding2 = MissionsActivity.this.binding;
                 if (missionsBinding2 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.Adapter adapter2 = missionsBinding2.missionsList.getAdapter();
@@ -79,7 +79,7 @@ public final class MissionsActivity extends ActivityBaseNew {
         if (missionsBinding != null) {
             missionsBinding.missionPointsText.setText(i + " / 144");
         } else {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -89,14 +89,14 @@ public final class MissionsActivity extends ActivityBaseNew {
         super.onCreate(bundle);
         if (checkSavedState(bundle)) {
             MissionsBinding inflate = MissionsBinding.inflate(getLayoutInflater());
-            Intrinsics.d(inflate, "inflate(layoutInflater)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
             this.binding = inflate;
             if (inflate == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ConstraintLayout root = inflate.getRoot();
-            Intrinsics.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             setContentView(root);
 
             // Both calls need the binding assigned just above.
@@ -108,7 +108,7 @@ public final class MissionsActivity extends ActivityBaseNew {
     private final void setupMissionList() {
         MissionsBinding missionsBinding = this.binding;
         if (missionsBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = missionsBinding.missionsList;

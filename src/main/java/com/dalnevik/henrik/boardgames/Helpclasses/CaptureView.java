@@ -17,7 +17,7 @@ import app.ui.binding.CaptureBinding;
 
 import com.dalnevik.henrik.boardgames.ActivityBaseNew;
 import com.dalnevik.henrik.boardgames.AppStrings;
-import com.dalnevik.henrik.boardgames.UtilsKt;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import com.dalnevik.henrik.chess.R;
 
 /**
@@ -158,88 +158,88 @@ public final class CaptureView extends ConstraintLayout {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.pawnImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.capturePawn");
-            UtilsKt.setVisibleOrGone(imageView, true);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, true);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.pawnCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.capturePawnCount");
-            UtilsKt.setVisibleOrGone(textView, true);
+            BoardGameUtilsKt.setVisibleOrGone(textView, true);
             CaptureBinding textBinding = binding;
             textBinding.pawnCountText.setText(String.valueOf(8 - captureObject.getPawns()));
         } else {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.pawnImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.capturePawn");
-            UtilsKt.setVisibleOrGone(imageView, false);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, false);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.pawnCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.capturePawnCount");
-            UtilsKt.setVisibleOrGone(textView, false);
+            BoardGameUtilsKt.setVisibleOrGone(textView, false);
         }
         // Shown only for 0 or 1 left, so the number is 2 or 1; 2 or more left hides the row.
         if (captureObject.getRooks() != 2 && captureObject.getRooks() < 3) {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.rookImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureRook");
-            UtilsKt.setVisibleOrGone(imageView, true);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, true);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.rookCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureRookCount");
-            UtilsKt.setVisibleOrGone(textView, true);
+            BoardGameUtilsKt.setVisibleOrGone(textView, true);
             CaptureBinding textBinding = binding;
             textBinding.rookCountText.setText(String.valueOf(2 - captureObject.getRooks()));
         } else {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.rookImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureRook");
-            UtilsKt.setVisibleOrGone(imageView, false);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, false);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.rookCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureRookCount");
-            UtilsKt.setVisibleOrGone(textView, false);
+            BoardGameUtilsKt.setVisibleOrGone(textView, false);
         }
         // Same rule as rooks: shown only when 0 or 1 knight is left.
         if (captureObject.getKnights() != 2 && captureObject.getKnights() < 3) {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.knightImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureKnight");
-            UtilsKt.setVisibleOrGone(imageView, true);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, true);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.knightCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureKnightCount");
-            UtilsKt.setVisibleOrGone(textView, true);
+            BoardGameUtilsKt.setVisibleOrGone(textView, true);
             CaptureBinding textBinding = binding;
             textBinding.knightCountText.setText(String.valueOf(2 - captureObject.getKnights()));
         } else {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.knightImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureKnight");
-            UtilsKt.setVisibleOrGone(imageView, false);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, false);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.knightCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureKnightCount");
-            UtilsKt.setVisibleOrGone(textView, false);
+            BoardGameUtilsKt.setVisibleOrGone(textView, false);
         }
         // Same rule as rooks: shown only when 0 or 1 bishop is left.
         if (captureObject.getBishops() != 2 && captureObject.getBishops() < 3) {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.bishopImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureBishop");
-            UtilsKt.setVisibleOrGone(imageView, true);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, true);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.bishopCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureBishopCount");
-            UtilsKt.setVisibleOrGone(textView, true);
+            BoardGameUtilsKt.setVisibleOrGone(textView, true);
             CaptureBinding textBinding = binding;
             textBinding.bishopCountText.setText(String.valueOf(2 - captureObject.getBishops()));
         } else {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.bishopImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureBishop");
-            UtilsKt.setVisibleOrGone(imageView, false);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, false);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.bishopCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureBishopCount");
-            UtilsKt.setVisibleOrGone(textView, false);
+            BoardGameUtilsKt.setVisibleOrGone(textView, false);
         }
         // The queen row is shown only when no queen is left, and its count text is made visible
         // without being set here.
@@ -247,22 +247,22 @@ public final class CaptureView extends ConstraintLayout {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.queenImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureQueen");
-            UtilsKt.setVisibleOrGone(imageView, true);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, true);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.queenCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureQueenCount");
-            UtilsKt.setVisibleOrGone(textView, true);
+            BoardGameUtilsKt.setVisibleOrGone(textView, true);
             // Returning early skips the hiding steps below.
             return;
         }
         CaptureBinding imageBinding = binding;
         ImageView imageView = imageBinding.queenImage;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.captureQueen");
-        UtilsKt.setVisibleOrGone(imageView, false);
+        BoardGameUtilsKt.setVisibleOrGone(imageView, false);
         CaptureBinding countBinding = binding;
         TextView textView = countBinding.queenCountText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.captureQueenCount");
-        UtilsKt.setVisibleOrGone(textView, false);
+        BoardGameUtilsKt.setVisibleOrGone(textView, false);
     }
 
     public final void setCaptureAmountsCheckers(int newAmount) {
@@ -271,11 +271,11 @@ public final class CaptureView extends ConstraintLayout {
             CaptureBinding imageBinding = binding;
             ImageView imageView = imageBinding.pawnImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.capturePawn");
-            UtilsKt.setVisibleOrGone(imageView, true);
+            BoardGameUtilsKt.setVisibleOrGone(imageView, true);
             CaptureBinding countBinding = binding;
             TextView textView = countBinding.pawnCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.capturePawnCount");
-            UtilsKt.setVisibleOrGone(textView, true);
+            BoardGameUtilsKt.setVisibleOrGone(textView, true);
             CaptureBinding textBinding = binding;
             textBinding.pawnCountText.setText(String.valueOf(12 - newAmount));
             return;
@@ -284,7 +284,7 @@ public final class CaptureView extends ConstraintLayout {
         CaptureBinding countBinding = binding;
         TextView textView = countBinding.pawnCountText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.capturePawnCount");
-        UtilsKt.setVisibleOrGone(textView, false);
+        BoardGameUtilsKt.setVisibleOrGone(textView, false);
     }
 
     /**

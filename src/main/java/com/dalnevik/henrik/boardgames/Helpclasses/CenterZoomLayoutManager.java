@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scales each visible child down as its midpoint moves away from the midpoint from o0(), so items
@@ -16,20 +16,20 @@ public final class CenterZoomLayoutManager extends LinearLayoutManager {
     private float zoomRange; // Multiple of half the width over which the scaling applies
 
     @Override
-    public int w1(int dx, RecyclerView.v_2 recycler, RecyclerView.a0_2 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Orientation 0 is horizontal
-        if (p2() == 0) {
-            int scrolled = super.w1(dx, recycler, state);
-            float mid = o0() / 2f;
+        if (getOrientation() == 0) {
+            int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
+            float mid = getWidth() / 2f;
             float d0 = mid * zoomRange; // The distance over which to scale the item
 
             // The scaling formula
             float scale = 1f - minScale;
-            int childCount = J();
+            int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View child = I(i);
-                f_2.b(child);
-                float childMid = (T(child) + Q(child)) / 2f;
+                View child = getChildAt(i);
+                Intrinsics.checkNotNull(child);
+                float childMid = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2f;
                 float distanceFromCenter = Math.abs(mid - childMid);
                 // Works out to 1 - minScale * min(d0, distance) / d0. With minScale 0.3 and d0
                 // 200, distance 100 gives 0.85, and any distance of 200 or more stays at 0.7.

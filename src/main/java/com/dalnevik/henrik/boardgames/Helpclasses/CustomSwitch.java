@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.CustomSwitchBinding;
 
-import com.dalnevik.henrik.boardgames.UtilsKt;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import com.dalnevik.henrik.chess.R;
 
 /**
@@ -66,10 +66,10 @@ public final class CustomSwitch extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(offView, "binding.viewSwitchOff");
         // The off and on knobs get fixed colours once here; updateAppearance only recolours the
         // background and swaps which knob is visible.
-        UtilsKt.setRoundedBackground$default(offView, 0, 0, 40, R.color.darkGray, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground$default(offView, 0, 0, 40, R.color.darkGray, 3, null);
         View onView = binding.onView;
         Intrinsics.checkNotNullExpressionValue(onView, "binding.viewSwitchOn");
-        UtilsKt.setRoundedBackground$default(onView, 0, 0, 40, R.color.menuOrange, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground$default(onView, 0, 0, 40, R.color.menuOrange, 3, null);
         final CustomSwitch self = this;
         CustomSwitchBinding switchBinding = binding;
         switchBinding.switchLayout.setOnClickListener(new View.OnClickListener() {
@@ -87,14 +87,14 @@ public final class CustomSwitch extends LinearLayout {
         CustomSwitchBinding backgroundBinding = binding;
         View backgroundView = backgroundBinding.backgroundView;
         Intrinsics.checkNotNullExpressionValue(backgroundView, "binding.viewSwitchBg");
-        UtilsKt.setRoundedBackground$default(backgroundView, 0, 0, 40, on ? R.color.menuOrangeLight : R.color.grayDetail, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground$default(backgroundView, 0, 0, 40, on ? R.color.menuOrangeLight : R.color.grayDetail, 3, null);
         CustomSwitchBinding offBinding = binding;
         View offView = offBinding.offView;
         Intrinsics.checkNotNullExpressionValue(offView, "binding.viewSwitchOff");
-        UtilsKt.setVisibleOrGone(offView, !on);
+        BoardGameUtilsKt.setVisibleOrGone(offView, !on);
         CustomSwitchBinding onBinding = binding;
         View onView = onBinding.onView;
         Intrinsics.checkNotNullExpressionValue(onView, "binding.viewSwitchOn");
-        UtilsKt.setVisibleOrGone(onView, on);
+        BoardGameUtilsKt.setVisibleOrGone(onView, on);
     }
 }

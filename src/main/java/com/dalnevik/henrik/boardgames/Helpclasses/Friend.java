@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import h8.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class Friend {
@@ -83,7 +83,7 @@ public final class Friend {
     }
 
     // Each set bit of mask replaces the matching argument with null
-    public Friend(String name, String status, String uid, String lastSeen, String request, GameChallenge incomingChallenge, String outgoingChallenge, GameMetaData gameData, int mask, d_2 marker) {
+    public Friend(String name, String status, String uid, String lastSeen, String request, GameChallenge incomingChallenge, String outgoingChallenge, GameMetaData gameData, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument order: 1 name, 2 status, 4 uid, 8 lastSeen, 16 request, 32
         // incomingChallenge, 64 outgoingChallenge, 128 gameData. For example, mask 5 nulls name
         // and uid. The 64 test is written the other way round but has the same effect. marker is

@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import h8.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public final class FriendsObject {
     }
 
     // Each set bit of mask replaces the matching argument with null
-    public FriendsObject(HashMap onlineFriends, String hasConvertedFriends, int mask, d_2 marker) {
+    public FriendsObject(HashMap onlineFriends, String hasConvertedFriends, int mask, DefaultConstructorMarker marker) {
         // Bit 1 nulls onlineFriends and bit 2 nulls hasConvertedFriends. marker is not read.
         this((mask & 1) != 0 ? null : onlineFriends, (mask & 2) != 0 ? null : hasConvertedFriends);
     }

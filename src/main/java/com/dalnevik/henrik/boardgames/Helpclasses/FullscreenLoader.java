@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.FullscreenLoaderBinding;
 
-import com.dalnevik.henrik.boardgames.UtilsKt;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 
 /**
  * Full-screen overlay that shows a bouncing icon while loading and hides itself when loading ends.
@@ -70,13 +70,13 @@ public final class FullscreenLoader extends LinearLayout {
             binding.container.setOnClickListener(view -> ignoreClick(view));
         }
         if (loading) {
-            binding.progressImage.setImageResource(UtilsKt.getKingIcon());
+            binding.progressImage.setImageResource(BoardGameUtilsKt.getKingIcon());
             binding.progressImage.startAnimation(this.animation);
         } else {
             // Stops the bounce; with loading false the overlay is hidden below as well.
             binding.progressImage.clearAnimation();
         }
-        UtilsKt.setVisibleOrGone(this, loading);
+        BoardGameUtilsKt.setVisibleOrGone(this, loading);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class FullscreenLoader extends LinearLayout {
      */
     private static final void onBackgroundClick(FullscreenLoader loader, View it) {
         Intrinsics.checkNotNullParameter(loader, "this$0");
-        UtilsKt.setVisibleOrGone(loader, false);
+        BoardGameUtilsKt.setVisibleOrGone(loader, false);
     }
 
     private static final void ignoreClick(View v) {

@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import h8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -27,18 +27,18 @@ public final class GameChallenge implements Serializable {
     }
 
     public final void setPlayer(ActivePlayerNew player) {
-        f_2.d(player, "<set-?>");
+        Intrinsics.checkNotNullParameter(player, "<set-?>");
         this.player = player;
     }
 
     public final void setTimeLimit(String timeLimit) {
-        f_2.d(timeLimit, "<set-?>");
+        Intrinsics.checkNotNullParameter(timeLimit, "<set-?>");
         this.timeLimit = timeLimit;
     }
 
     public GameChallenge(ActivePlayerNew player, String timeLimit) {
-        f_2.d(player, "player");
-        f_2.d(timeLimit, "timeLimit");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(timeLimit, "timeLimit");
         this.player = player;
         this.timeLimit = timeLimit;
     }

@@ -2,14 +2,14 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import h8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import v7.q_2;
+import kotlin.TuplesKt;
 
-import w7.w_2;
+import kotlin.collections.MapsKt;
 
 /**
  * These fields are public and unchecked, so code that writes them directly goes around the setter
@@ -30,7 +30,7 @@ public final class MovesObject implements Serializable {
         }
         // When the field was never set, f_2.m gets the field name. The null return after it is the
         // only fallback the code shows.
-        f_2.m("lastMoveTime");
+        Intrinsics.throwUninitializedPropertyAccessException("lastMoveTime");
         return null;
     }
 
@@ -39,26 +39,26 @@ public final class MovesObject implements Serializable {
         if (list != null) {
             return list;
         }
-        f_2.m("list");
+        Intrinsics.throwUninitializedPropertyAccessException("list");
         return null;
     }
 
     public final void setLastMoveTime(String lastMoveTime) {
-        f_2.d(lastMoveTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastMoveTime, "<set-?>");
         this.lastMoveTime = lastMoveTime;
     }
 
     public final void setList(HashMap<String, String> list) {
-        f_2.d(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.list = list;
     }
 
     public MovesObject(String refKey, String lastMoveTime) {
-        f_2.d(refKey, "refKey");
-        f_2.d(lastMoveTime, "lastMoveTime");
+        Intrinsics.checkNotNullParameter(refKey, "refKey");
+        Intrinsics.checkNotNullParameter(lastMoveTime, "lastMoveTime");
         // Goes through the setter, so the new map gets the same check as an outside caller's. The
         // list starts from a single refKey entry paired with "0000".
-        setList(w_2.e(q_2.a(refKey, "0000")));
+        setList(MapsKt.hashMapOf(TuplesKt.to(refKey, "0000")));
         setLastMoveTime(lastMoveTime);
     }
 }

@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -62,7 +62,7 @@ public final class NewOnlineGame implements Serializable {
      * Rejects a null game through i_2.e before storing it.
      */
     public NewOnlineGame(GamePositionNew game) {
-        i_2.e(game, "game");
+        Intrinsics.checkNotNullParameter(game, "game");
         this.game = game;
     }
 

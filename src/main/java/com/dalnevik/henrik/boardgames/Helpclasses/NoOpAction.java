@@ -1,24 +1,24 @@
 package com.dalnevik.henrik.boardgames.Helpclasses;
 
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c8.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import r7.u_2;
+import kotlin.Unit;
 
 /**
  * A shared action that returns u_2.a and has no side effect, used as ProfileItem's default.
  */
-final class NoOpAction extends j_2 implements a_2 {
+final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public final void doNothing() {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         this.doNothing();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     NoOpAction() {

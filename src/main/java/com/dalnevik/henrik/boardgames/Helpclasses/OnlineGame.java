@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import h8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -67,7 +67,7 @@ public final class OnlineGame implements Serializable {
      * Only movesObject is checked. friend and resign remain null, as with the no-arg constructor.
      */
     public OnlineGame(MovesObject movesObject) {
-        f_2.d(movesObject, "movesObject");
+        Intrinsics.checkNotNullParameter(movesObject, "movesObject");
         this.chat = "";
         this.draw = "";
         this.moveList = movesObject;

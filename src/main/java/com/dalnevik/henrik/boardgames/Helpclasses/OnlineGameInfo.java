@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -29,9 +29,9 @@ public final class OnlineGameInfo implements Serializable {
      * keeps its values for life.
      */
     public OnlineGameInfo(String modeString, String dbEnum, String searchString) {
-        i_2.e(modeString, "modeString");
-        i_2.e(dbEnum, "dbEnum");
-        i_2.e(searchString, "searchString");
+        Intrinsics.checkNotNullParameter(modeString, "modeString");
+        Intrinsics.checkNotNullParameter(dbEnum, "dbEnum");
+        Intrinsics.checkNotNullParameter(searchString, "searchString");
         this.modeString = modeString;
         this.dbEnum = dbEnum;
         this.searchString = searchString;

@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -19,39 +19,39 @@ public final class OnlineMessage implements Serializable {
     public final String getBy() {
         String value = this.by;
         if (value == null) {
-            i_2.n("by");
+            Intrinsics.throwUninitializedPropertyAccessException("by");
         }
         return value;
     }
 
     public final void setBy(String by) {
-        i_2.e(by, "<set-?>");
+        Intrinsics.checkNotNullParameter(by, "<set-?>");
         this.by = by;
     }
 
     public final String getMsg() {
         String value = this.msg;
         if (value == null) {
-            i_2.n("msg");
+            Intrinsics.throwUninitializedPropertyAccessException("msg");
         }
         return value;
     }
 
     public final void setMsg(String msg) {
-        i_2.e(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final Object getTime() {
         Object value = this.time;
         if (value == null) {
-            i_2.n("time");
+            Intrinsics.throwUninitializedPropertyAccessException("time");
         }
         return value;
     }
 
     public final void setTime(Object time) {
-        i_2.e(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 
@@ -60,9 +60,9 @@ public final class OnlineMessage implements Serializable {
      * field is assigned.
      */
     public OnlineMessage(String by, String msg, Object time) {
-        i_2.e(by, "by");
-        i_2.e(msg, "msg");
-        i_2.e(time, "time");
+        Intrinsics.checkNotNullParameter(by, "by");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.setBy(by);
         this.setMsg(msg);
         this.setTime(time);

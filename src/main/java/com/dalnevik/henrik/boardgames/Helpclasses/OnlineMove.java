@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import c8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -56,7 +56,7 @@ public final class OnlineMove implements Serializable {
     }
 
     // Each bit set in mask replaces the matching argument with null.
-    public OnlineMove(String info, String extra, String timeLeft, Object time, int mask, g_2 marker) {
+    public OnlineMove(String info, String extra, String timeLeft, Object time, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (String) null : info, (mask & 2) != 0 ? (String) null : extra, (mask & 4) != 0 ? (String) null : timeLeft, (mask & 8) != 0 ? (Object) null : time);
     }
 

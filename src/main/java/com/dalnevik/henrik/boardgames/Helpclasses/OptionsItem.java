@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c8.g_2;
-import c8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.OptionsItemBinding;
 
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 
-import r7.u_2;
+import kotlin.Unit;
 
 /**
  * The inflated row shows a title and icon, and accept and deny icons that appear only once an
@@ -34,7 +34,7 @@ public final class OptionsItem extends LinearLayout {
     }
 
     public final void setContent(String title, int icon, int color) {
-        i_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.binding.titleText.setText(title);
         this.binding.optionsIcon.setImageResource(icon);
         // The color argument is a color resource id, resolved through the view's context, not a
@@ -42,10 +42,10 @@ public final class OptionsItem extends LinearLayout {
         ImageViewCompat.setImageTintList(this.binding.optionsIcon, ColorStateList.valueOf(ContextCompat.getColor(this.getContext(), color)));
     }
 
-    public final void setAcceptAction(a_2<u_2> action) {
-        i_2.e(action, "action");
+    public final void setAcceptAction(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         ImageView acceptIcon = this.binding.acceptIcon;
-        i_2.d(acceptIcon, "binding.imgOptionsAccept");
+        Intrinsics.checkNotNullExpressionValue(acceptIcon, "binding.imgOptionsAccept");
         // The accept icon becomes visible only when an action is attached.
         BoardGameUtilsKt.setVisibleOrGone(acceptIcon, true);
         this.binding.acceptIcon.setOnClickListener((view) -> {
@@ -57,19 +57,19 @@ public final class OptionsItem extends LinearLayout {
      * Runs the action first, then hides the accept icon, so each attachment fires at most once per
      * tap until setAcceptAction is called again.
      */
-    private static final void onAcceptClick(a_2<u_2> action, OptionsItem item, View it) {
-        i_2.e(action, "$action");
-        i_2.e(item, "this$0");
-        action.a();
+    private static final void onAcceptClick(Function0<Unit> action, OptionsItem item, View it) {
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullParameter(item, "this$0");
+        action.invoke();
         ImageView acceptIcon = item.binding.acceptIcon;
-        i_2.d(acceptIcon, "binding.imgOptionsAccept");
+        Intrinsics.checkNotNullExpressionValue(acceptIcon, "binding.imgOptionsAccept");
         BoardGameUtilsKt.setVisibleOrGone(acceptIcon, false);
     }
 
-    public final void setDenyAction(a_2<u_2> action) {
-        i_2.e(action, "action");
+    public final void setDenyAction(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         ImageView denyIcon = this.binding.denyIcon;
-        i_2.d(denyIcon, "binding.imgOptionsDeny");
+        Intrinsics.checkNotNullExpressionValue(denyIcon, "binding.imgOptionsDeny");
         BoardGameUtilsKt.setVisibleOrGone(denyIcon, true);
         this.binding.denyIcon.setOnClickListener((view) -> {
             onDenyClick(action, this, view);
@@ -80,38 +80,38 @@ public final class OptionsItem extends LinearLayout {
      * Runs the action first, then hides the deny icon; setDenyAction must be called again to show
      * it.
      */
-    private static final void onDenyClick(a_2<u_2> action, OptionsItem item, View it) {
-        i_2.e(action, "$action");
-        i_2.e(item, "this$0");
-        action.a();
+    private static final void onDenyClick(Function0<Unit> action, OptionsItem item, View it) {
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullParameter(item, "this$0");
+        action.invoke();
         ImageView denyIcon = item.binding.denyIcon;
-        i_2.d(denyIcon, "binding.imgOptionsDeny");
+        Intrinsics.checkNotNullExpressionValue(denyIcon, "binding.imgOptionsDeny");
         BoardGameUtilsKt.setVisibleOrGone(denyIcon, false);
     }
 
     public final void setTitle(String text) {
-        i_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.binding.titleText.setText(text);
     }
 
     public OptionsItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflates without attaching so that addView below adds the root exactly once.
         OptionsItemBinding inflater = OptionsItemBinding.inflate(LayoutInflater.from(context), this, false);
-        i_2.d(inflater, "inflate(LayoutInflater.from(context), this, false)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflate(LayoutInflater.from(context), this, false)");
         this.binding = inflater;
         this.addView(this.binding.getRoot());
     }
 
     // Bit 2 of mask drops attrs, bit 4 resets defStyleAttr to 0.
-    public OptionsItem(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public OptionsItem(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public OptionsItem(Context context, AttributeSet attrs) {
         // Passes mask 4, so defStyleAttr becomes 0 and attrs is kept.
-        this(context, attrs, 0, 4, (g_2) null);
-        i_2.e(context, "context");
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import c8.g_2;
-import c8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.styleables.StyleableIds;
 import app.ui.binding.HeaderBinding;
 
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
@@ -32,14 +31,14 @@ public final class PageHeader extends ConstraintLayout {
     }
 
     public final void setTitleText(String text) {
-        i_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.binding.txtHeaderTitle.setText(text);
     }
 
     public final void setSubTitleText(String text) {
-        i_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         TextView subTitle = this.binding.txtSubTitle;
-        i_2.d(subTitle, "binding.txtSubTitle");
+        Intrinsics.checkNotNullExpressionValue(subTitle, "binding.txtSubTitle");
         // The subtitle is made visible only once text is set.
         BoardGameUtilsKt.setVisibleOrGone(subTitle, true);
         this.binding.txtSubTitle.setText(text);
@@ -49,22 +48,22 @@ public final class PageHeader extends ConstraintLayout {
      * The text is checked for null but otherwise not used.
      */
     public final void setRightText(String text) {
-        i_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
     }
 
     public PageHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         HeaderBinding inflater = HeaderBinding.inflate(LayoutInflater.from(context), this, false);
-        i_2.d(inflater, "inflate(LayoutInflater.from(context), this, false)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflate(LayoutInflater.from(context), this, false)");
         this.binding = inflater;
         this.addView(this.binding.getRoot());
-        int[] styleableAttrs = StyleableIds.pageHeader;
-        i_2.d(styleableAttrs, "PageHeader");
+        int[] styleableAttrs = R.styleable.PageHeader;
+        Intrinsics.checkNotNullExpressionValue(styleableAttrs, "PageHeader");
         // Index 0 of the styled array is read as the title; the array is recycled right after
         // reading, so it must not be used later.
         TypedArray style = context.obtainStyledAttributes(attrs, styleableAttrs, 0, 0);
-        i_2.d(style, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
+        Intrinsics.checkNotNullExpressionValue(style, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
         this.binding.txtHeaderTitle.setText(style.getString(0));
         style.recycle();
         this.binding.imgHeaderBack.setOnClickListener((view) -> {
@@ -75,7 +74,7 @@ public final class PageHeader extends ConstraintLayout {
     }
 
     // Bit 2 of mask drops attrs, bit 4 resets defStyleAttr to 0.
-    public PageHeader(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public PageHeader(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -84,12 +83,12 @@ public final class PageHeader extends ConstraintLayout {
      * context that is not an Activity.
      */
     private static final void onBackClick(Context context, View it) {
-        i_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ((Activity) context).onBackPressed();
     }
 
     public PageHeader(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g_2) null);
-        i_2.e(context, "context");
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -31,7 +31,7 @@ class PageIndicator(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     init {
         addView(binding.root)
 
-        if (AppStrings.getString2(R.string.app_start_id) == "Checkers") {
+        if (AppStrings.getString(R.string.app_start_id) == "Checkers") {
             itemAmount = 2
         }
         selectedBg = createDotDrawable(R.color.menuBlueDark)

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalnevik.henrik.chess.R;
 
@@ -26,42 +26,42 @@ public final class PercentView extends View {
     public final Paint getPaint() {
         Paint value = this.paint;
         if (value == null) {
-            i_2.n("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         return value;
     }
 
     public final void setPaint(Paint paint) {
-        i_2.e(paint, "<set-?>");
+        Intrinsics.checkNotNullParameter(paint, "<set-?>");
         this.paint = paint;
     }
 
     public final Paint getBgpaint() {
         Paint value = this.bgpaint;
         if (value == null) {
-            i_2.n("bgpaint");
+            Intrinsics.throwUninitializedPropertyAccessException("bgpaint");
         }
 
         return value;
     }
 
     public final void setBgpaint(Paint bgpaint) {
-        i_2.e(bgpaint, "<set-?>");
+        Intrinsics.checkNotNullParameter(bgpaint, "<set-?>");
         this.bgpaint = bgpaint;
     }
 
     public final Paint getStrokePaint() {
         Paint value = this.strokePaint;
         if (value == null) {
-            i_2.n("strokePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("strokePaint");
         }
 
         return value;
     }
 
     public final void setStrokePaint(Paint strokePaint) {
-        i_2.e(strokePaint, "<set-?>");
+        Intrinsics.checkNotNullParameter(strokePaint, "<set-?>");
         this.strokePaint = strokePaint;
     }
 
@@ -80,28 +80,28 @@ public final class PercentView extends View {
     public final RectF getRect() {
         RectF value = this.rect;
         if (value == null) {
-            i_2.n("rect");
+            Intrinsics.throwUninitializedPropertyAccessException("rect");
         }
 
         return value;
     }
 
     public final void setRect(RectF rect) {
-        i_2.e(rect, "<set-?>");
+        Intrinsics.checkNotNullParameter(rect, "<set-?>");
         this.rect = rect;
     }
 
     public final RectF getStrokeRect() {
         RectF value = this.strokeRect;
         if (value == null) {
-            i_2.n("strokeRect");
+            Intrinsics.throwUninitializedPropertyAccessException("strokeRect");
         }
 
         return value;
     }
 
     public final void setStrokeRect(RectF strokeRect) {
-        i_2.e(strokeRect, "<set-?>");
+        Intrinsics.checkNotNullParameter(strokeRect, "<set-?>");
         this.strokeRect = strokeRect;
     }
 
@@ -134,7 +134,7 @@ public final class PercentView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        i_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int w = this.getWidth();
         // The circle is sized by the width on both axes.
@@ -161,10 +161,10 @@ public final class PercentView extends View {
 
     public PercentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attrs must be non-null, so this view can only be built from XML or with explicit
         // attributes.
-        i_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.initPaints();
     }
 }

@@ -2,11 +2,11 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import b8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r7.u_2;
+import kotlin.Unit;
 
 /**
  * Title and action are never null: both constructors and setters supply or check a value.
@@ -15,14 +15,14 @@ import r7.u_2;
 public final class ProfileItem {
     private String title;
     private int icon;
-    private a_2<u_2> action;
+    private Function0<Unit> action;
 
     public final String getTitle() {
         return this.title;
     }
 
     public final void setTitle(String title) {
-        i_2.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -34,18 +34,18 @@ public final class ProfileItem {
         this.icon = icon;
     }
 
-    public final a_2<u_2> getAction() {
+    public final Function0<Unit> getAction() {
         return this.action;
     }
 
-    public final void setAction(a_2<u_2> action) {
-        i_2.e(action, "<set-?>");
+    public final void setAction(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
 
-    public ProfileItem(String title, int icon, a_2<u_2> action) {
-        i_2.e(title, "title");
-        i_2.e(action, "action");
+    public ProfileItem(String title, int icon, Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.title = title;
         this.icon = icon;
         this.action = action;

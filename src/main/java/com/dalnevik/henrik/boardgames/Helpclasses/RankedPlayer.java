@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public final class RankedPlayer implements Serializable {
     }
 
     public final void setName(String name) {
-        i_2.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -41,13 +41,13 @@ public final class RankedPlayer implements Serializable {
     }
 
     public final void setCountry(String country) {
-        i_2.e(country, "<set-?>");
+        Intrinsics.checkNotNullParameter(country, "<set-?>");
         this.country = country;
     }
 
     public RankedPlayer(String name, int points, String country) {
-        i_2.e(name, "name");
-        i_2.e(country, "country");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.name = name;
         this.points = points;
         this.country = country;

@@ -2,8 +2,8 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import c8.g_2;
-import c8.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name and uid are never null, while pending and lastSeen may be null from any constructor or
@@ -21,7 +21,7 @@ public final class RequestViewData {
     }
 
     public final void setName(String name) {
-        i_2.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -30,7 +30,7 @@ public final class RequestViewData {
     }
 
     public final void setUid(String uid) {
-        i_2.e(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
@@ -51,8 +51,8 @@ public final class RequestViewData {
     }
 
     public RequestViewData(String name, String uid, String pending, Long lastSeen) {
-        i_2.e(name, "name");
-        i_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.name = name;
         this.uid = uid;
         this.pending = pending;
@@ -60,7 +60,7 @@ public final class RequestViewData {
     }
 
     // Bit 4 of mask drops pending, bit 8 drops lastSeen.
-    public RequestViewData(String name, String uid, String pending, Long lastSeen, int mask, g_2 marker) {
+    public RequestViewData(String name, String uid, String pending, Long lastSeen, int mask, DefaultConstructorMarker marker) {
         this(name, uid, (mask & 4) != 0 ? (String) null : pending, (mask & 8) != 0 ? (Long) null : lastSeen);
     }
 

@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 
 import androidx.annotation.Keep;
 
-import c8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class SavedGame implements Serializable {
     }
 
     public final void setOpponent(ActivePlayerNew opponent) {
-        i_2.e(opponent, "<set-?>");
+        Intrinsics.checkNotNullParameter(opponent, "<set-?>");
         this.opponent = opponent;
     }
 
@@ -38,7 +38,7 @@ public final class SavedGame implements Serializable {
     }
 
     public final void setGameOverReason(String gameOverReason) {
-        i_2.e(gameOverReason, "<set-?>");
+        Intrinsics.checkNotNullParameter(gameOverReason, "<set-?>");
         this.gameOverReason = gameOverReason;
     }
 
@@ -47,7 +47,7 @@ public final class SavedGame implements Serializable {
     }
 
     public final void setMe(ActivePlayerNew me) {
-        i_2.e(me, "<set-?>");
+        Intrinsics.checkNotNullParameter(me, "<set-?>");
         this.me = me;
     }
 
@@ -56,7 +56,7 @@ public final class SavedGame implements Serializable {
     }
 
     public final void setDate(String date) {
-        i_2.e(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
@@ -73,7 +73,7 @@ public final class SavedGame implements Serializable {
     }
 
     public final void setGameResult(String gameResult) {
-        i_2.e(gameResult, "<set-?>");
+        Intrinsics.checkNotNullParameter(gameResult, "<set-?>");
         this.gameResult = gameResult;
     }
 
@@ -85,7 +85,7 @@ public final class SavedGame implements Serializable {
     }
 
     public final void setTurnList(ArrayList<Move> turnList) {
-        i_2.e(turnList, "<set-?>");
+        Intrinsics.checkNotNullParameter(turnList, "<set-?>");
         this.turnList = turnList;
     }
 
@@ -93,12 +93,12 @@ public final class SavedGame implements Serializable {
      * Stores turnList by reference; the caller's later edits to that list show up here.
      */
     public SavedGame(ActivePlayerNew opponent, String gameOverReason, ActivePlayerNew me, String date, boolean imPlayerTwo, String gameResult, ArrayList<Move> turnList) {
-        i_2.e(opponent, "opponent");
-        i_2.e(gameOverReason, "gameOverReason");
-        i_2.e(me, "me");
-        i_2.e(date, "date");
-        i_2.e(gameResult, "gameResult");
-        i_2.e(turnList, "turnList");
+        Intrinsics.checkNotNullParameter(opponent, "opponent");
+        Intrinsics.checkNotNullParameter(gameOverReason, "gameOverReason");
+        Intrinsics.checkNotNullParameter(me, "me");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(gameResult, "gameResult");
+        Intrinsics.checkNotNullParameter(turnList, "turnList");
         this.opponent = opponent;
         this.gameOverReason = gameOverReason;
         this.me = me;

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalnevik.henrik.chess.R;
 
-import common.Extensions;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import common.ViewIds;
 
-import h8.d_2;
-import h8.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class StapleView extends ConstraintLayout {
         // Mask 4 makes the default style 0, so only the attributes are passed through. The context
         // check runs after the delegated constructor has already used it.
         this(context, attributeSet, 0, 4, null);
-        f_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public View findViewCached(int id) {
@@ -50,30 +50,30 @@ public final class StapleView extends ConstraintLayout {
     public final void setIndicatorColors(int topColor, int midColor, int botColor, int spareColor) {
         // Each cast assumes view_staples gives these ids ProgressBar views. A missing id returns
         // null and fails at the cast.
-        e0.a_2.n(((ProgressBar) findViewCached(ViewIds.progress_top)).getProgressDrawable(), androidx.core.content.a_2.d(getContext(), topColor));
-        e0.a_2.n(((ProgressBar) findViewCached(ViewIds.progress_mid)).getProgressDrawable(), androidx.core.content.a_2.d(getContext(), midColor));
-        e0.a_2.n(((ProgressBar) findViewCached(ViewIds.progress_bot)).getProgressDrawable(), androidx.core.content.a_2.d(getContext(), botColor));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(ViewIds.progress_top)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), topColor));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(ViewIds.progress_mid)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), midColor));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(ViewIds.progress_bot)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), botColor));
         View explainTop = findViewCached(ViewIds.view_explain_top);
-        f_2.c(explainTop, "view_explain_top");
+        Intrinsics.checkNotNullExpressionValue(explainTop, "view_explain_top");
         // Each colored background takes the same color as its matching bar: top, mid, bot.
-        Extensions.setColoredBackground(explainTop, 0, 0, 12, topColor, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground$default(explainTop, 0, 0, 12, topColor, 3, null);
         View explainMid = findViewCached(ViewIds.view_explain_mid);
-        f_2.c(explainMid, "view_explain_mid");
-        Extensions.setColoredBackground(explainMid, 0, 0, 12, midColor, 3, null);
+        Intrinsics.checkNotNullExpressionValue(explainMid, "view_explain_mid");
+        BoardGameUtilsKt.setRoundedBorderedBackground$default(explainMid, 0, 0, 12, midColor, 3, null);
         View explainBot = findViewCached(ViewIds.view_explain_bot);
-        f_2.c(explainBot, "view_explain_bot");
-        Extensions.setColoredBackground(explainBot, 0, 0, 12, botColor, 3, null);
+        Intrinsics.checkNotNullExpressionValue(explainBot, "view_explain_bot");
+        BoardGameUtilsKt.setRoundedBorderedBackground$default(explainBot, 0, 0, 12, botColor, 3, null);
     }
 
     // Bit 2 of mask drops the attributes, bit 4 the default style
-    public StapleView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, d_2 marker) {
+    public StapleView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // marker is not read.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public StapleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        f_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflates the layout into this view, so findViewCached can only find the ids once this
         // constructor has run.
         View.inflate(context, R.layout.view_staples, this);

@@ -124,7 +124,7 @@ public final class TimePickerView extends ConstraintLayout {
         String modeString = ActivityBaseNew.Companion.getPrefs().getStringValue("currentModeString");
         // Only the chess build offers blitz; other builds hide the blitz option and default to
         // classic.
-        boolean chessExclusive = Intrinsics.areEqual(AppStrings.getString(AppStrings.INSTANCE, R.string.app_start_id, (List) null, 2, (Object) null), "Chess");
+        boolean chessExclusive = Intrinsics.areEqual(AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, (List) null, 2, (Object) null), "Chess");
         if (chessExclusive) {
             if (Intrinsics.areEqual(modeString, "")) {
                 // Blitz games never allow notifications, so they are turned off before blitz is

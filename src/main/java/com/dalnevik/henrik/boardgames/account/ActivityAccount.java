@@ -95,13 +95,13 @@ public final class ActivityAccount extends ActivityBaseNew {
         DialogBuilder dialogBuilder = new DialogBuilder(this, null, 0, 6, null);
         AppStrings appStrings = AppStrings.INSTANCE;
         dialogBuilder.setDialogContent(
-                AppStrings.getString2$default(appStrings, R.string.log_out_question, null, 2, null),
+                AppStrings.getString$default(appStrings, R.string.log_out_question, null, 2, null),
                 null,
-                AppStrings.getString2$default(appStrings,
+                AppStrings.getString$default(appStrings,
                         ActivityBaseNew.Companion.getInstance().canAskToRate() ? R.string.log_out_guest
                                 : R.string.log_out_are_you_sure, null, 2, null),
-                AppStrings.getString2$default(appStrings, R.string.cancel, null, 2, null),
-                AppStrings.getString2$default(appStrings, R.string.log_out, null, 2, null),
+                AppStrings.getString$default(appStrings, R.string.cancel, null, 2, null),
+                AppStrings.getString$default(appStrings, R.string.log_out, null, 2, null),
                 new ConfirmLogoutAction(logoutAction));
         // White title regardless of theme.
         dialogBuilder.setTitleColor(Color.parseColor("#ffffff"));

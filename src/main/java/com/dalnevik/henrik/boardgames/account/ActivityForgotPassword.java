@@ -10,17 +10,17 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.dalnevik.henrik.boardgames.ActivityBaseNew;
 import com.dalnevik.henrik.chess.R;
 
-import common.Extensions;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import common.ViewIds;
 
 import dialogs.LoadingDialog;
 
-import h8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import n3.i_2;
+import com.google.android.gms.tasks.Task;
 
 public final class ActivityForgotPassword extends ActivityBaseNew {
     /**
@@ -30,21 +30,21 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
     public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     private static final void onBackClick(ActivityForgotPassword activityForgotPassword, View view) {
-        f_2.d(activityForgotPassword, "this$0");
+        Intrinsics.checkNotNullParameter(activityForgotPassword, "this$0");
         activityForgotPassword.onBackPressed();
     }
 
     private static final void onResetClick(ActivityForgotPassword activityForgotPassword, View view) {
-        f_2.d(activityForgotPassword, "this$0");
+        Intrinsics.checkNotNullParameter(activityForgotPassword, "this$0");
         // The email text is read again for the send, so the value checked and the value sent come
         // from two separate reads of the field.
-        if (Extensions.isValidEmail(((EditText) activityForgotPassword.findViewCached(ViewIds.edit_email)).getText().toString())) {
+        if (BoardGameUtilsKt.isValidEmail(((EditText) activityForgotPassword.findViewCached(ViewIds.edit_email)).getText().toString())) {
             activityForgotPassword.sendResetEmail(((EditText) activityForgotPassword.findViewCached(ViewIds.edit_email)).getText().toString());
             return;
         }
         // An invalid address only shows a message. No request is made and the screen stays open.
         String string = activityForgotPassword.getString(R.string.invalid_email);
-        f_2.c(string, "getString(R.string.invalid_email)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_email)");
         activityForgotPassword.showMessage(string);
     }
 
@@ -58,20 +58,20 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
         final ActivityForgotPassword activityForgotPassword = this;
         // The result is handled in onResetEmailComplete, which hides the loading dialog on every
         // outcome.
-        FirebaseAuth.getInstance().f(email).d(task -> onResetEmailComplete(activityForgotPassword, task));
+        FirebaseAuth.getInstance().sendPasswordResetEmail(email).addOnCompleteListener(task -> onResetEmailComplete(activityForgotPassword, task));
     }
 
-    private static final void onResetEmailComplete(ActivityForgotPassword activityForgotPassword, i_2 task) {
-        f_2.d(activityForgotPassword, "this$0");
-        f_2.d(task, "task");
+    private static final void onResetEmailComplete(ActivityForgotPassword activityForgotPassword, Task task) {
+        Intrinsics.checkNotNullParameter(activityForgotPassword, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         LoadingDialog loadingDialog = ActivityBaseNew.Companion.getLoadingDialog();
         if (loadingDialog != null) {
             loadingDialog.hideLoading();
         }
         // On failure the screen stays open so the user can retry, and no result is set.
-        if (!task.q()) {
+        if (!task.isSuccessful()) {
             String string = activityForgotPassword.getString(R.string.could_not_send_email);
-            f_2.c(string, "getString(R.string.could_not_send_email)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.could_not_send_email)");
             activityForgotPassword.showMessage(string);
             return;
         }

@@ -39,7 +39,7 @@ class ActivityCustomizeChoice : ActivityBaseNew() {
             // The spacing appears once more than the column count, so both outer edges get a gap.
             // At width 1080, spacing 30 and 3 columns: (1080 - 120) / 3 = 320 px per cell.
             cellSize = (displayMetrics.widthPixels - spacing * (columns + 1)) / columns
-            binding.avatars.h(GridSpacingDecoration(columns, spacing, cellSize))
+            binding.avatars.addItemDecoration(GridSpacingDecoration(columns, spacing, cellSize))
 
             val choice = intent.getSerializableExtra("customizeChoice") as String
             // An unmatched choice leaves the grid with no adapter, but the header below still

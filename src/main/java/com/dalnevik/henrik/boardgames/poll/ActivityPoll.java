@@ -58,7 +58,7 @@ public final class ActivityPoll extends ActivityBaseNew {
         // present in the poll's options map.
         updates.put("options/" + selected, ServerValue.increment(1L));
         updates.put("totalVotes", ServerValue.increment(1L));
-        Companion.getDbm().getPollRef().u(updates);
+        Companion.getDbm().getPollRef().updateChildren(updates);
         // Flushes the store holder right after the write is issued; the write itself is not
         // awaited.
         Companion.getStoreHolder().flush();
@@ -119,7 +119,7 @@ public final class ActivityPoll extends ActivityBaseNew {
      * list unchanged and pollObject unset.
      */
     private final void loadPoll() {
-        Companion.getDbm().getPollRef().c(new ValueEventListener() {
+        Companion.getDbm().getPollRef().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Intrinsics.checkNotNullParameter(databaseError, "databaseError");

@@ -16,27 +16,27 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.dalnevik.henrik.boardgames.ActivityBaseNew;
 
-import f7.FormUtils;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import f7.ViewIds;
 
-import h8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import m7.LoadingDialog;
 
-import n3.Task;
+import com.google.android.gms.tasks.Task;
 
-import v7.Unit;
+import kotlin.Unit;
 
-import g8.Function0;
+import kotlin.jvm.functions.Function0;
 
 import m7.ProgressController;
 
-import s4.FirebaseAuthFactory;
+import com.google.firebase.auth.ktx.AuthKt;
 
-import s6.AuthDefaults;
+import com.google.firebase.ktx.Firebase;
 
 public final class ActivityCompleteRegistration extends ActivityBaseNew {
     private boolean passwordVisible;
@@ -154,8 +154,8 @@ public final class ActivityCompleteRegistration extends ActivityBaseNew {
 
     private final void submitCredentials(String email, String password) {
         // Email is checked first, so at most one header shows an error at a time.
-        if (FormUtils.isEmailValid(email)) {
-            if (FormUtils.isPasswordValid(password)) {
+        if (BoardGameUtilsKt.isValidEmail(email)) {
+            if (BoardGameUtilsKt.isValidPassword(password)) {
                 linkCredential(email, password);
             } else {
                 int passwordHeaderId = ViewIds.passwordHeader;
@@ -172,7 +172,7 @@ public final class ActivityCompleteRegistration extends ActivityBaseNew {
     public final void setupTextWatchers() {
         EditText passwordField = (EditText) findCachedView(ViewIds.passwordField);
         Intrinsics.checkNotNullExpressionValue(passwordField, "edt_signup_password");
-        FormUtils.onTextChanged(passwordField, new Function0() {
+        BoardGameUtilsKt.addAfterTextChangedListener(passwordField, new Function0() {
             @Override
             public Object invoke() {
                 onPasswordChanged();
@@ -185,7 +185,7 @@ public final class ActivityCompleteRegistration extends ActivityBaseNew {
         });
         EditText emailField = (EditText) findCachedView(ViewIds.emailField);
         Intrinsics.checkNotNullExpressionValue(emailField, "edt_signup_email");
-        FormUtils.onTextChanged(emailField, new Function0() {
+        BoardGameUtilsKt.addAfterTextChangedListener(emailField, new Function0() {
             @Override
             public Object invoke() {
                 onEmailChanged();
@@ -212,7 +212,7 @@ public final class ActivityCompleteRegistration extends ActivityBaseNew {
             setupTextWatchers();
             // Auth is assigned before the click listeners exist, so a submit can never reach
             // linkCredential with it unset.
-            firebaseAuth = FirebaseAuthFactory.get(AuthDefaults.app);
+            firebaseAuth = AuthKt.getAuth(Firebase.INSTANCE);
             ActivityCompleteRegistration registration = this;
             ((ImageView) findCachedView(ViewIds.passwordToggle)).setOnClickListener(view -> onPasswordToggleClick(registration, view));
             ((Button) findCachedView(ViewIds.submitButton)).setOnClickListener(view -> onSubmitClick(registration, view));

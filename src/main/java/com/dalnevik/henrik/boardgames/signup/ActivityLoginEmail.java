@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import dialogs.AppDialog;
+import app.game.ConfirmDialogView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -46,8 +46,8 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
      * the main screen opens only once both are done.
      */
     private final void applyAccount(DalnevikAccountNew account) {
-        Companion.getStoreHolder().putString("myName", "");
-        Companion.getStoreHolder().saveAccount(account);
+        Companion.getPrefs().putString2("myName", "");
+        Companion.getPrefs().restoreAccount(account);
         loadGameCount();
     }
 
@@ -69,16 +69,16 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             emailBinding = null;
         }
-        TextInputEditText tietEmailLogin = emailBinding.tietEmailLogin;
-        Intrinsics.checkNotNullExpressionValue(tietEmailLogin, "binding.tietEmailLogin");
+        TextInputEditText tietEmailLogin = emailBinding.emailInput;
+        Intrinsics.checkNotNullExpressionValue(tietEmailLogin, "binding.emailInput");
         String email = BoardGameUtilsKt.getTextValue(tietEmailLogin);
         LoginEmailBinding passwordBinding = this$0.binding;
         if (passwordBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             passwordBinding = null;
         }
-        TextInputEditText tietPasswordLogin = passwordBinding.tietPasswordLogin;
-        Intrinsics.checkNotNullExpressionValue(tietPasswordLogin, "binding.tietPasswordLogin");
+        TextInputEditText tietPasswordLogin = passwordBinding.passwordInput;
+        Intrinsics.checkNotNullExpressionValue(tietPasswordLogin, "binding.passwordInput");
         String password = BoardGameUtilsKt.getTextValue(tietPasswordLogin);
         if (!BoardGameUtilsKt.isValidEmail(email)) {
             emailError = AppStrings.getString$default(AppStrings.INSTANCE, R.string.email_invalid, null, 2, null);
@@ -89,7 +89,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
         if (emailError == null && passwordError == null) {
             // A non-null result is the remaining wait in seconds; while it is non-null no sign-in
             // is attempted and the wait is shown on the password field.
-            Number checkSpamCooldown = BoardGameUtilsKt.checkSpamCooldown("spamLogin");
+            Number checkSpamCooldown = BoardGameUtilsKt.getSpamBlockSeconds("spamLogin");
             if (checkSpamCooldown != null) {
                 int seconds = checkSpamCooldown.intValue();
                 LoginEmailBinding cooldownBinding = this$0.binding;
@@ -97,7 +97,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     cooldownBinding = null;
                 }
-                cooldownBinding.tilPasswordLogin.setError("Too many attempts. Wait " + seconds + " seconds");
+                cooldownBinding.passwordLayout.setError("Too many attempts. Wait " + seconds + " seconds");
                 return;
             }
             this$0.signIn(email, password);
@@ -109,7 +109,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 emailErrorBinding = null;
             }
-            emailErrorBinding.tilEmailLogin.setError(emailError);
+            emailErrorBinding.emailLayout.setError(emailError);
         }
         if (passwordError != null) {
             LoginEmailBinding passwordErrorBinding = this$0.binding;
@@ -117,7 +117,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 passwordErrorBinding = null;
             }
-            passwordErrorBinding.tilPasswordLogin.setError(passwordError);
+            passwordErrorBinding.passwordLayout.setError(passwordError);
         }
     }
 
@@ -146,15 +146,15 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loaderBinding = null;
         }
-        FullscreenLoader loaderLogin = loaderBinding.loaderLogin;
-        Intrinsics.checkNotNullExpressionValue(loaderLogin, "binding.loaderLogin");
+        FullscreenLoader loaderLogin = loaderBinding.loader;
+        Intrinsics.checkNotNullExpressionValue(loaderLogin, "binding.loader");
         FullscreenLoader.setLoading$default(loaderLogin, false, false, 2, null);
         LoginEmailBinding errorBinding = this$0.binding;
         if (errorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             errorBinding = null;
         }
-        errorBinding.tilPasswordLogin.setError(AppStrings.getString$default(AppStrings.INSTANCE, R.string.email_password_match, null, 2, null));
+        errorBinding.passwordLayout.setError(AppStrings.getString$default(AppStrings.INSTANCE, R.string.email_password_match, null, 2, null));
     }
 
     /**
@@ -163,7 +163,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
      */
     public final void showForgotPasswordDialog() {
         try {
-            AppDialog appDialog = new AppDialog(this, null, 0, 6, null);
+            ConfirmDialogView appDialog = new ConfirmDialogView(this, null, 0, 6, null);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_forgot_password, (ViewGroup) null);
             TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.til_email_reset);
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "tilEmail");
@@ -173,7 +173,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
             String string = getString(R.string.reset_password);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_password)");
             Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
-            appDialog.showWithButton(string, dialogView, resetPasswordAction, true);
+            appDialog.show(string, dialogView, resetPasswordAction, true);
         } catch (Exception ignored) {
         }
     }
@@ -198,16 +198,16 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             emailBinding = null;
         }
-        TextInputLayout tilEmailLogin = emailBinding.tilEmailLogin;
-        Intrinsics.checkNotNullExpressionValue(tilEmailLogin, "binding.tilEmailLogin");
+        TextInputLayout tilEmailLogin = emailBinding.emailLayout;
+        Intrinsics.checkNotNullExpressionValue(tilEmailLogin, "binding.emailLayout");
         BoardGameUtilsKt.clearErrorOnTextChange(tilEmailLogin);
         LoginEmailBinding passwordBinding = this.binding;
         if (passwordBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             passwordBinding = null;
         }
-        TextInputLayout tilPasswordLogin = passwordBinding.tilPasswordLogin;
-        Intrinsics.checkNotNullExpressionValue(tilPasswordLogin, "binding.tilPasswordLogin");
+        TextInputLayout tilPasswordLogin = passwordBinding.passwordLayout;
+        Intrinsics.checkNotNullExpressionValue(tilPasswordLogin, "binding.passwordLayout");
         BoardGameUtilsKt.clearErrorOnTextChange(tilPasswordLogin);
         LoginEmailBinding forgotBinding = this.binding;
         if (forgotBinding == null) {
@@ -239,9 +239,9 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
      * account leaves the loader shown and the screen unchanged.
      */
     private final void loadAccount(String uid) {
-        DatabaseReference child = Companion.getDbm().getUsersNewPath().child(uid);
+        DatabaseReference child = Companion.getDbm().getUsersRef().child(uid);
         Intrinsics.checkNotNullExpressionValue(child, "dbm.getUsersNewPath().child(uid)");
-        child.c(new ValueEventListener() {
+        child.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Intrinsics.checkNotNullParameter(databaseError, "databaseError");
@@ -250,8 +250,8 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     loginEmailBinding = null;
                 }
-                FullscreenLoader loaderLogin = loginEmailBinding.loaderLogin;
-                Intrinsics.checkNotNullExpressionValue(loaderLogin, "binding.loaderLogin");
+                FullscreenLoader loaderLogin = loginEmailBinding.loader;
+                Intrinsics.checkNotNullExpressionValue(loaderLogin, "binding.loader");
                 FullscreenLoader.setLoading$default(loaderLogin, false, false, 2, null);
                 ActivityLoginEmail activityLoginEmail = ActivityLoginEmail.this;
                 String string = activityLoginEmail.getString(R.string.error_check_internet);
@@ -280,8 +280,8 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loginEmailBinding = null;
         }
-        FullscreenLoader loader = loginEmailBinding.loaderLogin;
-        Intrinsics.checkNotNullExpressionValue(loader, "binding.loaderLogin");
+        FullscreenLoader loader = loginEmailBinding.loader;
+        Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
         FullscreenLoader.setLoading$default(loader, true, false, 2, null);
         FirebaseAuth currentAuth = this.auth;
         if (currentAuth == null) {
@@ -290,7 +290,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
             firebaseAuth = currentAuth;
         }
         // Binding the listener to this activity ties the callback to the activity's lifecycle.
-        firebaseAuth.m(email, password).addOnCompleteListener(this, new OnCompleteListener() {
+        firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(this, new OnCompleteListener() {
             @Override
             public final void onComplete(Task task) {
                 ActivityLoginEmail.onSignInComplete(ActivityLoginEmail.this, task);
@@ -303,7 +303,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
      * is stored after narrowing to int.
      */
     private final void loadGameCount() {
-        final class GameCountListener extends Lambda implements Function1<DataSnapshot, Unit> {
+        final class GameCountListener extends Lambda<Unit> implements Function1<DataSnapshot, Unit> {
             GameCountListener() {
                 super(1);
             }
@@ -315,15 +315,15 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     loginEmailBinding = null;
                 }
-                FullscreenLoader loader = loginEmailBinding.loaderLogin;
-                Intrinsics.checkNotNullExpressionValue(loader, "binding.loaderLogin");
+                FullscreenLoader loader = loginEmailBinding.loader;
+                Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
                 FullscreenLoader.setLoading$default(loader, false, false, 2, null);
                 Long count = it.getValue(long.class);
                 if (count != null) {
                     // Narrowing to int truncates counts above Integer.MAX_VALUE.
-                    ActivityBaseNew.Companion.getStoreHolder().setGameCount((int) count.longValue());
+                    ActivityBaseNew.Companion.getPrefs().setOnlinePoints((int) count.longValue());
                 }
-                BoardGameUtilsKt.openMainScreen$default(ActivityLoginEmail.this, false, true, 1, null);
+                BoardGameUtilsKt.openMenu(ActivityLoginEmail.this, false, true);
             }
 
             @Override
@@ -332,6 +332,6 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                 return Unit.INSTANCE;
             }
         }
-        Companion.getDbm().observeGameCount(new GameCountListener());
+        Companion.getDbm().observePoints(new GameCountListener());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnevik.henrik.boardgames.signup;
 
-import dialogs.AppDialog;
+import app.game.ConfirmDialogView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog button action that sends a password reset email for the address typed into the dialog.
  */
-final class ResetPasswordAction extends Lambda implements Function0<Unit> {
+final class ResetPasswordAction extends Lambda<Unit> implements Function0<Unit> {
     final ActivityLoginEmail activity;
-    final AppDialog dialog;
+    final ConfirmDialogView dialog;
     final TextInputLayout layout;
     final TextInputEditText text;
 
@@ -29,7 +29,7 @@ final class ResetPasswordAction extends Lambda implements Function0<Unit> {
      * The loader is always cleared first; the dialog closes only on success, and on failure stays
      * open with the error shown on the field.
      */
-    private static final void onResetEmailSent(AppDialog appDialog, ActivityLoginEmail activityLoginEmail, TextInputLayout textInputLayout, Task task) {
+    private static final void onResetEmailSent(ConfirmDialogView appDialog, ActivityLoginEmail activityLoginEmail, TextInputLayout textInputLayout, Task task) {
         Intrinsics.checkNotNullParameter(appDialog, "$dialog");
         Intrinsics.checkNotNullParameter(activityLoginEmail, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
@@ -42,7 +42,7 @@ final class ResetPasswordAction extends Lambda implements Function0<Unit> {
         }
     }
 
-    ResetPasswordAction(final TextInputEditText textInputEditText, final TextInputLayout textInputLayout, final AppDialog appDialog, final ActivityLoginEmail activityLoginEmail) {
+    ResetPasswordAction(final TextInputEditText textInputEditText, final TextInputLayout textInputLayout, final ConfirmDialogView appDialog, final ActivityLoginEmail activityLoginEmail) {
         super(0);
         this.text = textInputEditText;
         this.layout = textInputLayout;
@@ -65,10 +65,10 @@ final class ResetPasswordAction extends Lambda implements Function0<Unit> {
             return;
         }
         final TextInputLayout textInputLayout = this.layout;
-        final AppDialog appDialog = this.dialog;
+        final ConfirmDialogView appDialog = this.dialog;
         final ActivityLoginEmail activityLoginEmail = this.activity;
         // Uses its own "spamEmail" cooldown key, separate from the login cooldown.
-        Number checkSpamCooldown = BoardGameUtilsKt.checkSpamCooldown("spamEmail");
+        Number checkSpamCooldown = BoardGameUtilsKt.getSpamBlockSeconds("spamEmail");
         if (checkSpamCooldown != null) {
             int seconds = checkSpamCooldown.intValue();
             textInputLayout.setError("Slow down! Please wait " + seconds + " seconds");
@@ -77,7 +77,7 @@ final class ResetPasswordAction extends Lambda implements Function0<Unit> {
         // Loading is switched on only after validation and the cooldown check pass, so every early
         // return leaves the dialog usable.
         appDialog.setLoading(true);
-        Task<Void> resetTask = FirebaseAuth.getInstance().h(email).addOnCompleteListener(new OnCompleteListener() {
+        Task<Void> resetTask = FirebaseAuth.getInstance().sendPasswordResetEmail(email).addOnCompleteListener(new OnCompleteListener() {
             @Override
             public final void onComplete(Task task) {
                 ResetPasswordAction.onResetEmailSent(appDialog, activityLoginEmail, textInputLayout, task);

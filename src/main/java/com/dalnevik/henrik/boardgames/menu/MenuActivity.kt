@@ -1,0 +1,5 @@
+package com.dalnevik.henrik.boardgames.menu
+
+import com.dalnevik.henrik.boardgames.ActivityBaseNew
+
+class MenuActivity : ActivityBaseNew()

@@ -1,0 +1,8 @@
+// Stands in for firebase-functions-ktx: Firebase.functions.
+package com.google.firebase.functions.ktx
+
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.ktx.Firebase
+
+val Firebase.functions: FirebaseFunctions
+    get() = FirebaseFunctions.getInstance()
