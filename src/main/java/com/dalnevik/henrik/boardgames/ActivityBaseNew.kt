@@ -16,5 +16,6 @@ abstract class ActivityBaseNew : AppCompatActivity() {
         /** Reads and writes the user's records and the rankings in the database. */
         @JvmStatic
         val dbm by lazy { OnlineDataRepository() }
+
     }
 }
