@@ -3,6 +3,7 @@ package com.dalnevik.henrik.boardgames;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.dalnevik.henrik.boardgames.menu.MenuActivity;
 
 /**
  * Stores the ad consent result, or shows the consent form when consent is unknown and the request
@@ -10,9 +11,9 @@ import com.google.ads.consent.ConsentStatus;
  */
 public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     final ConsentInformation consentInformation;
-    final ActivityBackground activity;
+    final MenuActivity activity;
 
-    ConsentUpdateListener(ConsentInformation consentInformation, ActivityBackground activity) {
+    public ConsentUpdateListener(ConsentInformation consentInformation, MenuActivity activity) {
         this.consentInformation = consentInformation;
         this.activity = activity;
     }
@@ -22,9 +23,9 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
         if (consentStatus == ConsentStatus.UNKNOWN && this.consentInformation.isRequestLocationInEeaOrUnknown()) {
             this.activity.displayConsentForm();
         } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
-            ActivityBaseNew.Companion.getPrefs().putString("ad_consent", "npa");
+            ActivityBaseNew.Companion.getPrefs().putString2("ad_consent", "npa");
         } else {
-            ActivityBaseNew.Companion.getPrefs().putString("ad_consent", "pa");
+            ActivityBaseNew.Companion.getPrefs().putString2("ad_consent", "pa");
         }
 
     }

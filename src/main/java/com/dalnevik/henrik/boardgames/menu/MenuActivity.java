@@ -1,17 +1,14 @@
-package com.dalnevik.henrik.boardgames;
+package com.dalnevik.henrik.boardgames.menu;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -20,29 +17,36 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.entries.FriendsFragment;
+import app.screens.GameModeFragment;
+import app.screens.ProfileFragment;
+import app.screens.RankingsFragment;
+import app.ui.binding.GameProgressDialogBinding;
+import app.ui.binding.MenuBinding;
+
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.dalnevik.henrik.boardgames.signup.ActivityCompleteRegistration;
+import com.dalnevik.henrik.boardgames.ActivityBaseNew;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
+import com.dalnevik.henrik.boardgames.ConsentUpdateListener;
+import com.dalnevik.henrik.boardgames.MainActivity;
+import com.dalnevik.henrik.boardgames.Chess.ChessOnline;
+import com.dalnevik.henrik.boardgames.Checkers.CheckersOnline;
+import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
+import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
 import com.dalnevik.henrik.chess.R;
-
-import common.FragmentMissions;
-import common.FragmentPlay;
-import common.FragmentProfile;
-import common.FragmentTopList;
-import common.ViewIds;
-
-import help.HelpProvider;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import com.google.android.gms.tasks.Task;
 
@@ -50,18 +54,24 @@ import com.plattysoft.leonids.ParticleSystem;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
 /**
- * Main menu screen with four tabs (play, top list, missions, profile), also observing the process
+ * Main menu screen with four tabs (play, rankings, friends, profile), also observing the process
  * lifecycle to mark the player offline when the app leaves the foreground.
  */
-public final class ActivityBackground extends ActivityBaseNew implements LifecycleObserver {
+public final class MenuActivity extends ActivityBaseNew implements LifecycleObserver {
 
     public ConsentForm consentForm;
     /**
-     * Cache for findCachedView; keyed by view id and filled on first successful lookup, so missing
-     * ids are looked up again each time.
+     * The newer consent information; it answers that no consent form is required.
      */
-    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public com.google.android.ump.ConsentInformation consentInformation2;
+
+    private MenuBinding binding;
+    private Dialog searchDialog;
 
     private int selectedTextColor;
     private int unselectedTextColor;
@@ -90,94 +100,14 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         return unpressedBackground;
     }
 
-
-    /**
-     * Returns false so the touch is not consumed and the view's click listener still fires; only
-     * the alpha changes between press and release.
-     */
-    private static final boolean dimOnTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            v.setAlpha(0.5f);
-        }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            v.setAlpha(1.0f);
-        }
-        return false;
-    }
-
-
-    public final void setupClickListeners() {
-        for (int i = 0; i < ((LinearLayout) findCachedView(ViewIds.ll_toolbar)).getChildCount(); i++) {
-            View v = ((LinearLayout) findCachedView(ViewIds.ll_toolbar)).getChildAt(i);
-
-            v.setOnTouchListener((view, motionEvent) -> dimOnTouch(view, motionEvent));
-        }
-
-        ImageView v;
-        if ((v = (ImageView) findCachedView(ViewIds.img_settings)) != null) {
-
-            v.setOnClickListener(view -> {
-                onSettingsClicked(ActivityBackground.this, view);
-            });
-        }
-
-        // The store icon is only shown and wired for non-guest players with more than 10 games
-        // played; otherwise it keeps its layout visibility and has no listener.
-        if (getGamesPlayed() > 10 && !isGuest()) {
-            if ((v = (ImageView) findCachedView(ViewIds.img_store)) != null) {
-                BoardGameUtilsKt.setVisibleOrGone((View) v, true);
-            }
-            if ((v = (ImageView) findCachedView(ViewIds.img_store)) != null) {
-
-                v.setOnClickListener(view -> {
-                    onBackClicked(ActivityBackground.this, view);
-                });
-            }
-        }
-        if ((v = (ImageView) findCachedView(ViewIds.img_help)) != null) {
-
-            v.setOnClickListener(view -> {
-                onHelpClicked(ActivityBackground.this, view);
-            });
-        }
-
-
-    }
-
-    private static final void onSettingsClicked(ActivityBackground activity, View it) {
-        activity.getSettingsMenu().show();
-    }
-
-    private static final void onBackClicked(ActivityBackground activity, View it) {
-        activity.openStorePage();
-    }
-
-    /**
-     * Chess opens its own help screen; other games go through the shared help provider and show
-     * nothing when none is set.
-     */
-    private static final void onHelpClicked(ActivityBackground activity, View it) {
-        if ("Chess".equals(activity.getGameName())) {
-            activity.startActivity(new Intent(activity, ActivityHelp.class));
-        } else {
-            ActivityBaseNew.Companion companion =
-                    ActivityBaseNew.Companion;
-            HelpProvider helpProvider = companion.getHelpProvider();
-            if (helpProvider != null) {
-                helpProvider.showHelp(activity);
-            }
-        }
-    }
-
     private final void showInfoMessage(String title, String message) {
-        ConstraintLayout infoLayout = (ConstraintLayout) findCachedView(ViewIds.cl_info_message);
-        BoardGameUtilsKt.setVisibleOrGone(infoLayout, true);
-        ((TextView) findCachedView(ViewIds.txt_info_title)).setText((CharSequence) title);
-        ((TextView) findCachedView(ViewIds.txt_info_message)).setText((CharSequence) message);
+        BoardGameUtilsKt.setVisibleOrGone(binding.infoMessageLayout, true);
+        binding.infoTitleText.setText((CharSequence) title);
+        binding.infoMessageText.setText((CharSequence) message);
     }
 
     /**
-     * menuItem is 1-based (1 play, 2 top list, 3 missions, 4 profile); values outside 1..4 throw
+     * menuItem is 1-based (1 play, 2 rankings, 3 friends, 4 profile); values outside 1..4 throw
      * on the list lookup before the switch is reached.
      */
     private final void selectMenuItem(int menuItem) {
@@ -185,21 +115,20 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         ((TextView) menuTextViews.get(menuItem - 1)).setTextColor(selectedTextColor);
         switch (menuItem) {
             case 2:
-                showFragment(new FragmentTopList());
-                ((TextView) findCachedView(ViewIds.txtTopic)).setText((CharSequence) "Top 25");
+                showFragment(new RankingsFragment());
+                binding.gameTopicText.setText((CharSequence) "Top 25");
                 break;
             case 1:
-                showFragment(new FragmentPlay());
-                ((TextView) findCachedView(ViewIds.txtTopic)).setText((CharSequence) getString(R.string.choose_game_mode));
+                showFragment(new GameModeFragment());
+                binding.gameTopicText.setText((CharSequence) getString(R.string.choose_game_mode));
                 break;
             case 3:
-                showFragment(new FragmentMissions());
-                // Missions sets the topic text itself, so it runs after the fragment is shown;
-                // profile leaves the topic as it was.
-                showMissionPoints();
+                showFragment(new FriendsFragment());
                 break;
             case 4:
-                showFragment(new FragmentProfile());
+                showFragment(new ProfileFragment());
+                // Missions are reached from the profile, so it shows the mission points.
+                showMissionPoints();
                 break;
         }
     }
@@ -212,14 +141,22 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
         boolean subscribed = companion.getPrefs().getBoolean(SUBSCRIBED_TO_NOTIFICATIONS);
         if (!subscribed) {
-            FirebaseMessaging.getInstance().subscribeToTopic(this.getNotificationTopic());
+            FirebaseMessaging.getInstance().subscribeToTopic(this.getAppStartId());
             companion.getPrefs().putBoolean(SUBSCRIBED_TO_NOTIFICATIONS, true);
         }
     }
 
+    /**
+     * The header: stored name, level, points, the EXP progress within the level, streak, avatar
+     * and flag.
+     */
     private final void updateLevelProgress(boolean animate) {
-        ((TextView) findCachedView(ViewIds.txt_level)).setText(getString(R.string.level) + " " + getLevel());
-        ((TextView) findCachedView(ViewIds.txt_score)).setText(getScore() + "");
+        binding.menuUsernameText.setText(ActivityBaseNew.Companion.getPrefs().getMyName());
+        binding.menuLevelText.setText(getString(R.string.level) + " " + ActivityBaseNew.Companion.getPrefs().getLevel());
+        binding.menuPointsText.setText(ActivityBaseNew.Companion.getPrefs().getOnlinePoints() + "");
+        binding.menuStreakText.setText(ActivityBaseNew.Companion.getPrefs().getInt("gameStreak") + "");
+        binding.menuFlag.setImageResource(BoardGameUtilsKt.getCountryFlag(ActivityBaseNew.Companion.getPrefs().getMyCountry(), this));
+        refreshHeaderIcon();
         int exp = ActivityBaseNew.Companion.getPrefs().getInt("myExp");
         // Level is recomputed from stored EXP rather than taken from getLevel, so the bar reflects
         // the EXP value directly.
@@ -229,30 +166,28 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         // Progress bar range is 0..1000
         int progress = (int) ((double) expInLevel / (double) expToNext * 1000);
 
-        ((ProgressBar) findCachedView(ViewIds.pb_menu)).setOnClickListener(view -> showExpToNextLevel(expToNext, expInLevel, this, view));
+        binding.menuPointsProgress.setOnClickListener(view -> showExpToNextLevel(expToNext, expInLevel, this, view));
         if (animate) {
-            ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb_menu);
-            BoardGameUtilsKt.animateProgress$default(progressBar, progress, 0L, 2, null);
+            BoardGameUtilsKt.animateProgress(binding.menuPointsProgress, progress, 3000L);
         } else {
-            ((ProgressBar) findCachedView(ViewIds.pb_menu)).setProgress(progress);
+            binding.menuPointsProgress.setProgress(progress);
         }
     }
 
-    private static final void showExpToNextLevel(int expToNext, int expInLevel, ActivityBackground activity, View view) {
+    private static final void showExpToNextLevel(int expToNext, int expInLevel, MenuActivity activity, View view) {
         activity.showToast(expToNext - expInLevel + " EXP to next level");
     }
 
     /**
-     * A user who is not signed in or has no stored user is sent to login; otherwise notifications
-     * are subscribed and the registration link shows only for guests.
+     * A user who is not signed in or has no stored user is sent to the entry screen; otherwise
+     * notifications are subscribed.
      */
     private final void updateRegistrationPrompt() {
-        if (this.isSignedIn() && ActivityBaseNew.Companion.getPrefs().hasUser()) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null && ActivityBaseNew.Companion.getPrefs().hasName()) {
             subscribeNotifications();
-            TextView registrationText = (TextView) findCachedView(ViewIds.txt_complete_registration);
-            BoardGameUtilsKt.setVisibleOrGone(registrationText, isGuest());
         } else {
-            goToLogin(true);
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
@@ -292,7 +227,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> onRemoteConfigFetched(this, remoteConfig, task));
     }
 
-    private static final void onRemoteConfigFetched(ActivityBackground activity, FirebaseRemoteConfig remoteConfig, Task task) {
+    private static final void onRemoteConfigFetched(MenuActivity activity, FirebaseRemoteConfig remoteConfig, Task task) {
         // Values are applied only when the fetch task succeeded; failures leave earlier prefs
         // untouched.
         if (task.isSuccessful()) {
@@ -306,19 +241,20 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private final void onAppBackgrounded() {
-        ActivityBaseNew.Companion.getPresence().setOffline();
+        FirebaseDatabase.getInstance().goOffline();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    private final void onAppForegrounded() {
+        FirebaseDatabase.getInstance().goOnline();
     }
 
     private final void registerLifecycleObserver() {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private static final void onMenuItemClicked(ActivityBackground activity, int idx, View v) {
+    private static final void onMenuItemClicked(MenuActivity activity, int idx, View v) {
         activity.selectMenuItem(idx + 1);
-    }
-
-    private static final void onCompleteRegistrationClicked(ActivityBackground activity, View v) {
-        activity.startActivity(new Intent(activity, ActivityCompleteRegistration.class));
     }
 
     /**
@@ -334,11 +270,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
     }
 
     public final void refreshHeaderIcon() {
-        ImageView avatarView = (ImageView) findCachedView(ViewIds.img_avatar);
-        if (avatarView != null) {
-            avatarView.setImageResource(getAvatarRes());
-        }
-
+        binding.menuAvatar.setImageResource(getCustomizeIcon());
     }
 
     @Override
@@ -352,21 +284,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
     }
 
     public final void showMissionPoints() {
-        ((TextView) findCachedView(ViewIds.txtTopic)).setText(getString(R.string.you_have) + " " + ActivityBaseNew.Companion.getPrefs().getInt("missionPoints") + " " + getString(R.string.mission_points));
-    }
-
-    public final void showTitle() {
-        ((TextView) findCachedView(ViewIds.txtTopic)).setText(getTitleText());
-    }
-
-    // Bit 2 of the mask means no message was passed.
-    public static void showTopicWithDefaults(ActivityBackground activityBackground, int topicId, String message, int mask, Object marker) {
-        // Clearing message makes showTopic skip the toast.
-        if ((mask & 2) != 0) {
-            message = null;
-        }
-
-        activityBackground.showTopic(topicId, message);
+        binding.gameTopicText.setText(getString(R.string.you_have) + " " + ActivityBaseNew.Companion.getPrefs().getInt("missionPoints") + " " + getString(R.string.mission_points));
     }
 
     public final void animateStars(View view) {
@@ -380,35 +298,105 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
 
     }
 
-    public final void showTopic(int topicId, String message) {
-        TextView topicView = (TextView) findCachedView(ViewIds.txtTopic);
-        this.animateStars(topicView);
-        this.addReward(topicId);
-        if (message != null) {
-
-            this.showToast(message);
-        }
-
+    /**
+     * Grants an EXP boost: the stars burst over the header and the level bar moves on.
+     */
+    public final void openScreen(int exp) {
+        ActivityBaseNew.Companion.getPrefs().incrementInt("myExp", exp);
+        this.animateStars(binding.gameTopicText);
+        this.showToast("+" + exp + " EXP");
         this.updateLevelProgress(true);
+    }
+
+    /**
+     * The EXP that takes the player from the stored EXP to the next level.
+     */
+    public final int getNextLevelExp() {
+        int exp = ActivityBaseNew.Companion.getPrefs().getInt("myExp");
+        return BoardGameUtilsKt.getExpForLevel(BoardGameUtilsKt.getLevelForExp(exp) + 1) - exp;
+    }
+
+    public final int getCustomizeIcon() {
+        return BoardGameUtilsKt.getAvatarIcon(ActivityBaseNew.Companion.getPrefs().getMyAvatar());
+    }
+
+    public final int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The country scope of the rankings' second tab.
+     */
+    public final String getSelectedScope() {
+        return ActivityBaseNew.Companion.getPrefs().getMyCountry();
+    }
+
+    public final Function0<Unit> createShareAction() {
+        return () -> {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " https://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(intent, getString(R.string.invite_a_friend)));
+            return Unit.INSTANCE;
+        };
+    }
+
+    public final void showConsentFormIfRequired() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> {});
+    }
+
+    /**
+     * The search dialog shown while the matchmaker looks for an opponent; cancel leaves the queue.
+     */
+    public final void showDialog() {
+        GameProgressDialogBinding dialogBinding = GameProgressDialogBinding.inflate(getLayoutInflater(), null, false);
+        searchDialog = new Dialog(this, R.style.DialogStyle);
+        searchDialog.setContentView(dialogBinding.getRoot());
+        searchDialog.setCancelable(false);
+        dialogBinding.cancelButton.setOnClickListener(view -> {
+            ActivityBaseNew.Companion.getMatchmaker().cancelSearch();
+            searchDialog.dismiss();
+        });
+        searchDialog.show();
+    }
+
+    /**
+     * What the matchmaker runs once both sides have the game: the search dialog closes and the
+     * online game screen opens with the game's data.
+     */
+    public final Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> getLoadingDialog() {
+        return (restored, meta, isPlayerFirst, info) -> {
+            if (searchDialog != null) searchDialog.dismiss();
+            Intent intent = new Intent(this, "Checkers".equals(getAppStartId()) ? CheckersOnline.class : ChessOnline.class);
+            intent.putExtra("GAME_DATA", meta);
+            intent.putExtra("isPlayerFirst", isPlayerFirst);
+            intent.putExtra("GAME_INFO", info);
+            startActivity(intent);
+            return Unit.INSTANCE;
+        };
+    }
+
+    private final void openStorePage() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     private final void applyRemoteConfig(FirebaseRemoteConfig remoteConfig) {
         // A value of 0 means the key is absent or unset, so the stored threshold is kept.
-        int rankings = (int) remoteConfig.getLong("rankings_" + getGameName());
+        int rankings = (int) remoteConfig.getLong("rankings_" + getAppStartId());
         if (rankings != 0) {
-            ActivityBaseNew.Companion.getPrefs().putInt(getGameName() + "threshold", rankings);
+            ActivityBaseNew.Companion.getPrefs().putInt(getAppStartId() + "threshold", rankings);
         }
 
         Number appVersion;
         int latestVersion;
-        if ((appVersion = getVersionCode()) != null) {
+        if ((appVersion = BoardGameUtilsKt.getAppVersionCode(this)) != null) {
             int appVersionNumber = appVersion.intValue();
-            latestVersion = (int) remoteConfig.getLong("appVersion" + "" + getGameName());
+            latestVersion = (int) remoteConfig.getLong("appVersion" + "" + getAppStartId());
             // The snackbar appears only when the remote version is higher than the installed
             // version code; a missing key reads as 0 and never triggers it.
             if (latestVersion > appVersionNumber) {
-                Snackbar snackbar = Snackbar.make((ConstraintLayout) findCachedView(ViewIds.cl_background), getString(R.string.new_update_available), 7000);
-                snackbar.setAction(getString(R.string.update_caps), view -> onUpdateClicked(ActivityBackground.this, view));
+                Snackbar snackbar = Snackbar.make(binding.getRoot(), getString(R.string.new_update_available), 7000);
+                snackbar.setAction(getString(R.string.update_caps), view -> onUpdateClicked(MenuActivity.this, view));
                 snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.green));
                 snackbar.show();
             }
@@ -417,11 +405,11 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
 
         String latestPollId = remoteConfig.getString(LATEST_POLL_ID);
 
-        ActivityBaseNew.Companion.getPrefs().putString(LATEST_POLL_ID, latestPollId);
+        ActivityBaseNew.Companion.getPrefs().putString2(LATEST_POLL_ID, latestPollId);
 
         String latestMessageId = remoteConfig.getString("info_message_id");
 
-        ActivityBaseNew.Companion.getPrefs().putString("latest_info_id", latestMessageId);
+        ActivityBaseNew.Companion.getPrefs().putString2("latest_info_id", latestMessageId);
 
 
         ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
@@ -430,7 +418,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         boolean dismissed = companion.getPrefs().getBoolean(latestMessageId);
 
         if (!dismissed) {
-            ((ImageView) findCachedView(ViewIds.img_close_info)).setOnClickListener(view -> onInfoMessageDismissed(latestMessageId, this, view));
+            binding.infoCloseImage.setOnClickListener(view -> onInfoMessageDismissed(latestMessageId, this, view));
             String title = remoteConfig.getString(INFO_MESSAGE_TITLE);
             String message = remoteConfig.getString(INFO_MESSAGE);
 
@@ -442,14 +430,13 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         }
     }
 
-    private static final void onUpdateClicked(ActivityBackground activity, View view) {
+    private static final void onUpdateClicked(MenuActivity activity, View view) {
         activity.openStorePage();
     }
 
-    private static final void onInfoMessageDismissed(String latestMessageId, ActivityBackground activity, View v) {
+    private static final void onInfoMessageDismissed(String latestMessageId, MenuActivity activity, View v) {
         ActivityBaseNew.Companion.getPrefs().putBoolean(latestMessageId, true);
-        ConstraintLayout infoLayout = (ConstraintLayout) activity.findCachedView(ViewIds.cl_info_message);
-        BoardGameUtilsKt.setVisibleOrGone(infoLayout, false);
+        BoardGameUtilsKt.setVisibleOrGone(activity.binding.infoMessageLayout, false);
     }
 
     public final ConsentForm getConsentForm() {
@@ -463,28 +450,26 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_background_new);
-        ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-        companion.getPrefs().load();
-
-        companion.getPrefs().refresh();
+        this.binding = MenuBinding.inflate(getLayoutInflater());
+        this.setContentView(binding.getRoot());
+        this.consentInformation2 = UserMessagingPlatform.getConsentInformation(this);
         this.unselectedTextColor = ContextCompat.getColor(this, R.color.darkBlackOpacity);
         this.selectedTextColor = ContextCompat.getColor(this, R.color.darkBlack);
         this.pressedBackground = ContextCompat.getDrawable(this, R.drawable.background_menu_pressed);
         this.unpressedBackground = ContextCompat.getDrawable(this, R.drawable.background_menu_notpressed);
-        // Order here sets tab numbering: play, top list, missions, profile.
-        this.menuLayouts.add((LinearLayout) findCachedView(ViewIds.ll_menu_play));
-        this.menuLayouts.add((LinearLayout) findCachedView(ViewIds.ll_menu_top));
-        this.menuLayouts.add((LinearLayout) findCachedView(ViewIds.ll_menu_missions));
-        this.menuLayouts.add((ConstraintLayout) findCachedView(ViewIds.cl_menu_profile));
-        this.menuTextViews.add((TextView) findCachedView(ViewIds.txt_menu_play));
-        this.menuTextViews.add((TextView) findCachedView(ViewIds.txt_menu_top));
-        this.menuTextViews.add((TextView) findCachedView(ViewIds.txt_menu_missions));
-        this.menuTextViews.add((TextView) findCachedView(ViewIds.txt_menu_profile));
-        this.menuIcons.add(findCachedView(ViewIds.icon_menu_play));
-        this.menuIcons.add(findCachedView(ViewIds.icon_menu_top));
-        this.menuIcons.add(findCachedView(ViewIds.icon_menu_missions));
-        this.menuIcons.add(findCachedView(ViewIds.icon_menu_profile));
+        // Order here sets tab numbering: play, rankings, friends, profile.
+        this.menuLayouts.add(binding.playMenu);
+        this.menuLayouts.add(binding.rankingsMenu);
+        this.menuLayouts.add(binding.friendsMenu);
+        this.menuLayouts.add(binding.profileMenu);
+        this.menuTextViews.add(binding.menuPlayText);
+        this.menuTextViews.add(binding.menuRankingsText);
+        this.menuTextViews.add(binding.menuFriendsText);
+        this.menuTextViews.add(binding.menuProfileText);
+        this.menuIcons.add(binding.menuPlayIcon);
+        this.menuIcons.add(binding.menuRankingsIcon);
+        this.menuIcons.add(binding.menuFriendsIcon);
+        this.menuIcons.add(binding.menuProfileIcon);
         Iterator<ViewGroup> iterator = this.menuLayouts.iterator();
         int index = 0;
 
@@ -493,45 +478,16 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
             // Copy of the loop index so each listener captures its own tab position.
             int idx = index;
 
-            item.setOnClickListener(view -> onMenuItemClicked(ActivityBackground.this, idx, view));
+            item.setOnClickListener(view -> onMenuItemClicked(MenuActivity.this, idx, view));
             ++index;
         }
-        String versionId = getString(R.string.app_start_id);
-
-        if ("Checkers".equals(versionId)) {
-            ImageView headerImage = (ImageView) findCachedView(ViewIds.img_header);
-            if (headerImage != null) {
-                headerImage.setImageResource(R.drawable.ic_header_checkers);
-            }
-            TextView headerText = (TextView) findCachedView(ViewIds.txt_header);
-            if (headerText != null) {
-                headerText.setText((CharSequence) "CHECKERS ONLINE");
-            }
-        } else {
-            ImageView headerImage = (ImageView) findCachedView(ViewIds.img_header);
-            if (headerImage != null) {
-                headerImage.setImageResource(R.drawable.ic_header_chess);
-            }
-            TextView headerText = (TextView) findCachedView(ViewIds.txt_header);
-            if (headerText != null) {
-                headerText.setText((CharSequence) "CHESS ONLINE");
-            }
-        }
-        ImageView avatarView = (ImageView) findCachedView(ViewIds.img_avatar);
-        if (avatarView != null) {
-            avatarView.setImageResource(this.getAvatarRes());
-        }
+        binding.menuShareIcon.setOnClickListener(view -> createShareAction().invoke());
         this.fetchRemoteConfig();
         // Opens the tab given in the intent, defaulting to play (1).
         this.selectMenuItem(this.getIntent().getIntExtra("menuItem", 1));
-        this.setupClickListeners();
         // Runs the consent check only while no ad consent choice is stored.
         this.checkConsentStatus();
         this.registerLifecycleObserver();
-        ((TextView) findCachedView(ViewIds.txt_complete_registration)).setOnClickListener(view -> onCompleteRegistrationClicked(ActivityBackground.this, view));
-
-        ActivityBaseNew.Companion.getMenuLoader().load();
-        ((TextView) findCachedView(ViewIds.txt_title)).setText(getTitleText());
     }
 
     @Override
@@ -539,6 +495,12 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         super.onResume();
         this.updateRegistrationPrompt();
         this.updateLevelProgress(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     public final void checkConsentStatus() {
@@ -561,9 +523,9 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
                 public void onConsentFormLoaded() {
                     // The form loads asynchronously, so it is only shown if the activity is still
                     // alive.
-                    boolean finishing = ActivityBackground.this.isFinishing();
+                    boolean finishing = MenuActivity.this.isFinishing();
                     if (!finishing) {
-                        ActivityBackground.this.getConsentForm().show();
+                        MenuActivity.this.getConsentForm().show();
                     }
                 }
 
@@ -575,9 +537,9 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
                 public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                     // Any other closing status, including unknown, is stored as personalized.
                     if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
-                        ActivityBaseNew.Companion.getPrefs().putString("ad_consent", "npa");
+                        ActivityBaseNew.Companion.getPrefs().putString2("ad_consent", "npa");
                     } else {
-                        ActivityBaseNew.Companion.getPrefs().putString("ad_consent", "pa");
+                        ActivityBaseNew.Companion.getPrefs().putString2("ad_consent", "pa");
                     }
                 }
 
@@ -597,22 +559,7 @@ public final class ActivityBackground extends ActivityBaseNew implements Lifecyc
         // The transaction replaces the fragment in the container and commits; it is not added to
         // the back stack.
         FragmentTransaction trans = this.getSupportFragmentManager().beginTransaction();
-        trans.replace(R.id.fragment_container, dest);
+        trans.replace(R.id.fragment_menu_container, dest);
         trans.commit();
-    }
-
-    public View findCachedView(int id) {
-        View cachedView = this.viewCache.get(id);
-        if (cachedView == null) {
-            View view = this.findViewById(id);
-            if (view != null) {
-                this.viewCache.put(id, view);
-                cachedView = view;
-            } else {
-                cachedView = null;
-            }
-        }
-
-        return cachedView;
     }
 }
