@@ -45,7 +45,6 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
     public FriendsAdapter(ArrayList<ListItem> friendsList, Function2<? super GameMetaData, ? super String, Unit> viewGameAction) {
         Intrinsics.checkNotNullParameter(friendsList, "friendsList");
         Intrinsics.checkNotNullParameter(viewGameAction, "viewGameAction");
-        super();
         this.friendItems = friendsList;
         this.onViewGame = (Function2<GameMetaData, String, Unit>) viewGameAction;
     }
@@ -64,7 +63,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         Unit errorResult = errorShown;
         if (errorResult == null) {
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            Number cooldown = companion.getStorage().getChallengeCooldown($friend.getName());
+            Number cooldown = companion.getPrefs().checkChallengeCooldown($friend.getName());
             Unit cooldownShown = null;
             if (cooldown != null) {
                 int waitSeconds = cooldown.intValue();
@@ -77,8 +76,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 $builder.dismiss();
                 $timePicker.saveSettings();
                 String modeString = $timePicker.getGameModeString();
-                companion.getStorage().putString("currentModeString", modeString);
-                companion.getFriendService().challengeFriend($friend, modeString);
+                companion.getPrefs().putString2("currentModeString", modeString);
+                companion.getFriendsDb().createChallenge($friend, modeString);
             }
         }
     }
@@ -229,8 +228,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private final FriendListItemBinding binding;
 
         public RequestHolder(FriendListItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding);
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -238,8 +237,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter(this$0, "");
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            companion.getStorage().putInt("acceptedRequests", 1);
-            companion.getFriendService().acceptFriendRequest(new Opponent($item.getDisplayName(), $item.getUid()), $item.getGameId());
+            companion.getPrefs().putInt("acceptedRequests", 1);
+            companion.getFriendsDb().addFriend(new Opponent($item.getDisplayName(), $item.getUid()), $item.getGameId());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
         }
@@ -247,7 +246,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private static final void rejectRequest(UserItem $item, FriendsAdapter this$0, int i, View it) {
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter(this$0, "");
-            ActivityBaseNew.Companion.getFriendService().rejectFriendRequest(new Opponent($item.getDisplayName(), $item.getUid()));
+            ActivityBaseNew.Companion.getFriendsDb().removeRequest(new Opponent($item.getDisplayName(), $item.getUid()));
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
         }
@@ -279,8 +278,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private final FriendListItemBinding binding;
 
         public FriendHolder(FriendListItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding);
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -299,11 +298,10 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter(this$0, "");
             Intrinsics.checkNotNullParameter($onlineFriend, "$onlineFriend");
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            companion.getStorage().deleteFriend($item.getUid());
+            companion.getPrefs().removeLkiEntry($item.getUid());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
-            companion.getFriendService().unfriend($onlineFriend);
-            companion.getFriendCache().remove($onlineFriend);
+            companion.getFriendsDb().removeFriend($onlineFriend);
         }
 
         private static final void onGameRowClick(View it) {
@@ -313,20 +311,20 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter($onlineFriend, "$onlineFriend");
             $item.setChallenge(null);
-            ActivityBaseNew.Companion.getFriendService().rejectChallenge($onlineFriend);
+            ActivityBaseNew.Companion.getFriendsDb().clearChallenges($onlineFriend);
         }
 
         private static final void sendChallenge(ChallengeItem $item, GameChallengeNew $challenge, View it) {
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter($challenge, "$challenge");
-            ActivityBaseNew.Companion.getFriendService().acceptChallenge(new Opponent($item.getDisplayName(), $item.getUid()), $challenge, BoardGameUtilsKt.getGameListType($challenge.getMode()));
+            ActivityBaseNew.Companion.getFriendsDb().sendChallenge(new Opponent($item.getDisplayName(), $item.getUid()), $challenge, BoardGameUtilsKt.getGameListType($challenge.getMode()));
         }
 
         private static final void cancelPendingRequest(ChallengeItem $item, Opponent $onlineFriend, View it) {
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter($onlineFriend, "$onlineFriend");
             $item.setMessage(null);
-            ActivityBaseNew.Companion.getFriendService().withdrawChallenge($onlineFriend);
+            ActivityBaseNew.Companion.getFriendsDb().cancelChallenge($onlineFriend);
         }
 
         private static final void openChallengeDialog(FriendsAdapter this$0, FriendHolder this$1, Opponent $onlineFriend, View it) {
@@ -410,9 +408,9 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 removeFriend(item, adapter, position, onlineFriend, (View) it);
             };
             this.binding.imgFriendRemove.setOnClickListener(onClick);
-            String onlineData = ActivityBaseNew.Companion.getStorage().getPlayerData(item.getUid());
+            String onlineData = ActivityBaseNew.Companion.getPrefs().getLkiForUid(item.getUid());
             if (onlineData != null) {
-                ActivePlayerNew player = BoardGameUtilsKt.getActivePlayer$default(onlineData, null, 1, null);
+                ActivePlayerNew player = BoardGameUtilsKt.parseActivePlayer(onlineData, null);
                 ImageView imageView = this.binding.imgFlag;
                 String country = player.getCountry();
                 Context context = this.binding.getRoot().getContext();
@@ -458,8 +456,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private final FriendGameItemBinding binding;
 
         public GameHolder(FriendGameItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding);
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -484,11 +482,10 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter(this$0, "");
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            companion.getStorage().deleteFriend($item.getUid());
+            companion.getPrefs().removeLkiEntry($item.getUid());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
-            companion.getFriendService().unfriend(new Opponent($item.getDisplayName(), $item.getUid()));
-            companion.getFriendCache().remove(new Opponent($item.getDisplayName(), $item.getUid()));
+            companion.getFriendsDb().removeFriend(new Opponent($item.getDisplayName(), $item.getUid()));
         }
 
         public void bind(final SavedGameItem item, final int position) {
@@ -504,9 +501,9 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             this.binding.imgTime.setImageResource(FriendsAdapter.this.getModeIcon(gameData.getModeString()));
             this.binding.imgNotification.setImageResource(FriendsAdapter.this.getNotificationIcon(gameData.getModeString()));
             this.binding.imgRanked.setImageResource(FriendsAdapter.this.getRankIcon(gameData.getModeString()));
-            String onlineData = ActivityBaseNew.Companion.getStorage().getPlayerData(item.getUid());
+            String onlineData = ActivityBaseNew.Companion.getPrefs().getLkiForUid(item.getUid());
             if (onlineData != null) {
-                ActivePlayerNew player = BoardGameUtilsKt.getActivePlayer$default(onlineData, null, 1, null);
+                ActivePlayerNew player = BoardGameUtilsKt.parseActivePlayer(onlineData, null);
                 ImageView imageView = this.binding.imgFlagGame;
                 String country = player.getCountry();
                 Context context = this.binding.getRoot().getContext();
@@ -549,8 +546,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
 
     public static abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
         public BaseHolder(ViewBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
         }
     }
 
@@ -558,8 +555,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private final FriendTopicItemBinding binding;
 
         public HeaderHolder(FriendTopicItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding);
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -32,7 +32,7 @@ import com.dalnevik.henrik.boardgames.Helpclasses.FriendNew
 import com.dalnevik.henrik.boardgames.Helpclasses.FriendRequest
 import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData
 import com.dalnevik.henrik.boardgames.account.RegisterAccountActivity
-import com.dalnevik.henrik.boardgames.checkSpamCooldown
+import com.dalnevik.henrik.boardgames.getSpamBlockSeconds
 import com.dalnevik.henrik.boardgames.clearErrorOnTextChange
 import com.dalnevik.henrik.boardgames.getCurrentUserId
 import com.dalnevik.henrik.boardgames.getTextValue
@@ -63,7 +63,7 @@ class FriendsFragment : Fragment() {
         if(!isGranted){
             if(Build.VERSION.SDK_INT >= 23) {
                 if(Build.VERSION.SDK_INT >= 33) {
-                    binding.imgNotificationsMissing.setVisibleOrGone(true)
+                    binding.notificationsMissingImage.setVisibleOrGone(true)
                     // After a denial, a false rationale flag means the system will not show the
                     // prompt again, so the user is sent to the dialog that points to Settings.
                     if(!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)){
@@ -72,7 +72,7 @@ class FriendsFragment : Fragment() {
                 }
             }
         }else{
-            binding.imgNotificationsMissing.setVisibleOrGone(false)
+            binding.notificationsMissingImage.setVisibleOrGone(false)
             (context as ActivityBaseNew).showToast("Notifications activated!")
         }
     }
@@ -103,7 +103,7 @@ class FriendsFragment : Fragment() {
     private fun toggleDataListeners(enable: Boolean){
         friendsListener?.let{
             if(enable) {
-                binding.loaderFriends.setLoading(true)
+                binding.friendsLoader.setLoading(true)
                 ActivityBaseNew.friendsDb.getFriendsRef().orderByKey().limitToFirst(20).addValueEventListener(it)
             }else{
                 ActivityBaseNew.friendsDb.getFriendsRef().removeEventListener(it)
@@ -120,13 +120,13 @@ class FriendsFragment : Fragment() {
     private fun createDataListeners() {
         friendsListener = object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
-                binding.loaderFriends.setLoading(false)
+                binding.friendsLoader.setLoading(false)
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // This uses the nullable binding, so clearing the loader does not throw if the
                 // snapshot arrives after the view is gone.
-                _binding?.loaderFriends?.setLoading(false)
+                _binding?.friendsLoader?.setLoading(false)
                 var total = 0
                 val turnGames = ArrayList<SavedGameItem>()
                 val theirGames = ArrayList<SavedGameItem>()
@@ -140,12 +140,12 @@ class FriendsFragment : Fragment() {
                             // current user id. Every other running game goes to the opponent's
                             // section.
                             if(friend.gameData!!.turn == getCurrentUserId()){
-                                turnGames.add(SavedGameItem(friend.name!!, child.key!!, friend.lastSeen as Long?, gameMetaData))
+                                turnGames.add(SavedGameItem(friend.name!!, child.key!!, friend.lastSeen as Long?, gameMetaData, false))
                             }else{
-                                theirGames.add(SavedGameItem(friend.name!!, child.key!!, friend.lastSeen as Long?, gameMetaData))
+                                theirGames.add(SavedGameItem(friend.name!!, child.key!!, friend.lastSeen as Long?, gameMetaData, false))
                             }
                         }else{
-                            challenges.add(ChallengeItem(friend.name!!, child.key!!, friend.lastSeen as Long?, friend.incomingChallenge, friend.outgoingChallenge, ))
+                            challenges.add(ChallengeItem(friend.name!!, child.key!!, friend.lastSeen as Long?, friend.incomingChallenge, friend.outgoingChallenge, false))
                         }
                     }
                 }
@@ -176,11 +176,11 @@ class FriendsFragment : Fragment() {
 
         requestsListener = object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
-                binding.loaderFriends.setLoading(false)
+                binding.friendsLoader.setLoading(false)
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                binding.loaderFriends.setLoading(false)
+                binding.friendsLoader.setLoading(false)
 
                 val list = ArrayList<UserItem>()
                 dataSnapshot.children.forEach { snap ->
@@ -215,13 +215,13 @@ class FriendsFragment : Fragment() {
             val friendIds = ArrayList<String>(list.size)
             list.forEach { friendIds.add(it.uid) }
             ActivityBaseNew.prefs.putInt("friendListSize", total)
-            ActivityBaseNew.friendsDb.updateFriendIds(friendIds)
-            binding.friendGamesList.adapter = FriendsAdapter(list, onGameClicked = createGameLauncher())
+            ActivityBaseNew.friendsDb.updateLastSeen(friendIds)
+            binding.friendGamesList.adapter = FriendsAdapter(list, createGameLauncher())
         }else {
             ActivityBaseNew.prefs.putInt("friendListSize", 0)
-            binding.friendGamesList.adapter = FriendsAdapter(ArrayList(), onGameClicked = createGameLauncher())
+            binding.friendGamesList.adapter = FriendsAdapter(ArrayList(), createGameLauncher())
         }
-        binding.llNoFriends.setVisibleOrGone(list.isEmpty())
+        binding.noFriendsLayout.setVisibleOrGone(list.isEmpty())
     }
 
     /**
@@ -247,9 +247,9 @@ class FriendsFragment : Fragment() {
     }
 
     override fun onResume() {
-        binding.llGuestInfo.setVisibleOrGone(ActivityBaseNew.prefs.isGuest())
+        binding.guestInfoLayout.setVisibleOrGone(ActivityBaseNew.prefs.isGuest())
 
-        binding.txtAddFriend.setVisibleOrGone(!ActivityBaseNew.prefs.isGuest())
+        binding.addFriendText.setVisibleOrGone(!ActivityBaseNew.prefs.isGuest())
         if(!ActivityBaseNew.prefs.isGuest())
             // Guests get neither the add button nor the listeners.
             loadFriends()
@@ -261,10 +261,10 @@ class FriendsFragment : Fragment() {
 
 
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        binding.rvFriendRequests.addItemDecoration(dividerItemDecoration)
+        binding.friendRequestsList.addItemDecoration(dividerItemDecoration)
         binding.friendGamesList.addItemDecoration(dividerItemDecoration)
 
-        binding.txtAddFriend.setOnClickListener {
+        binding.addFriendText.setOnClickListener {
             showAddFriendDialog(context, requestFriendAction = createAddFriendAction())
         }
 
@@ -279,7 +279,7 @@ class FriendsFragment : Fragment() {
             // The flag must be set before the icon's click listener reads it.
             checkNotificationPermission()
 
-            binding.imgNotificationsMissing.setOnClickListener {
+            binding.notificationsMissingImage.setOnClickListener {
                 if(needsNotificationPermission)
                     showDeniedNotificationsDialog()
                 else
@@ -290,14 +290,14 @@ class FriendsFragment : Fragment() {
                 // On API 33 and above, the prompt is offered only once per install. After that,
                 // the icon only shows whether the permission is still missing.
                 if (!ActivityBaseNew.prefs.hasAskedNotifications()) {
-                    ActivityBaseNew.prefs.setAskedNotifications(true)
+                    ActivityBaseNew.prefs.setHasAskedNotifications(true)
                     showAskNotificationsDialog()
                 }else{
                     val permissionCheck = ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.POST_NOTIFICATIONS
                     )
-                    binding.imgNotificationsMissing.setVisibleOrGone(permissionCheck != PackageManager.PERMISSION_GRANTED)
+                    binding.notificationsMissingImage.setVisibleOrGone(permissionCheck != PackageManager.PERMISSION_GRANTED)
                 }
             }
 
@@ -321,10 +321,10 @@ class FriendsFragment : Fragment() {
             confirmDialog.show(
                 getString(R.string.add_friend),
                 v,
-                onPositive = {
+                {
                     val username = textInputEditText.getTextValue()
                     val usernameLower = username.lowercase(Locale.getDefault())
-                    if (!username.hasNoForbiddenChars()) {
+                    if (!hasNoForbiddenChars(username)) {
                         // These are the characters that Firebase Realtime Database keys cannot
                         // contain, and the lowercased name is used as a key below.
                         textInputLayout.error = AppStrings.getString(R.string.name_error_contain) + " / . # [ ] $"
@@ -333,14 +333,14 @@ class FriendsFragment : Fragment() {
                     } else if (usernameLower == getCurrentUserId().lowercase()) {
                         textInputLayout.error = "Cannot add yourself."
                     } else {
-                        val cooldown = checkSpamCooldown("spamAddFriend")
+                        val cooldown = getSpamBlockSeconds("spamAddFriend")
                         if (cooldown != null) {
                             textInputLayout.error = "Slow down! Please wait ${cooldown.toInt()} seconds"
                         } else {
                             confirmDialog.setLoading(true)
                             // The lookup uses the lowercased name, so it ignores case. The name
                             // passed on is the one stored in the record, not the one typed.
-                            ActivityBaseNew.dbm.getUsernamesPath().child(usernameLower).addListenerForSingleValueEvent(
+                            ActivityBaseNew.dbm.getUsernamesRef().child(usernameLower).addListenerForSingleValueEvent(
                                 object : ValueEventListener {
                                     override fun onCancelled(databaseError: DatabaseError) {
 
@@ -367,7 +367,7 @@ class FriendsFragment : Fragment() {
                     }
 
                 },
-                showKeyboard = true
+                true
             )
         } catch (e: Exception) {
             (context as ActivityBaseNew).showToast(e.toString())
@@ -443,7 +443,7 @@ class FriendsFragment : Fragment() {
         if(isServerTimeKnown()) {
             toggleDataListeners(true)
         }else{
-            ActivityBaseNew.dbm.onServerTimeReady {
+            ActivityBaseNew.dbm.syncServerTime {
                 toggleDataListeners(true)
             }
         }
@@ -483,18 +483,18 @@ class FriendsFragment : Fragment() {
         return {
             list ->
             requestListSize = list.size
-            binding.rvFriendRequests.setVisibleOrGone(list.isNotEmpty())
+            binding.friendRequestsList.setVisibleOrGone(list.isNotEmpty())
             val modList = ArrayList<ListItem>()
             // The header is added even when there are no requests. In that case the whole list is
             // hidden.
             modList.add(SimpleItem("Friend Requests", "uid"))
             modList.addAll(list)
-            binding.rvFriendRequests?.adapter = FriendsAdapter(modList, onGameClicked = createGameLauncher())
+            binding.friendRequestsList?.adapter = FriendsAdapter(modList, createGameLauncher())
         }
     }
 
     fun updateNoFriendsVisibility(){
-        binding.llNoFriends.setVisibleOrGone(requestsListEmpty == true && friendsListEmpty == true)
+        binding.noFriendsLayout.setVisibleOrGone(requestsListEmpty == true && friendsListEmpty == true)
     }
 
     fun showRemovedSnackbar(){
@@ -507,7 +507,7 @@ class FriendsFragment : Fragment() {
             if(ActivityBaseNew.prefs.getInt("friendListSize") + requestListSize >= 20)
                 (context as MenuActivity).showToast(getString(R.string.max_twenty_friends))
             else
-                ActivityBaseNew.friendsDb.sendFriendRequest(name, uid)
+                ActivityBaseNew.friendsDb.addFriendRequest(name, uid)
         }
     }
 

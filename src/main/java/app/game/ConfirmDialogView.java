@@ -38,6 +38,10 @@ public final class ConfirmDialogView extends LinearLayout {
       this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
    }
 
+   public ConfirmDialogView(Context context) {
+      this(context, null, 0);
+   }
+
    public ConfirmDialogView(Context context, AttributeSet attributeSet, int defStyleAttr) {
       super(context, attributeSet, defStyleAttr);
       Intrinsics.checkNotNullParameter(context, "context");

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeViewHolder> {
     private final int parentHeight;
     private final Function0<Unit> onItemClick;
-    private final ArrayList<ModeItem> modes;
+    private final ArrayList<MenuOption> modes;
 
-    public ModeAdapter(ArrayList<ModeItem> modeList, int parentHeight, Function0<Unit> onClickItem) {
+    public ModeAdapter(ArrayList<MenuOption> modeList, int parentHeight, Function0<Unit> onClickItem) {
         Intrinsics.checkNotNullParameter(modeList, "modeList");
         Intrinsics.checkNotNullParameter(onClickItem, "onClickItem");
         this.parentHeight = parentHeight;
@@ -32,7 +32,7 @@ public final class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeView
     @Override
     public void onBindViewHolder(ModeViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ModeItem item = this.modes.get(position);
+        MenuOption item = this.modes.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "modeList[position]");
         // The shared click callback and parent height are passed on every bind, so recycled
         // holders pick up the current values.
@@ -61,12 +61,12 @@ public final class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeView
             this.binding = binding;
         }
 
-        public final void bind(ModeItem item, int parentHeight, Function0<Unit> onClickItem) {
+        public final void bind(MenuOption item, int parentHeight, Function0<Unit> onClickItem) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(onClickItem, "onClickItem");
-            this.binding.timeModeImage.setImageResource(item.getImageRes());
+            this.binding.timeModeImage.setImageResource(item.getIconResId());
             this.binding.modeNameText.setText(item.getName());
-            this.binding.modeInfoText.setText(item.getInfo());
+            this.binding.modeInfoText.setText(item.getDescription());
             // Each row is set to the parent height minus 390, so a parent shorter than 390 gives a
             // negative height, e.g. 300 - 390 = -90.
             this.binding.modeLayout.getLayoutParams().height = parentHeight - 390;

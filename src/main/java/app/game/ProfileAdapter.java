@@ -59,8 +59,8 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Pr
 
         public final void bind(ProfileItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.title.setText(item.getTitle());
-            this.binding.icon.setImageResource(item.getIcon());
+            this.binding.txtTitle.setText(item.getTitle());
+            this.binding.imgIcon.setImageResource(item.getIcon());
             // Each row runs the action of its own item, taken from the item at bind time.
             this.binding.getRoot().setOnClickListener(view -> item.getAction().invoke());
         }

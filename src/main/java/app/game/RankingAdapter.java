@@ -64,13 +64,13 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
         public final void bind(String name, long points, int position, String country) {
             Intrinsics.checkNotNullParameter(name, "name");
             Intrinsics.checkNotNullParameter(country, "country");
-            this.binding.requestName.setText(name);
-            this.binding.rankingPoints.setText(String.valueOf(points));
+            this.binding.txtRequestName.setText(name);
+            this.binding.txtRankingPoints.setText(String.valueOf(points));
             // Placement is 1-based and comes from the list position, so the list must already be
             // sorted by rank, e.g. position 0 shows "#1".
-            this.binding.placement.setText("#" + (position + 1));
+            this.binding.txtPlacement.setText("#" + (position + 1));
             RowRankingsListitemBinding rowRankingsListitemBinding = this.binding;
-            ImageView imageView = rowRankingsListitemBinding.flag;
+            ImageView imageView = rowRankingsListitemBinding.imgFlag;
             Context context = rowRankingsListitemBinding.getRoot().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             // The flag resource is looked up from the country through the row's own context.

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.game.GameModeItem
+import app.game.MenuOption
 import app.game.ModeAdapter
-import app.online.GameDialogs
+import app.online.showHowToPlay
 import app.ui.binding.MenuPlayBinding
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.ActivityHelp
@@ -23,7 +23,7 @@ import com.dalnevik.henrik.boardgames.Checkers.CheckersMultiplayer
 import com.dalnevik.henrik.boardgames.Chess.ChessCPU
 import com.dalnevik.henrik.boardgames.Chess.ChessMultiplayer
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo
-import com.dalnevik.henrik.boardgames.checkSpamCooldown
+import com.dalnevik.henrik.boardgames.getSpamBlockSeconds
 import com.dalnevik.henrik.boardgames.isNetworkConnected
 import com.dalnevik.henrik.boardgames.showToast
 import com.dalnevik.henrik.boardgames.menu.CenterZoomLayoutManager
@@ -66,14 +66,14 @@ class GameModeFragment : Fragment() {
 
         // --- Online button ---
         binding.llPlayOnlineNow.setOnClickListener {
-            if (!isNetworkConnected(context as MenuActivity))
-                showToast(context as MenuActivity, AppStrings.getString(R.string.no_internet))
+            if (!(context as MenuActivity).isNetworkConnected())
+                (context as MenuActivity).showToast(AppStrings.getString(R.string.no_internet))
             else {
                 // A non-null result is the seconds still left before another online attempt is
                 // allowed.
-                val cd = checkSpamCooldown("spamOnline")
+                val cd = getSpamBlockSeconds("spamOnline")
                 if (cd != null)
-                    showToast(context as MenuActivity, "Please wait ${cd.toInt()} seconds")
+                    (context as MenuActivity).showToast("Please wait ${cd.toInt()} seconds")
                 else {
                     (context as MenuActivity).showDialog()
                     startOnlineGame()
@@ -96,7 +96,7 @@ class GameModeFragment : Fragment() {
             if ((context as MenuActivity).appStartId == "Chess")
                 startActivity(Intent(context, ActivityHelp::class.java))
             else {
-                GameDialogs.showHowToPlay(context)
+                showHowToPlay(context)
             }
         }
 
@@ -123,39 +123,33 @@ class GameModeFragment : Fragment() {
     }
 
     private fun startOnlineGame() {
-        // Start matchmaking, through the runner when the profile allows it
-        if (ActivityBaseNew.getProfile().isOnlineAllowed())
-            ActivityBaseNew.getRunner().runInThread {
-                ActivityBaseNew.getMatchmaker().start(buildOnlineGameInfo(), (context as MenuActivity).getLoadingDialog())
-            }
-        else {
-            ActivityBaseNew.getMatchmaker().start(buildOnlineGameInfo(), (context as MenuActivity).getLoadingDialog())
-        }
+        // Start matchmaking
+        ActivityBaseNew.matchmaker.start(buildOnlineGameInfo(), (context as MenuActivity).getLoadingDialog(), false)
     }
 
     // Build the list of game modes
-    private fun buildGameModes(): List<GameModeItem> {
-        val modes = mutableListOf(
-            GameModeItem(
-                title = "Classic",
-                subtitle = "60 sec/move",
-                iconResId = R.drawable.ic_classic
+    private fun buildGameModes(): ArrayList<MenuOption> {
+        val modes = arrayListOf(
+            MenuOption(
+                "Classic",
+                "60 sec/move",
+                R.drawable.ic_classic
             )
         )
         // The two Blitz entries are inserted around Tempo so the Chess order is Classic, Blitz
         // 5+3, Tempo, Blitz 3, which the level indexes elsewhere depend on.
         if (AppStrings.getString(R.string.app_start_id) == "Chess")
-            modes.add(GameModeItem("Blitz", "5 min + 3 sec", R.drawable.ic_flash2))
+            modes.add(MenuOption("Blitz", "5 min + 3 sec", R.drawable.ic_flash2))
 
         modes.add(
-            GameModeItem(
+            MenuOption(
                 "Tempo",
                 "20 sec/move",
                 if (AppStrings.getString(R.string.app_start_id) == "Chess") R.drawable.ic_fast2 else R.drawable.ic_fast
             )
         )
         if (AppStrings.getString(R.string.app_start_id) == "Chess")
-            modes.add(GameModeItem("Blitz", "3 min", R.drawable.ic_flash2))
+            modes.add(MenuOption("Blitz", "3 min", R.drawable.ic_flash2))
 
 
 
@@ -168,7 +162,7 @@ class GameModeFragment : Fragment() {
 
         // The indicator gets one dot per mode, so it must be sized from the same list the adapter
         // uses.
-        binding.pageIndicator.setItemAmount(modes.size)
+        binding.pageIndicator.itemAmount = modes.size
 
         val adapter = ModeAdapter(modes, screenWidth, getShakeAnimation())
         binding.rvGameMode?.adapter = adapter
@@ -189,7 +183,7 @@ class GameModeFragment : Fragment() {
         // Restore saved level
         val saved = getSavedLevel()
 
-        binding.pageIndicator.setCurrentItem(saved)
+        binding.pageIndicator.selectDot(saved)
         // level must be set before updateButtons so the arrows reflect the restored mode rather
         // than 0.
         level=saved
@@ -251,15 +245,15 @@ class GameModeFragment : Fragment() {
                 val centerView = snapHelper.findSnapView(manager)!!
                 val pos = manager.getPosition(centerView)
                 fragment.level = pos
-                ActivityBaseNew.getProfile().setSavedLevel(pos)
+                ActivityBaseNew.prefs.setCurrentMode(pos)
                 fragment.updateButtons()
-                fragment.binding.pageIndicator.setCurrentItem(pos)
+                fragment.binding.pageIndicator.selectDot(pos)
             }
         }
     }
 
     private fun getChessRatingTier(): String {
-        val rating = ActivityBaseNew.getProfile().getRating()
+        val rating = ActivityBaseNew.prefs.getOnlinePoints()
         return when {
             // Only the top boundary is inclusive: a rating of exactly 2500 is "above2500", while
             // exactly 2000 falls to "until2000".
@@ -272,7 +266,7 @@ class GameModeFragment : Fragment() {
     }
 
     private fun getCheckersRatingTier(): String {
-        val rating = ActivityBaseNew.getProfile().getRating()
+        val rating = ActivityBaseNew.prefs.getOnlinePoints()
         return when {
             rating >= 2500 -> "above2500"
             rating > 2000 -> "until2500"
@@ -286,7 +280,7 @@ class GameModeFragment : Fragment() {
     }
 
     fun getSavedLevel() : Int {
-        return ActivityBaseNew.getProfile().getSavedLevel()
+        return ActivityBaseNew.prefs.getCurrentMode()
     }
 
     fun getShakeAnimation(): () -> Unit = {
@@ -319,7 +313,7 @@ class GameModeFragment : Fragment() {
                 1 -> "dbBlitz53"
                 2 -> "dbTempo20"
                 3 -> "dbBlitz3"
-                else -> if (ActivityBaseNew.getProfile().getRating() > 1150 ) "dbClassic60High" else "dbClassicLow"
+                else -> if (ActivityBaseNew.prefs.getOnlinePoints() > 1150 ) "dbClassic60High" else "dbClassicLow"
             }
         else
             "dbCheckers"

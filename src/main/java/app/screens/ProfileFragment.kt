@@ -67,13 +67,13 @@ class ProfileFragment : Fragment() {
 
         // Registered on every start, so the shared rewarded video reports to whichever fragment
         // instance started last.
-        ActivityBaseNew.getRewardedVideo().onWatched { watched ->
+        ActivityBaseNew.rewardedVideo.onWatched { watched ->
             when {
                 watched -> {
-                    ActivityBaseNew.getSettings().addInt("watchedVideos", 1)
+                    ActivityBaseNew.prefs.incrementInt("watchedVideos", 1)
                     // The counter is bumped in memory first and then persisted with its new value,
                     // so the order of these two calls matters.
-                    ActivityBaseNew.getSettings().saveInt("watchedVideos", ActivityBaseNew.getSettings().getInt("watchedVideos"))
+                    ActivityBaseNew.prefs.putInt("watchedVideos", ActivityBaseNew.prefs.getInt("watchedVideos"))
                     (context as MenuActivity).openScreen((context as MenuActivity).getNextLevelExp())
                 }
                 else -> Toast.makeText(context, getString(R.string.video_not_completed), Toast.LENGTH_SHORT).show()
@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
         })
 
         // The poll entry appears only when the app was started as the chess variant.
-        if ((context as ActivityBaseNew).getAppStartId() == "Chess") {
+        if ((context as ActivityBaseNew).appStartId == "Chess") {
             items.add(ProfileItem(AppStrings.getString(R.string.community_poll), R.drawable.ic_poll) {
                 startActivity(Intent(context, ActivityPoll::class.java))
             })
@@ -141,7 +141,7 @@ class ProfileFragment : Fragment() {
 
         // The privacy entry appears only when the consent status equals 1, letting the user reopen
         // the consent form.
-        if ((context as MenuActivity).consentInformation2.status() == 1) {
+        if ((context as MenuActivity).consentInformation2.consentStatus == 1) {
             items.add(ProfileItem(AppStrings.getString(R.string.privacy), R.drawable.ic_privacy) {
                 (context as MenuActivity).showConsentFormIfRequired()
             })
@@ -151,7 +151,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun onCreditClick(dialog: Dialog, contextActivity: Activity, view: View) {
-        val ad = ActivityBaseNew.getRewardedVideo()
+        val ad = ActivityBaseNew.rewardedVideo
         // Tapping before the ad has loaded does nothing and leaves the dialog open.
         if (ad.isReady()) {
             dialog.dismiss()
@@ -169,9 +169,9 @@ class ProfileFragment : Fragment() {
             val view = LayoutInflater.from(contextActivity).inflate(R.layout.dialog_online_boost, null)
             dialog.setContentView(view)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            val btnCredit = view.findViewById<LinearLayout>(R.id.ll_helper_credit)
-            val pbRewarded = view.findViewById<ProgressBar>(R.id.pb_online_settings)
-            val ad = ActivityBaseNew.getRewardedVideo()
+            val btnCredit: LinearLayout = view.findViewById(R.id.ll_helper_credit)
+            val pbRewarded: ProgressBar = view.findViewById(R.id.pb_online_settings)
+            val ad = ActivityBaseNew.rewardedVideo
             // Set before load is called so a load that finishes quickly still swaps the spinner
             // for the button.
             ad.setListener {

@@ -38,13 +38,13 @@ class RankingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Restores the tab chosen in an earlier session before onStart loads rankings.
-        rankingScope = ActivityBaseNew.getSettings().getSavedRankingScope()
+        rankingScope = ActivityBaseNew.prefs.getRankingScope()
 
-        val countryCode = ActivityBaseNew.getSettings().getCountryCode()
-        binding.isoRankingImage.setImageResource(getCountryFlag(countryCode, requireContext()))
+        val countryCode = ActivityBaseNew.prefs.getMyCountry()
+        binding.imgRankingIso.setImageResource(countryCode.getCountryFlag(requireContext()))
 
-        binding.globalRankingContainer.setOnClickListener { onGlobalTabClick(it) }
-        binding.isoRankingContainer.setOnClickListener { onFriendsTabClick(it) }
+        binding.flRankingGlobal.setOnClickListener { onGlobalTabClick(it) }
+        binding.flRankingIso.setOnClickListener { onFriendsTabClick(it) }
     }
 
     override fun onDestroyView() {
@@ -55,7 +55,7 @@ class RankingsFragment : Fragment() {
     override fun onStart() {
         // Without a connection nothing is loaded or shown from cache, even when cached rankings
         // exist.
-        if(isNetworkConnected(contextActivity as MenuActivity)) loadRankings()
+        if((contextActivity as MenuActivity).isNetworkConnected()) loadRankings()
         else activity?.let { Toast.makeText(it, getString(R.string.no_internet), Toast.LENGTH_SHORT).show() }
 
         super.onStart()
@@ -67,12 +67,12 @@ class RankingsFragment : Fragment() {
             when {
                 // A null cache entry means not yet fetched; once filled, rankings come from the
                 // cache and are never refetched here.
-                ActivityBaseNew.getCache().getGlobalRankings() == null -> {
+                ActivityBaseNew.dbm.globalRankings == null -> {
                     binding.loaderRankings.setLoading(true, true)
-                    ActivityBaseNew.getCache().fetchGlobalRankings { players ->
+                    ActivityBaseNew.dbm.fetchGlobalRankings { players ->
                         if (_binding != null) {
                             binding.loaderRankings.setLoading(false)
-                            binding.rankings.adapter = RankingAdapter(players)
+                            binding.rvRankings.adapter = RankingAdapter(players)
                             checkRankingAchievements(players)
                         }
                     }
@@ -81,25 +81,25 @@ class RankingsFragment : Fragment() {
                 else -> {
                     // Rankings shown from the cache skip the achievement check, which runs only
                     // after a fresh fetch.
-                    binding.rankings.adapter = RankingAdapter(ActivityBaseNew.getCache().getGlobalRankings()!!)
+                    binding.rvRankings.adapter = RankingAdapter(ActivityBaseNew.dbm.globalRankings!!)
                 }
             }
         } else {
             updateTabHighlight(isGlobal = false)
             when {
-                ActivityBaseNew.getCache().getFriendRankings() == null -> {
+                ActivityBaseNew.dbm.localRankings == null -> {
                     binding.loaderRankings.setLoading(true, true)
-                    ActivityBaseNew.getCache().fetchFriendRankings { players ->
+                    ActivityBaseNew.dbm.fetchLocalRankings { players ->
                         if (_binding != null) {
                             binding.loaderRankings.setLoading(false)
-                            binding.rankings.adapter = RankingAdapter(players)
+                            binding.rvRankings.adapter = RankingAdapter(players)
                             checkRankingAchievements(players)
                         }
                     }
                 }
 
                 else -> {
-                    binding.rankings.adapter = RankingAdapter(ActivityBaseNew.getCache().getFriendRankings()!!)
+                    binding.rvRankings.adapter = RankingAdapter(ActivityBaseNew.dbm.localRankings!!)
                 }
             }
         }
@@ -108,18 +108,18 @@ class RankingsFragment : Fragment() {
     private fun onGlobalTabClick(view: View) {
         rankingScope = "GLOBAL"
         // Persists the tab so the next session reopens on it.
-        ActivityBaseNew.getSettings().setFriendsRanking(false)
+        ActivityBaseNew.prefs.setRankingsListIso(false)
         loadRankings()
     }
 
     private fun onFriendsTabClick(view: View) {
         rankingScope = (contextActivity as MenuActivity).getSelectedScope()
-        ActivityBaseNew.getSettings().setFriendsRanking(true)
+        ActivityBaseNew.prefs.setRankingsListIso(true)
         loadRankings()
     }
 
     private fun updateTabHighlight(isGlobal: Boolean) {
-        binding.globalRankingContainer.background = when {
+        binding.flRankingGlobal.background = when {
             isGlobal -> ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.bg_btn_play_online
@@ -127,7 +127,7 @@ class RankingsFragment : Fragment() {
 
             else -> null
         }
-        binding.isoRankingContainer.background = when {
+        binding.flRankingIso.background = when {
             !isGlobal -> ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.bg_btn_play_online
@@ -142,15 +142,15 @@ class RankingsFragment : Fragment() {
      */
     private fun checkRankingAchievements(players: ArrayList<RankedPlayer>) {
         if (activity != null) {
-            val firstWasDoneSaved = ActivityBaseNew.getSettings().getInt("number_one")
-            val rankedInTop25WasDoneSaved = ActivityBaseNew.getSettings().getInt("top25")
+            val firstWasDoneSaved = ActivityBaseNew.prefs.getInt("number_one")
+            val rankedInTop25WasDoneSaved = ActivityBaseNew.prefs.getInt("top25")
             when {
                 // Reads the first element without a size check, so an empty list throws here.
                 players[0].name == getSavedUsername() -> {
                     when (firstWasDoneSaved) {
                         0 -> {
-                            ActivityBaseNew.getSettings().setInt("number_one", 1)
-                            ActivityBaseNew.getSettings().saveInt("number_one", 1)
+                            ActivityBaseNew.prefs.putInt("number_one", 1)
+                            ActivityBaseNew.prefs.putInt("number_one", 1)
                         }
                     }
                 }
@@ -163,8 +163,8 @@ class RankingsFragment : Fragment() {
                     getSavedUsername() -> {
                         when (rankedInTop25WasDoneSaved) {
                             0 -> {
-                                ActivityBaseNew.getSettings().setInt("top25", 1)
-                                ActivityBaseNew.getSettings().saveInt("top25", 1)
+                                ActivityBaseNew.prefs.putInt("top25", 1)
+                                ActivityBaseNew.prefs.putInt("top25", 1)
                             }
                         }
                     }

@@ -60,6 +60,10 @@ public final class FullscreenLoader extends LinearLayout {
         fullscreenLoader.setLoading(loading, (mask & 2) != 0 ? false : dismissOnClick);
     }
 
+    public final void setLoading(boolean loading) {
+        setLoading(loading, false);
+    }
+
     public final void setLoading(boolean loading, boolean dismissOnClick) {
         if (dismissOnClick) {
             // The listener is replaced on every call, so the latest dismissOnClick wins.

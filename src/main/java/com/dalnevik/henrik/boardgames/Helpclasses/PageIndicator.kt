@@ -39,7 +39,7 @@ class PageIndicator(context: Context, attrs: AttributeSet? = null, defStyleAttr:
             R.color.menuModeNotSelected
         )
         // This builds a single row, so every dot lookup uses row 0.
-        buildDots(binding.llPageIndicator, 1, itemAmount)
+        buildDots(binding.indicatorLayout, 1, itemAmount)
     }
 
     fun buildDots(layout: LinearLayout, rows: Int, columns: Int) {
@@ -100,7 +100,7 @@ class PageIndicator(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     }
 
     fun getDot(row: Int, column: Int): View {
-        val lin = binding.llPageIndicator.getChildAt(row) as LinearLayout
+        val lin = binding.indicatorLayout.getChildAt(row) as LinearLayout
         return lin.getChildAt(column) as View
     }
 }

@@ -41,7 +41,7 @@ public final class SelectBlitzTimeView extends ConstraintLayout {
 
     public final void restoreSavedTime() {
         // The saved value has the form "startMillis/incrementMillis", as written by getTimeString.
-        String saved = ActivityBaseNew.Companion.getPrefs().getStringValue("currentBlitzTimeFriends");
+        String saved = ActivityBaseNew.Companion.getPrefs().getString("currentBlitzTimeFriends");
         List parts;
         if (!Intrinsics.areEqual(saved, "")) {
             parts = StringsKt.split(saved, new String[]{"/"}, false, 0);

@@ -50,7 +50,7 @@ public final class SelectTimeView extends ConstraintLayout {
 
     public final void restoreSavedTime() {
         // A stored 0 counts as no saved time, so the default of 3600000 ms (1 hour) is used.
-        int saved = ActivityBaseNew.Companion.getPrefs().getIntValue("currentClassicTimeFriends");
+        int saved = ActivityBaseNew.Companion.getPrefs().getInt("currentClassicTimeFriends");
         if (saved == 0) {
             this.setTime(3600000);
         } else {

@@ -68,9 +68,9 @@ public final class TimePickerView extends ConstraintLayout {
      */
     public final void saveSettings() {
         if (this.binding.radioBlitz.isChecked()) {
-            ActivityBaseNew.Companion.getPrefs().saveString("currentBlitzTimeFriends", this.binding.selectBlitz.getTimeString());
+            ActivityBaseNew.Companion.getPrefs().putString2("currentBlitzTimeFriends", this.binding.selectBlitz.getTimeString());
         } else if (this.binding.radioClassic.isChecked()) {
-            ActivityBaseNew.Companion.getPrefs().saveInt("currentClassicTimeFriends", this.binding.selectClassic.getTime());
+            ActivityBaseNew.Companion.getPrefs().putInt("currentClassicTimeFriends", this.binding.selectClassic.getTime());
         }
     }
 
@@ -121,10 +121,10 @@ public final class TimePickerView extends ConstraintLayout {
         this.binding = inflated;
 
         this.addView(binding.getRoot());
-        String modeString = ActivityBaseNew.Companion.getPrefs().getStringValue("currentModeString");
+        String modeString = ActivityBaseNew.Companion.getPrefs().getString("currentModeString");
         // Only the chess build offers blitz; other builds hide the blitz option and default to
         // classic.
-        boolean chessExclusive = Intrinsics.areEqual(AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, (List) null, 2, (Object) null), "Chess");
+        boolean chessExclusive = Intrinsics.areEqual(AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, (Object[]) null, 2, (Object) null), "Chess");
         if (chessExclusive) {
             if (Intrinsics.areEqual(modeString, "")) {
                 // Blitz games never allow notifications, so they are turned off before blitz is
@@ -196,7 +196,7 @@ public final class TimePickerView extends ConstraintLayout {
         this.binding.selectClassic.setNotificationAction(this.createTimeChangeListener());
         // Players rated 2000 or more cannot create ranked games, which overrides any restored
         // ranked choice.
-        if (ActivityBaseNew.Companion.getPrefs().getRating() >= 2000) {
+        if (ActivityBaseNew.Companion.getPrefs().getOnlinePoints() >= 2000) {
             this.disableRankedOption();
         }
 

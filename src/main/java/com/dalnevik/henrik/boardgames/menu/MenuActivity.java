@@ -175,7 +175,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     }
 
     private static final void showExpToNextLevel(int expToNext, int expInLevel, MenuActivity activity, View view) {
-        activity.showToast(expToNext - expInLevel + " EXP to next level");
+        BoardGameUtilsKt.showToast(activity, expToNext - expInLevel + " EXP to next level");
     }
 
     /**
@@ -304,7 +304,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     public final void openScreen(int exp) {
         ActivityBaseNew.Companion.getPrefs().incrementInt("myExp", exp);
         this.animateStars(binding.gameTopicText);
-        this.showToast("+" + exp + " EXP");
+        BoardGameUtilsKt.showToast(this, "+" + exp + " EXP");
         this.updateLevelProgress(true);
     }
 
