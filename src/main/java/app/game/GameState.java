@@ -68,7 +68,7 @@ public interface GameState {
 
     ArrayList<Character> getPromotionOptions();
 
-    void endGame(int code, String title, String message);
+    void restoreGameState(int halfMoveClock, String castling, String lastMoves);
 
     /**
      * Default-argument helpers; the mask bits tell which arguments take their default value.

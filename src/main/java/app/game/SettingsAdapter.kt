@@ -8,7 +8,7 @@ import app.ui.binding.CustomToggleRowBinding
 import app.ui.binding.SettingsRowBinding
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.AppStrings
-import com.dalnevik.henrik.boardgames.getDifficultyName
+import com.dalnevik.henrik.boardgames.getDifficultyText
 import com.dalnevik.henrik.boardgames.getMyPieces
 import com.dalnevik.henrik.chess.R
 
@@ -31,9 +31,9 @@ class SettingsAdapter(private val settingsList: List<Any>) :
 
             // The switch starts from the stored boolean, and every change is written straight back
             // under the same preference key.
-            binding.customSwitch.setup(
-                ActivityBaseNew.prefs().getBooleanPref(item.prefName),
-                { isChecked -> ActivityBaseNew.prefs().setBooleanPref(item.prefName, isChecked) }
+            binding.customSwitch.bind(
+                ActivityBaseNew.prefs.getSettingEnabled(item.prefName),
+                { isChecked -> ActivityBaseNew.prefs.putBoolean(item.prefName, isChecked) }
             )
         }
     }
@@ -49,11 +49,11 @@ class SettingsAdapter(private val settingsList: List<Any>) :
             // The arrow action changes the stored preference first. The summary is then read
             // again, so the label shows the new value without rebinding the row.
             binding.prevButton.setOnClickListener {
-                item.leftArrowAction.run()
+                item.leftArrowAction.invoke()
                 binding.propertyText.setText(prefSummary(item.prefName))
             }
             binding.nextButton.setOnClickListener {
-                item.rightArrowAction.run()
+                item.rightArrowAction.invoke()
                 binding.propertyText.setText(prefSummary(item.prefName))
             }
         }
@@ -105,10 +105,10 @@ class SettingsAdapter(private val settingsList: List<Any>) :
      */
     fun prefSummary(pref: String): String {
         return when (pref) {
-            "difficulty" -> getDifficultyName()
-            "boardTileColor" -> ActivityBaseNew.prefs().tileColorTheme().displayName()
+            "difficulty" -> getDifficultyText()
+            "boardTileColor" -> ActivityBaseNew.prefs.getCurrentTheme().name
             "chessPieces" -> if (getMyPieces() == "") "Default" else "Retro"
-            else -> AppStrings.stringRes(R.string.hard)
+            else -> AppStrings.getString(R.string.hard)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.online;
 
-import game.Opponent;
+import app.game.Opponent;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -35,7 +35,7 @@ public final class FriendsDatabase {
 
     private final String modePath(GameChallengeNew gcn) {
         boolean startsWithB = StringsKt.startsWith(gcn.getMode(), "b", false);
-        String mode = BoardGameUtilsKt.dropFirst(gcn.getMode(), 1);
+        String mode = StringsKt.drop(gcn.getMode(), 1);
         // Only modes starting with "b" get a path; e.g. "bxyz" yields "xyz/xyz", any other mode
         // yields null.
         return startsWithB ? mode + "/" + mode : null;
@@ -54,10 +54,10 @@ public final class FriendsDatabase {
     public final boolean shouldRefreshLastSeen() {
         long currentTimeMillis = System.currentTimeMillis();
         // refresh at most every three hours
-        if (currentTimeMillis - ActivityBaseNew.Companion.getPrefs().getLastSeenUpdate() <= 10800000) {
+        if (currentTimeMillis - ActivityBaseNew.Companion.getPrefs().getLastStatusUpdate() <= 10800000) {
             return false;
         }
-        ActivityBaseNew.Companion.getPrefs().setLastSeenUpdate(currentTimeMillis);
+        ActivityBaseNew.Companion.getPrefs().setLastStatusUpdate(currentTimeMillis);
         return true;
     }
 
@@ -86,7 +86,7 @@ public final class FriendsDatabase {
     }
 
     public final void createChallenge(Opponent friend, String modeString) {
-        GameChallengeNew gcn = new GameChallengeNew(ActivityBaseNew.Companion.getPrefs().getPlayerName(), modeString);
+        GameChallengeNew gcn = new GameChallengeNew(ActivityBaseNew.Companion.getPrefs().getMyName(), modeString);
         HashMap map = new HashMap();
         map.put(getReverseFriendPath(friend) + "/incomingChallenge", gcn);
         map.put(getFriendEntryPath(friend) + "/outgoingChallenge", modeString);
@@ -102,7 +102,7 @@ public final class FriendsDatabase {
         if (resign) {
             // A resign writes our username into the opponent's game; a draw is only accepted when
             // not resigning, since the else branch skips it.
-            map.put(getOpponentGamePath(friend, gamePath) + "/resign", BoardGameUtilsKt.getUsername());
+            map.put(getOpponentGamePath(friend, gamePath) + "/resign", BoardGameUtilsKt.getSavedUsername());
         } else if (drawOffered) {
             map.put(getOpponentGamePath(friend, gamePath) + "/draw", "accept");
         }
@@ -110,37 +110,37 @@ public final class FriendsDatabase {
     }
 
     public final DatabaseReference getFriendGamesRef(String opponentUid, String gamePath) {
-        DatabaseReference ref = rootRef.child("friend-games").child(BoardGameUtilsKt.getMyUid()).child(gamePath).child(opponentUid);
+        DatabaseReference ref = rootRef.child("friend-games").child(BoardGameUtilsKt.getCurrentUserId()).child(gamePath).child(opponentUid);
         return ref;
     }
 
     public final FriendGameData createFriendGameData(GameChallengeNew challenge) {
-        String name = ActivityBaseNew.Companion.getPrefs().getPlayerName();
-        return new FriendGameData(name, challenge.getPlayer(), challenge.getMode(), BoardGameUtilsKt.getUsername());
+        String name = ActivityBaseNew.Companion.getPrefs().getMyName();
+        return new FriendGameData(name, challenge.getPlayer(), challenge.getMode(), BoardGameUtilsKt.getSavedUsername());
     }
 
     public final String getFriendEntryPath(Opponent friend) {
-        return "friendLists/" + BoardGameUtilsKt.getMyUid() + "/friends/" + friend.getUid();
+        return "friendLists/" + BoardGameUtilsKt.getCurrentUserId() + "/friends/" + friend.getUid();
     }
 
     public final String getMyGamePath(Opponent friend, String gamePath) {
-        return "friend-games/" + BoardGameUtilsKt.getMyUid() + "/" + gamePath + "/" + friend.getUid();
+        return "friend-games/" + BoardGameUtilsKt.getCurrentUserId() + "/" + gamePath + "/" + friend.getUid();
     }
 
     public final String getMyRequestPath(Opponent friend) {
-        return "friendLists/" + BoardGameUtilsKt.getMyUid() + "/requests/" + friend.getUid();
+        return "friendLists/" + BoardGameUtilsKt.getCurrentUserId() + "/requests/" + friend.getUid();
     }
 
     public final String getReverseFriendPath(Opponent friend) {
-        return "friendLists/" + friend.getUid() + "/friends/" + BoardGameUtilsKt.getMyUid();
+        return "friendLists/" + friend.getUid() + "/friends/" + BoardGameUtilsKt.getCurrentUserId();
     }
 
     public final String getOpponentGamePath(Opponent opponent, String gamePath) {
-        return "friend-games/" + opponent.getUid() + "/" + gamePath + "/" + BoardGameUtilsKt.getMyUid();
+        return "friend-games/" + opponent.getUid() + "/" + gamePath + "/" + BoardGameUtilsKt.getCurrentUserId();
     }
 
     public final String getReverseRequestPath(Opponent friend) {
-        return "friendLists/" + friend.getUid() + "/requests/" + BoardGameUtilsKt.getMyUid();
+        return "friendLists/" + friend.getUid() + "/requests/" + BoardGameUtilsKt.getCurrentUserId();
     }
 
     public final void addFriend(Opponent friend, Long time) {
@@ -157,7 +157,7 @@ public final class FriendsDatabase {
         Opponent opponent = new Opponent(name, uid);
         HashMap<String, Object> map = new HashMap<>();
         String path = getReverseFriendPath(opponent);
-        String savedUsername = BoardGameUtilsKt.getUsername();
+        String savedUsername = BoardGameUtilsKt.getSavedUsername();
         Map emptyMap = ServerValue.TIMESTAMP;
         // ServerTimestamp.VALUE makes the database fill in its own time, so both entries carry
         // server time rather than device time.
@@ -229,8 +229,8 @@ public final class FriendsDatabase {
         HashMap map = new HashMap();
         // The same username is written on both copies so that either side can tell who offered the
         // draw.
-        map.put(getOpponentGamePath(friend, gamePath) + "/draw", BoardGameUtilsKt.getUsername());
-        map.put(getMyGamePath(friend, gamePath) + "/draw", BoardGameUtilsKt.getUsername());
+        map.put(getOpponentGamePath(friend, gamePath) + "/draw", BoardGameUtilsKt.getSavedUsername());
+        map.put(getMyGamePath(friend, gamePath) + "/draw", BoardGameUtilsKt.getSavedUsername());
         this.rootRef.updateChildren(map);
     }
 
@@ -243,20 +243,20 @@ public final class FriendsDatabase {
 
     public final DatabaseReference getFriendsRef() {
         // Listeners on this reference see only our own friend list, keyed by friend uid.
-        DatabaseReference ref = this.rootRef.child("friendLists").child(BoardGameUtilsKt.getMyUid()).child("friends");
+        DatabaseReference ref = this.rootRef.child("friendLists").child(BoardGameUtilsKt.getCurrentUserId()).child("friends");
         return ref;
     }
 
     public final FriendNew createNewFriend() {
-        return new FriendNew(BoardGameUtilsKt.getUsername(), ServerValue.TIMESTAMP, null, null, null, 28, null);
+        return new FriendNew(BoardGameUtilsKt.getSavedUsername(), ServerValue.TIMESTAMP, null, null, null, 28, null);
     }
 
     public final FriendRequest createFriendRequest() {
-        return new FriendRequest(BoardGameUtilsKt.getUsername(), ServerValue.TIMESTAMP, null, 4, null);
+        return new FriendRequest(BoardGameUtilsKt.getSavedUsername(), ServerValue.TIMESTAMP, null, 4, null);
     }
 
     public final DatabaseReference getRequestsRef() {
-        DatabaseReference ref = this.rootRef.child("friendLists").child(BoardGameUtilsKt.getMyUid()).child("requests");
+        DatabaseReference ref = this.rootRef.child("friendLists").child(BoardGameUtilsKt.getCurrentUserId()).child("requests");
         return ref;
     }
 }

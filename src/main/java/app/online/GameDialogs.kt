@@ -1,3 +1,4 @@
+@file:JvmName("GameDialogs")
 package app.online
 
 import android.app.Activity
@@ -17,17 +18,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.game.DialogBuilder
-import app.game.DifficultyItem
-import app.game.SettingItem
+import app.game.ChoiceSetting
+import app.game.Opponent
+import app.game.SettingOption
 import app.game.SettingsAdapter
-import app.game.UserEntry
 import app.game.Winner
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.ActivityGameNew
 import com.dalnevik.henrik.boardgames.AppStrings
 import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew
 import com.dalnevik.henrik.boardgames.Helpclasses.OptionsItem
-import com.dalnevik.henrik.boardgames.checkSpamCooldown
+import com.dalnevik.henrik.boardgames.getSpamBlockSeconds
 import com.dalnevik.henrik.boardgames.getCountryName
 import com.dalnevik.henrik.boardgames.getResultColor
 import com.dalnevik.henrik.boardgames.getSavedUsername
@@ -44,7 +45,7 @@ fun showGameStartDialog(context: Context, opponent: ActivePlayerNew, onDismissAc
     val dialog = Dialog(context, R.style.DialogStyle)
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_game_start_new, null)
     dialog.setContentView(view)
-    makeDialogTransparent(dialog)
+    dialog.makeDialogTransparent()
     dialog.setOnDismissListener {
         onDismissAction()
     }
@@ -66,25 +67,25 @@ fun showGameStartDialog(context: Context, opponent: ActivePlayerNew, onDismissAc
     // The points info icon and note are shown only when a reason is given; by default they keep
     // their layout visibility.
     if (notCountingReason != null) {
-        setVisibleOrGone(imgPointsInfo, true)
-        setVisibleOrGone(txtNotCounting, true)
+        imgPointsInfo.setVisibleOrGone(true)
+        txtNotCounting.setVisibleOrGone(true)
         txtNotCounting.text = notCountingReason
     }
-    showDialog(dialog)
+    dialog.showDialog()
     } catch (e: Exception) {}
 }
 
 fun showRateAppDialog(context: Context, yesAction: () -> Unit) {
     // The prompt appears only while canAskToRate is false; closing it sets the flag, so it is not
     // shown again.
-    if ((context as ActivityBaseNew).canAskToRate()) {
+    if ((context as ActivityGameNew).canAskToRate()) {
     } else {
         try {
             val dialog = Dialog(context)
             dialog.setCancelable(false)
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_rate_app, null)
             dialog.setContentView(view)
-            makeDialogTransparent(dialog)
+            dialog.makeDialogTransparent()
             val btnYes = view.findViewById<TextView>(R.id.txt_rate_app_yes)
             val btnClose = view.findViewById<ImageView>(R.id.img_rateapp_close)
             btnClose.setOnClickListener {
@@ -96,7 +97,7 @@ fun showRateAppDialog(context: Context, yesAction: () -> Unit) {
                 yesAction()
                 dialog.dismiss()
             }
-            showDialog(dialog)
+            dialog.showDialog()
         } catch (e: Exception) {
         }
     }
@@ -143,7 +144,7 @@ fun showGameResultWithPost(context: Context, gameResult: String, gameOverReason:
     if ((context as ActivityGameNew).getMoveHistoryList().size >= 5 && context.getAppStartId() == "Chess") {
         builder.showCheckbox()
     }
-    builder.setGameResultWithPost(gameResult, resultText(gameResult), gameOverReason,AppStrings.getString(R.string.points_small), frontMessage, getResultColor(gameResult), startPoints, pointsGained, newTotalPoints, nextLevelPoints, levelProgression, rank)
+    builder.setGameResultWithPost(gameResult, resultText(gameResult), gameOverReason,AppStrings.getString(R.string.points_small), frontMessage, gameResult.getResultColor(), startPoints, pointsGained, newTotalPoints, nextLevelPoints, levelProgression, rank)
     builder.show()
     } catch (e: Exception) {}
 }
@@ -159,7 +160,7 @@ fun showGameResultDialog(context: Context, gameResult: String, gameOverReason: S
         gameOverReason,
         resultText(gameResult),
         "",
-        getResultColor(gameResult),
+        gameResult.getResultColor(),
         startPoints,
         pointsGained,
         newTotalPoints,
@@ -174,7 +175,7 @@ fun showPromotionDialog(context: Context, isWhite: Boolean, action: (Char) -> Un
         val dialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_promote_pawn, null)
         dialog.setContentView(view)
-        makeDialogTransparent(dialog)
+        dialog.makeDialogTransparent()
         dialog.setCancelable(false)
         val imgTower = view.findViewById<ImageView>(R.id.img_promotion_tower)
         val imgHorse = view.findViewById<ImageView>(R.id.img_promotion_horse)
@@ -197,7 +198,7 @@ fun showPromotionDialog(context: Context, isWhite: Boolean, action: (Char) -> Un
             imgRunner.setImageResource(if (styleId == "")R.drawable.ic_black_runner else R.drawable.ic_black_runner_retro2)
             imgQueen.setImageResource(if (styleId == "")R.drawable.ic_black_queen else R.drawable.ic_black_queen_retro2)
         }
-        showDialog(dialog)
+        dialog.showDialog()
     } catch (e: Exception) {
     }
 }
@@ -213,7 +214,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
         val dialog = Dialog(context, R.style.DialogStyle)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_options_new, null)
         dialog.setContentView(view)
-        makeDialogTransparent(dialog)
+        dialog.makeDialogTransparent()
         dialog.setCancelable(true)
 
         val drawItem = view.findViewById<OptionsItem>(R.id.options_1)
@@ -228,7 +229,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
 
         // The friend option is first hidden when canAskToRate is true; the friend-state checks
         // below can override this.
-        setVisibleOrGone(friendItem, !ActivityBaseNew.getCurrentActivity().canAskToRate())
+        friendItem.setVisibleOrGone(!ActivityBaseNew.prefs.isGuest())
 
         // Draw states are checked in order: an incoming offer shows accept and deny, our own offer
         // shows a static label, and otherwise the option offers a draw.
@@ -271,7 +272,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
         // Friend and already-accepted games never show the friend option; a pending request takes
         // priority over sending a new one.
         if (context.isFriendGame() || context.isFriendAccepted()) {
-            setVisibleOrGone(friendItem, false)
+            friendItem.setVisibleOrGone(false)
         } else {
             val pendingFriendRequest = context.getPendingFriendRequest()
             if (pendingFriendRequest != null) {
@@ -296,14 +297,14 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
                         }
                     }
                 }else{
-                    setVisibleOrGone(friendItem, false)
+                    friendItem.setVisibleOrGone(false)
                 }
             }
         }
 
         // Reporting is offered only outside friend games, when the opponent is not paused and a
         // new message exists.
-        setVisibleOrGone(reportItem, !context.isFriendGame() && !context.isOpponentPaused() && context.hasNewMessageFlag() && canReport)
+        reportItem.setVisibleOrGone(!context.isFriendGame() && !context.isOpponentPaused() && context.hasNewMessageFlag() && canReport)
         reportItem.setContent("Report offensive language",R.drawable.ic_report,R.color.red)
         reportItem.setOnClickListener {
             // The options dialog closes before the confirmation opens; the later dismiss inside
@@ -318,7 +319,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
                     // With no opponent uid, no report is sent, but the pause and the toast still
                     // happen.
                     if (opponentUid != null) {
-                        ActivityBaseNew.getOnlineService().reportPlayer(opponentUid)
+                        context.reportPlayer(opponentUid)
                     }
                     dialog.dismiss()
                     context.showToast ("Report submitted.")
@@ -331,7 +332,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
             dialog.dismiss()
             context.confirmResign()
         }
-        showDialog(dialog)
+        dialog.showDialog()
     } catch (e: Exception) {
     }
 }
@@ -367,7 +368,7 @@ fun showHowToPlay(context: Context) {
     try {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_howtoplay, null)
         dialog1.setContentView(view)
-        makeDialogTransparent(dialog1)
+        dialog1.makeDialogTransparent()
         val txtHowToPlay = view.findViewById<TextView>(R.id.txt_howtoplay)
         view.findViewById<ImageView>(R.id.img_howtoplay_close).setOnClickListener {
             dialog1.dismiss()
@@ -377,7 +378,7 @@ fun showHowToPlay(context: Context) {
     }
     // The dialog is shown even if filling the layout failed, because showDialog is outside the
     // try.
-    showDialog(dialog1)
+    dialog1.showDialog()
 }
 
 fun createSettingsAction(context: Context, showAnimation: Boolean = false, showMoveHelp: Boolean = false, showDifficulty: Boolean = false, showLastMove: Boolean = false, showChat: Boolean = false, showTurnBoard: Boolean = false): () -> Unit {
@@ -389,60 +390,58 @@ fun createSettingsAction(context: Context, showAnimation: Boolean = false, showM
             // Values captured before the dialog opens are compared on dismiss, so only a real
             // change to chat or difficulty rebuilds the menu or recreates the activity.
             dialog.setOnDismissListener {
-                ActivityBaseNew.getAppManager().setSoundOn(!context.isSoundOn())
                 if (chatOnAtStart != context.isChatOn()) {
-                    context.binding.menuGame.setupButtons(
-                        inviteAction = context.createInviteAction()
+                    context.binding.menu.setupButtons(
+                        null, null, null, null, null, context.createInviteAction()
                     )
                 }
                 // A difficulty change recreates the activity, so the interstitial is requested
                 // after the recreate call on the same context.
                 if (difficultyAtStart != context.getDifficulty()) {
-                    recreateActivity(context)
+                    context.recreateActivity()
                     context.showInterstitialThen()
                 }
             }
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_settings_new, null)
             dialog.setContentView(view)
-            makeDialogTransparent(dialog)
+            dialog.makeDialogTransparent()
             view.findViewById<ImageView>(R.id.img_chat_close).setOnClickListener { dialog.dismiss() }
             val rvSettings = view.findViewById<RecyclerView>(R.id.rv_settings)
-            val settingsList = mutableListOf<SettingItem>()
-            settingsList.add(SettingItem(AppStrings.getString(R.string.sound), R.drawable.ic_sound_on, "settings_soundOn"))
-            if (showAnimation) settingsList.add(SettingItem(AppStrings.getString(R.string.piece_animation), R.drawable.ic_animation, "settings_animationOn"))
-            if (showMoveHelp) settingsList.add(SettingItem(AppStrings.getString(R.string.show_move_help), R.drawable.ic_help, "settings_showMoveHelpOn"))
-            if (showLastMove) settingsList.add(SettingItem(AppStrings.getString(R.string.show_last_move), R.drawable.ic_showlastmove, "settings_showLastMoveOn"))
-            if (showTurnBoard) settingsList.add(SettingItem(AppStrings.getString(R.string.turn_after_move), R.drawable.ic_rotate, "settings_turnBoardOn"))
+            val settingsList = mutableListOf<Any>()
+            settingsList.add(SettingOption(AppStrings.getString(R.string.sound), R.drawable.ic_sound_on, "settings_soundOn"))
+            if (showAnimation) settingsList.add(SettingOption(AppStrings.getString(R.string.piece_animation), R.drawable.ic_animation, "settings_animationOn"))
+            if (showMoveHelp) settingsList.add(SettingOption(AppStrings.getString(R.string.show_move_help), R.drawable.ic_help, "settings_showMoveHelpOn"))
+            if (showLastMove) settingsList.add(SettingOption(AppStrings.getString(R.string.show_last_move), R.drawable.ic_showlastmove, "settings_showLastMoveOn"))
+            if (showTurnBoard) settingsList.add(SettingOption(AppStrings.getString(R.string.turn_after_move), R.drawable.ic_rotate, "settings_turnBoardOn"))
             // The move confirmation and auto-queen settings are added only for the "Chess" start
             // id, whatever flags the caller passed.
             if ((context).getAppStartId() == "Chess") {
-                settingsList.add(SettingItem(AppStrings.getString(R.string.confirm_each_move), R.drawable.ic_checked, "settings_confirmMoveOn"))
-                settingsList.add(SettingItem(AppStrings.getString(R.string.auto_promote_queen), R.drawable.ic_black_queen_retro2, "settings_autoQueenOn"))
+                settingsList.add(SettingOption(AppStrings.getString(R.string.confirm_each_move), R.drawable.ic_checked, "settings_confirmMoveOn"))
+                settingsList.add(SettingOption(AppStrings.getString(R.string.auto_promote_queen), R.drawable.ic_black_queen_retro2, "settings_autoQueenOn"))
             }
-            if (showChat) settingsList.add(SettingItem(AppStrings.getString(R.string.allow_chat), R.drawable.ic_chat2, "settings_chatOn"))
+            if (showChat) settingsList.add(SettingOption(AppStrings.getString(R.string.allow_chat), R.drawable.ic_chat2, "settings_chatOn"))
             if (showDifficulty) {
-                settingsList.add(DifficultyItem(AppStrings.getString(R.string.difficulty), "difficulty", R.drawable.ic_difficulty, context.createIncreaseDifficultyAction(), context.createDecreaseDifficultyAction()))
+                settingsList.add(ChoiceSetting(AppStrings.getString(R.string.difficulty), "difficulty", R.drawable.ic_difficulty, context.createIncreaseDifficultyAction(), context.createDecreaseDifficultyAction()))
             }
             // Safe call: if the layout has no list view, the dialog still opens with just its
             // close button.
             rvSettings?.adapter = SettingsAdapter(settingsList)
         } catch (e: Exception) { }
-        showDialog(dialog)
+        dialog.showDialog()
     }
 }
 
-fun createChatDialog(activity: Activity, opponent: UserEntry): () -> Unit {
+fun createChatDialog(activity: Activity, opponent: Opponent): () -> Unit {
     return {
         try {
             val dialog = Dialog(activity)
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_chat_new, null)
             dialog.setContentView(view)
-            makeDialogTransparent(dialog)
+            dialog.makeDialogTransparent()
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.window?.setGravity(Gravity.TOP)
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
             val llAdContainer = view.findViewById<LinearLayout>(R.id.ll_banner_chat)
-            ActivityBaseNew.getAppManager().showBanner(activity, llAdContainer)
             val edtChatMessage = view.findViewById<EditText>(R.id.edt_chat)
             val btnChatMessage = view.findViewById<TextView>(R.id.btn_chat_send)
             (activity as ActivityGameNew).setChatWindow(view.findViewById<View>(R.id.txt_chat_window) as TextView)
@@ -460,7 +459,7 @@ fun createChatDialog(activity: Activity, opponent: UserEntry): () -> Unit {
                         // A non-null result means the cooldown is still running; the message is
                         // dropped and the remaining seconds are shown, cut down to a whole number
                         // (for example 2.7 shows as 2).
-                        val remainingTime = checkSpamCooldown("spamChat")
+                        val remainingTime = getSpamBlockSeconds("spamChat")
                         if (remainingTime != null) {
                             (activity as ActivityGameNew).addChatMessage("","You are typing too fast. Please wait  " + remainingTime.toInt() + " seconds")
 
@@ -469,9 +468,9 @@ fun createChatDialog(activity: Activity, opponent: UserEntry): () -> Unit {
                         // opponent name; in both cases the local echo uses the saved username.
                         if(remainingTime == null){
                             if ((activity as ActivityGameNew).isFriendGame()) {
-                                ActivityBaseNew.getOnlineService().sendFriendChatMessage(opponent, message)
+                                (activity as ActivityGameNew).sendFriendChatMessage(opponent, message)
                             } else {
-                                ActivityBaseNew.getOnlineService().sendChatMessage(opponent.name, message)
+                                (activity as ActivityGameNew).sendChatMessage(opponent.name, message)
                             }
                             (activity as ActivityGameNew).addChatMessage(getSavedUsername(),message)
                         }
@@ -494,15 +493,15 @@ fun createChatDialog(activity: Activity, opponent: UserEntry): () -> Unit {
             // Closing the chat clears the new-message marker and turns the chat sound back on for
             // later messages.
             dialog.setOnDismissListener {
-                (activity as ActivityGameNew).binding.menuGame.setChatNewVisible(false)
-                (activity as ActivityGameNew).binding.menuGame.shouldPlayChatSound = true
+                (activity as ActivityGameNew).binding.menu.setChatNewVisible(false)
+                (activity as ActivityGameNew).binding.menu.shouldPlayChatSound = true
             }
             (activity as ActivityGameNew).getChatWindow()!!.text = ""
             (activity as ActivityGameNew).getChatWindow()!!.append((activity as ActivityGameNew).buildChatText())
             // Focus is given to the input together with SOFT_INPUT_STATE_VISIBLE, so the keyboard
             // opens with the dialog.
             edtChatMessage?.requestFocus()
-            showDialog(dialog)
+            dialog.showDialog()
         } catch (e: Exception) {
             // Any failure while building the chat dialog is logged and the dialog is not shown.
             Log.d("apptest",e.localizedMessage)

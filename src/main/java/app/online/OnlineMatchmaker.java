@@ -340,8 +340,8 @@ public final class OnlineMatchmaker {
     */
    public final GameMetaData buildGameMeta(ActivePlayerNew opponent) {
       Intrinsics.checkNotNullParameter(opponent, "opponent");
-      Prefs prefs = ActivityBaseNew.Companion.getPrefs();
-      ActivePlayerNew player = Prefs.createActivePlayer$default(prefs, null, 1, null);
+      UserPrefs prefs = ActivityBaseNew.Companion.getPrefs();
+      ActivePlayerNew player = UserPrefs.createActivePlayer$default(prefs, null, 1, null);
       GameMetaData meta;
       String mode;
       OnlineGameInfo info;
@@ -501,7 +501,7 @@ public final class OnlineMatchmaker {
 
       DatabaseReference modeRef = searchRef.child(checkedInfo.getSearchString());
       Intrinsics.checkNotNullExpressionValue(modeRef, "getGameModeDb(gameInfo.d…ld(gameInfo.searchString)");
-      BoardGameUtilsKt.observeValue(modeRef, it -> OnlineMatchmaker.listenForSearch$lambda$2(this, it));
+      BoardGameUtilsKt.listenForData(modeRef, it -> OnlineMatchmaker.listenForSearch$lambda$2(this, it));
    }
 
    // Own name or "0" means nobody is waiting, so wait for an opponent; otherwise join the waiting player.
@@ -658,7 +658,7 @@ public final class OnlineMatchmaker {
    public final void start(OnlineGameInfo info, Function4<? super Boolean, ? super GameMetaData, ? super Boolean, ? super OnlineGameInfo, Unit> startGameAction, boolean isPlayerFirst) {
       Intrinsics.checkNotNullParameter(info, "info");
       Intrinsics.checkNotNullParameter(startGameAction, "startGameAction");
-      this.setMe(Prefs.createActivePlayer$default(ActivityBaseNew.Companion.getPrefs(), null, 1, null));
+      this.setMe(UserPrefs.createActivePlayer$default(ActivityBaseNew.Companion.getPrefs(), null, 1, null));
       this.gameInfo = info;
       this.startGameAction = startGameAction;
       // Set before the first queue read, since the timeout and snapshot handlers only continue

@@ -54,7 +54,7 @@ public final class ChessPosition implements GameState, Serializable {
    public ChessPosition() {
       super();
       this.boardSize = 8;
-      this.board = BoardGameUtilsKt.createStartingBoard();
+      this.board = BoardGameUtilsKt.copyStartLayout();
       this.reason = "";
       this.legalMoves = new ArrayList<>();
       this.moveHistory = new ArrayList<>();
@@ -73,7 +73,7 @@ public final class ChessPosition implements GameState, Serializable {
     */
    private final void checkFiftyMoveRule() {
       if (this.getMoveCount() == 100) {
-         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_fifty_move, (String)null, 2, (Object)null));
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_fifty_move, (Object[])null, 2, (Object)null));
       }
 
    }
@@ -116,7 +116,7 @@ public final class ChessPosition implements GameState, Serializable {
             }
          }
 
-         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_stalemate, (String)null, 2, (Object)null));
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_stalemate, (Object[])null, 2, (Object)null));
       }
 
    }
@@ -134,12 +134,12 @@ public final class ChessPosition implements GameState, Serializable {
          boolean whiteBishopOnLight = this.isLightSquare(((Number)whiteBishop.getFirst()).intValue(), ((Number)whiteBishop.getSecond()).intValue());
          Pair<Integer, Integer> blackBishop = this.findPiece('f');
          if (whiteBishopOnLight == this.isLightSquare(((Number)blackBishop.getFirst()).intValue(), ((Number)blackBishop.getSecond()).intValue())) {
-            this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
+            this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (Object[])null, 2, (Object)null));
          }
       } else if (this.getPromotionOptions().size() == 3 && (this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('f')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('d')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('e')})))) {
-         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (Object[])null, 2, (Object)null));
       } else if (this.getPromotionOptions().size() == 2) {
-         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (String)null, 2, (Object)null));
+         this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (Object[])null, 2, (Object)null));
       }
 
    }
@@ -320,9 +320,9 @@ public final class ChessPosition implements GameState, Serializable {
     * keeps only the newest 48 characters. checkThreefoldRepetition relies on this fixed length.
     */
    public final void recordMove(Move move) {
-      String moveString = BoardGameUtilsKt.moveToString(move);
+      String moveString = BoardGameUtilsKt.toText(move);
       if (!kotlin.text.StringsKt.startsWith(this.lastMoves, moveString, false)) {
-         this.lastMoves = BoardGameUtilsKt.moveToString(move) + this.lastMoves;
+         this.lastMoves = BoardGameUtilsKt.toText(move) + this.lastMoves;
       }
 
       if (this.lastMoves.length() > 48) {
@@ -389,7 +389,7 @@ public final class ChessPosition implements GameState, Serializable {
             }
 
             if (noValidMove) {
-               this.endGame(Winner.PLAYER2, AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, (String)null, 2, (Object)null));
+               this.endGame(Winner.PLAYER2, AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, (Object[])null, 2, (Object)null));
                return;
             }
          }
@@ -404,7 +404,7 @@ public final class ChessPosition implements GameState, Serializable {
             }
 
             if (noValidMove) {
-               this.endGame(Winner.PLAYER1, AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, (String)null, 2, (Object)null));
+               this.endGame(Winner.PLAYER1, AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, (Object[])null, 2, (Object)null));
             }
          }
       }
@@ -545,7 +545,7 @@ public final class ChessPosition implements GameState, Serializable {
          String pos2 = this.lastMoves.substring(16, 31);
          String pos3 = this.lastMoves.substring(32, 47);
          if (Intrinsics.areEqual(pos1, pos2) && Intrinsics.areEqual(pos1, pos3)) {
-            this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_repetition, (String)null, 2, (Object)null));
+            this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_repetition, (Object[])null, 2, (Object)null));
          }
       }
 
@@ -782,13 +782,13 @@ public final class ChessPosition implements GameState, Serializable {
    public final boolean isMoveLegal(Move move) {
       if (this.isWhitePiece(this.getBoardSquares()[move.getFromY()][move.getFromX()])) {
          ChessPosition state = this.copyState();
-         GameState.GameStateDefaults.performMove(state, move, false, false, 6, null);
+         GameState.DefaultImpls.performMove$default(state, move, false, false, 6, null);
          if (state.isInCheck()) {
             return false;
          }
       } else if (this.isBlackPiece(this.getBoardSquares()[move.getFromY()][move.getFromX()])) {
          ChessPosition state = this.copyState();
-         GameState.GameStateDefaults.performMove(state, move, false, false, 6, null);
+         GameState.DefaultImpls.performMove$default(state, move, false, false, 6, null);
          if (state.isGameOver()) {
             return false;
          }
@@ -1189,7 +1189,7 @@ public final class ChessPosition implements GameState, Serializable {
     */
    public ChessPosition(Character[][] table, Move lastMove, Pair<Integer, Integer> enPassantTarget) {
       this.boardSize = 8;
-      this.board = BoardGameUtilsKt.createStartingBoard();
+      this.board = BoardGameUtilsKt.copyStartLayout();
       this.reason = "";
       this.legalMoves = new ArrayList<>();
       this.moveHistory = new ArrayList<>();

@@ -1,8 +1,14 @@
 package com.dalnevik.henrik.boardgames
 
+import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.online.FriendsDatabase
 import app.online.OnlineDataRepository
+import app.online.OnlineMatchmaker
 import app.online.UserPrefs
+import com.dalnevik.henrik.chess.R
+import com.google.firebase.auth.FirebaseAuth
 
 /**
  * Base of every screen. Its companion hands out the app's shared objects, created on first use.
@@ -17,5 +23,26 @@ abstract class ActivityBaseNew : AppCompatActivity() {
         @JvmStatic
         val dbm by lazy { OnlineDataRepository() }
 
+        /** Finds random online opponents and carries the moves of those games. */
+        @JvmStatic
+        val matchmaker by lazy { OnlineMatchmaker() }
+
+        /** Friends, their requests and challenges, and the moves of friend games. */
+        @JvmStatic
+        val friendsDb by lazy { FriendsDatabase() }
+    }
+
+    /** "Chess" or "Checkers": which of the two games this build is. */
+    fun getAppStartId(): String = AppStrings.getString(R.string.app_start_id)
+
+    /**
+     * False when Android restores this screen after the process was ended and no one is signed in
+     * any more: the app then starts again at its entry screen.
+     */
+    fun checkSavedState(savedInstanceState: Bundle?): Boolean {
+        if (savedInstanceState == null || FirebaseAuth.getInstance().currentUser != null) return true
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+        finish()
+        return false
     }
 }

@@ -78,22 +78,22 @@ public final class ActivityHelp extends ActivityBaseNew {
                     // weights, so cells are only square when the columns get the same share as
                     // this value.
                     fillBoardGrid(
-                            binding.llCastling1,
+                            binding.castling1Layout,
                             4,
                             4,
                             null,
-                            BoardGameUtilsKt.checkersCellBackgrounds(),
+                            BoardGameUtilsKt.getCheckersCellProvider(),
                             null,
                             null,
                             6,
                             cellWidthEight,
                             null);
                     fillBoardGrid(
-                            binding.llCastling2,
+                            binding.castling2Layout,
                             4,
                             4,
                             null,
-                            BoardGameUtilsKt.checkersCellBackgrounds(),
+                            BoardGameUtilsKt.getCheckersCellProvider(),
                             null,
                             null,
                             6,
@@ -103,7 +103,7 @@ public final class ActivityHelp extends ActivityBaseNew {
                     // and pieces line up with the checkered cells; background is the move
                     // highlight, image is the piece.
                     fillBoardGrid(
-                            binding.llCastling1Over,
+                            binding.castling1OverLayout,
                             4,
                             4,
                             null,
@@ -114,7 +114,7 @@ public final class ActivityHelp extends ActivityBaseNew {
                             cellWidthEight,
                             null);
                     fillBoardGrid(
-                            binding.llCastling2Over,
+                            binding.castling2OverLayout,
                             4,
                             4,
                             null,
@@ -132,40 +132,40 @@ public final class ActivityHelp extends ActivityBaseNew {
                     int enPassantHeight = 4 * cellWidthNine;
                     binding.enPassantLayout.getLayoutParams().height = enPassantHeight;
                     fillBoardGrid(
-                            binding.llEnPassant1,
+                            binding.enPassant1Layout,
                             4,
                             3,
                             null,
-                            BoardGameUtilsKt.checkersCellBackgrounds(),
+                            BoardGameUtilsKt.getCheckersCellProvider(),
                             null,
                             null,
                             6,
                             cellWidthNine,
                             null);
                     fillBoardGrid(
-                            binding.llEnPassant2,
+                            binding.enPassant2Layout,
                             4,
                             3,
                             null,
-                            BoardGameUtilsKt.checkersCellBackgrounds(),
+                            BoardGameUtilsKt.getCheckersCellProvider(),
                             null,
                             null,
                             6,
                             cellWidthNine,
                             null);
                     fillBoardGrid(
-                            binding.llEnPassant3,
+                            binding.enPassant3Layout,
                             4,
                             3,
                             null,
-                            BoardGameUtilsKt.checkersCellBackgrounds(),
+                            BoardGameUtilsKt.getCheckersCellProvider(),
                             null,
                             null,
                             6,
                             cellWidthNine,
                             null);
                     fillBoardGrid(
-                            binding.llEnPassant1Over,
+                            binding.enPassant1OverLayout,
                             4,
                             3,
                             null,
@@ -176,7 +176,7 @@ public final class ActivityHelp extends ActivityBaseNew {
                             cellWidthNine,
                             null);
                     fillBoardGrid(
-                            binding.llEnPassant2Over,
+                            binding.enPassant2OverLayout,
                             4,
                             3,
                             null,
@@ -187,7 +187,7 @@ public final class ActivityHelp extends ActivityBaseNew {
                             cellWidthNine,
                             null);
                     fillBoardGrid(
-                            binding.llEnPassant3Over,
+                            binding.enPassant3OverLayout,
                             4,
                             3,
                             null,
@@ -201,29 +201,29 @@ public final class ActivityHelp extends ActivityBaseNew {
                     // cellWidthEight.
                     binding.promotionLayout.getLayoutParams().height = castlingHeight;
                     fillBoardGrid(
-                            binding.llPromotion1,
+                            binding.promotion1Layout,
                             4,
                             4,
                             null,
-                            BoardGameUtilsKt.checkersCellBackgrounds(),
+                            BoardGameUtilsKt.getCheckersCellProvider(),
                             null,
                             null,
                             6,
                             cellWidthEight,
                             null);
                     fillBoardGrid(
-                            binding.llPromotion2,
+                            binding.promotion2Layout,
                             4,
                             4,
                             null,
-                            BoardGameUtilsKt.checkersCellBackgrounds(),
+                            BoardGameUtilsKt.getCheckersCellProvider(),
                             null,
                             null,
                             6,
                             cellWidthEight,
                             null);
                     fillBoardGrid(
-                            binding.llPromotion1Over,
+                            binding.promotion1OverLayout,
                             4,
                             4,
                             null,
@@ -234,7 +234,7 @@ public final class ActivityHelp extends ActivityBaseNew {
                             cellWidthEight,
                             null);
                     fillBoardGrid(
-                            binding.llPromotion2Over,
+                            binding.promotion2OverLayout,
                             4,
                             4,
                             null,
@@ -255,25 +255,25 @@ public final class ActivityHelp extends ActivityBaseNew {
      */
     private void onHowToPlayToggleClick() {
         howToPlayOpen = !howToPlayOpen;
-        LinearLayout llHowToPlay = binding.llHowToPlay;
+        LinearLayout llHowToPlay = binding.howToPlayLayout;
         BoardGameUtilsKt.setVisibleOrGone(llHowToPlay, howToPlayOpen);
     }
 
     private void onWinContentToggleClick() {
         winContentOpen = !winContentOpen;
-        LinearLayout llWinContent = binding.llWinContent;
+        LinearLayout llWinContent = binding.winContentLayout;
         BoardGameUtilsKt.setVisibleOrGone(llWinContent, winContentOpen);
     }
 
     private void onDrawContentToggleClick() {
         drawContentOpen = !drawContentOpen;
-        LinearLayout llDrawContent = binding.llDrawContent;
+        LinearLayout llDrawContent = binding.drawContentLayout;
         BoardGameUtilsKt.setVisibleOrGone(llDrawContent, drawContentOpen);
     }
 
     private void onSpecialMovesToggleClick() {
         specialMovesContentOpen = !specialMovesContentOpen;
-        LinearLayout llSpecialMovesContent = binding.llSpecialMovesContent;
+        LinearLayout llSpecialMovesContent = binding.specialMovesLayout;
         BoardGameUtilsKt.setVisibleOrGone(llSpecialMovesContent, specialMovesContentOpen);
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Background lookup for the first castling board: only the king's square at row 3, column 0 is
  * highlighted.
  */
-final class CastlingActiveMoveCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class CastlingActiveMoveCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final CastlingActiveMoveCells INSTANCE = new CastlingActiveMoveCells();
 
     CastlingActiveMoveCells() {

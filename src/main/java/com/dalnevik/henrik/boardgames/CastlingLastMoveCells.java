@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Background lookup for the second castling board: marks the king's start square, column 0, and
  * its end square, column 2, on row 3.
  */
-final class CastlingLastMoveCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class CastlingLastMoveCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final CastlingLastMoveCells INSTANCE = new CastlingLastMoveCells();
 
     CastlingLastMoveCells() {

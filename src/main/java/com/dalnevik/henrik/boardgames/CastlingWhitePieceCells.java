@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Image lookup for the first castling board: king on the left of the back row, rook on the right,
  * two valid-move markers between them.
  */
-final class CastlingWhitePieceCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class CastlingWhitePieceCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final CastlingWhitePieceCells INSTANCE = new CastlingWhitePieceCells();
 
     CastlingWhitePieceCells() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Image lookup for the second castling board, after the move: king and rook have swapped sides and
  * sit on columns 2 and 1.
  */
-final class CastlingWhiteRookCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class CastlingWhiteRookCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final CastlingWhiteRookCells INSTANCE = new CastlingWhiteRookCells();
 
     CastlingWhiteRookCells() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Background for the first en passant board: marks row 1 and row 3 in column 0 with the last-move
  * drawable, though the name says active move.
  */
-final class EnPassantActiveMoveCells extends Lambda
+final class EnPassantActiveMoveCells extends Lambda<Integer>
         implements Function2<Integer, Integer, Integer> {
     public static final EnPassantActiveMoveCells INSTANCE = new EnPassantActiveMoveCells();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Image lookup for the first en passant board, 4 rows by 3 columns; the black pawn at row 3,
  * column 0 stands beside the white pawn at column 1.
  */
-final class EnPassantBlackPieceCells extends Lambda
+final class EnPassantBlackPieceCells extends Lambda<Integer>
         implements Function2<Integer, Integer, Integer> {
     public static final EnPassantBlackPieceCells INSTANCE = new EnPassantBlackPieceCells();
 

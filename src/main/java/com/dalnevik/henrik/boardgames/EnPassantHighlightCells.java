@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Background for the third en passant board: marks the white pawn's start at row 3, column 1 and
  * its end at row 2, column 0.
  */
-final class EnPassantHighlightCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class EnPassantHighlightCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final EnPassantHighlightCells INSTANCE = new EnPassantHighlightCells();
 
     EnPassantHighlightCells() {

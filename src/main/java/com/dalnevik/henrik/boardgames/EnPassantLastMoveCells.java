@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Background for the second en passant board: only the white pawn's square, row 3, column 1, is
  * marked, using the active-move drawable.
  */
-final class EnPassantLastMoveCells extends Lambda
+final class EnPassantLastMoveCells extends Lambda<Integer>
         implements Function2<Integer, Integer, Integer> {
     public static final EnPassantLastMoveCells INSTANCE = new EnPassantLastMoveCells();
 

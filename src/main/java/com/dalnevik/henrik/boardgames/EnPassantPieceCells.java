@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Image lookup for the second en passant board: same pieces as the first, with valid-move markers
  * on row 2 in columns 0 and 1.
  */
-final class EnPassantPieceCells extends Lambda
+final class EnPassantPieceCells extends Lambda<Integer>
         implements Function2<Integer, Integer, Integer> {
     public static final EnPassantPieceCells INSTANCE = new EnPassantPieceCells();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Image lookup for the third en passant board: the white pawn has moved to row 2, column 0 and the
  * pawns from row 3 are gone.
  */
-final class EnPassantWhitePawnCells extends Lambda
+final class EnPassantWhitePawnCells extends Lambda<Integer>
         implements Function2<Integer, Integer, Integer> {
     public static final EnPassantWhitePawnCells INSTANCE = new EnPassantWhitePawnCells();
 

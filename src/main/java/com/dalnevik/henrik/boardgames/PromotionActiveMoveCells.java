@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Background for the first promotion board: only the pawn's square at row 1, column 0 is marked as
  * the active move.
  */
-final class PromotionActiveMoveCells extends Lambda
+final class PromotionActiveMoveCells extends Lambda<Integer>
         implements Function2<Integer, Integer, Integer> {
     public static final PromotionActiveMoveCells INSTANCE = new PromotionActiveMoveCells();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Background for the second promotion board: marks the pawn's start at row 1 and its promotion
  * square at row 0, both in column 0.
  */
-final class PromotionLastMoveCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class PromotionLastMoveCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final PromotionLastMoveCells INSTANCE = new PromotionLastMoveCells();
 
     PromotionLastMoveCells() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Image lookup for the first promotion board: a white pawn at row 1, column 0 with a valid-move
  * marker on the top row above it.
  */
-final class PromotionPieceCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class PromotionPieceCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final PromotionPieceCells INSTANCE = new PromotionPieceCells();
 
     PromotionPieceCells() {

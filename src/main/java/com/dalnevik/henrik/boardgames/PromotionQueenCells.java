@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Image lookup for the second promotion board: the pawn from row 1 is gone and a white queen
  * stands on row 0, column 0.
  */
-final class PromotionQueenCells extends Lambda implements Function2<Integer, Integer, Integer> {
+final class PromotionQueenCells extends Lambda<Integer> implements Function2<Integer, Integer, Integer> {
     public static final PromotionQueenCells INSTANCE = new PromotionQueenCells();
 
     PromotionQueenCells() {

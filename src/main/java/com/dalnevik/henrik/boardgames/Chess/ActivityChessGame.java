@@ -74,19 +74,19 @@ public class ActivityChessGame extends ActivityGameNew {
 
     public final void setupMenu() {
         ActivityChessGame self = this;
-        MenuField menuGame = getBinding().menuGame;
+        MenuField menuGame = getBinding().menu;
         final Function0<Unit> leave = createBackAction();
         final Function0<Unit> menu = createInviteAction();
         Intrinsics.checkNotNullExpressionValue(menuGame, "menuGame");
         MenuField.setupButtons$default(menuGame, leave, () -> {
-            getBinding().menuGame.setOptionsVisible(false);
+            getBinding().menu.setOptionsVisible(false);
             GameDialogs.showOptionsDialog(self, createFriendRequestAction());
             return Unit.INSTANCE;
         }, null,
                 () -> {
-                    GameDialogs.createSettingsAction$default(
+                    GameDialogs.createSettingsAction(
                             self, true, true, false,
-                            true, true, false, 72, null).invoke();
+                            true, true, false).invoke();
                     return Unit.INSTANCE;
                 },
                 null, menu, 20, null);
@@ -96,11 +96,11 @@ public class ActivityChessGame extends ActivityGameNew {
         Intrinsics.checkNotNullParameter(move, "move");
         // The target square's current drawable is captured before the preview animation paints the
         // moving piece over it, so confirm or cancel can put the square back.
-        int oldPiece = getPieceDrawable(getCurrentState().getBoardSquares()[move.getToY()][move.getToX()],BoardGameUtilsKt.getPieceStyles());
+        int oldPiece = getPieceDrawable(getCurrentState().getBoardSquares()[move.getToY()][move.getToX()],BoardGameUtilsKt.getMyPieces());
         showMoveConfirmation(move);
         ActivityChessGame self = this;
-        getBinding().btnConfirmMove.setOnClickListener(view -> onConfirmMoveClicked(self, move, oldPiece, view));
-        getBinding().btnCancelMove.setOnClickListener(view -> onCancelMoveClicked(self, move, oldPiece, view));
+        getBinding().confirmMoveImage.setOnClickListener(view -> onConfirmMoveClicked(self, move, oldPiece, view));
+        getBinding().denyMoveImage.setOnClickListener(view -> onCancelMoveClicked(self, move, oldPiece, view));
     }
 
     private static final void onConfirmMoveClicked(ActivityChessGame this$0, final Move move, final int oldPiece, View v) {
@@ -111,8 +111,8 @@ public class ActivityChessGame extends ActivityGameNew {
         this$0.getCell(move.getToY(), move.getToX()).getBack().setImageResource(oldPiece);
         // animate is false because the piece already flew to its square during the preview.
         this$0.onMoveClicked(move, false);
-        LinearLayout llConfirmMove = this$0.getBinding().llConfirmMove;
-        Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.llConfirmMove");
+        LinearLayout llConfirmMove = this$0.getBinding().confirmMoveLayout;
+        Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.confirmMoveLayout");
         BoardGameUtilsKt.setVisibleOrGone(llConfirmMove, false);
     }
 
@@ -122,15 +122,15 @@ public class ActivityChessGame extends ActivityGameNew {
         // Cancel only repaints the preview squares; the game state was never changed, so nothing
         // needs to be undone there.
         this$0.applyMove(move, oldPiece);
-        LinearLayout llConfirmMove = this$0.getBinding().llConfirmMove;
-        Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.llConfirmMove");
+        LinearLayout llConfirmMove = this$0.getBinding().confirmMoveLayout;
+        Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.confirmMoveLayout");
         BoardGameUtilsKt.setVisibleOrGone(llConfirmMove, false);
     }
 
-    public final void setupBoard() {
+    public final void initBoard() {
         ActivityChessGame self = this;
-        LinearLayout llGrid = getBinding().llGrid;
-        Intrinsics.checkNotNullExpressionValue(llGrid, "binding.llGrid");
+        LinearLayout llGrid = getBinding().gridLayout;
+        Intrinsics.checkNotNullExpressionValue(llGrid, "binding.gridLayout");
         // The board is 8 by 8; renderBoard then shows a fresh ChessPosition, which also becomes
         // the current state.
         buildBoard(llGrid, 8, 8, createSquareClickListener(), createCellColorSelector(), 6, isGameInitialized());
@@ -141,21 +141,21 @@ public class ActivityChessGame extends ActivityGameNew {
             // any pending draw offer.
             onMoveCommitted = it -> {
                 self.setTurnToggle(self.playsWhiteSide());
-                PlayerField playerTwo = self.getBinding().playerBottom;
+                PlayerField playerTwo = self.getBinding().bottomPlayer;
                 playerTwo.setTurn(false);
                 playerTwo.onMoveMade();
                 playerTwo.endTurn();
-                self.setLastMoveCode(BoardGameUtilsKt.moveToString(it));
+                self.setLastMoveCode(BoardGameUtilsKt.toText(it));
                 // Friend games send a full GamePositionNew through the game service; other online
                 // games send just the move through the matchmaker.
                 if (self.isFriendGame()) {
-                    String move = formatMoveString(BoardGameUtilsKt.moveToString(it));
+                    String move = formatMoveString(BoardGameUtilsKt.toText(it));
                     GamePositionNew position = new GamePositionNew(new OnlineMove(move, getScoreText(), getBlitzTimeString(), ServerValue.TIMESTAMP),
                             getCurrentState().getOpponentName());
-                    ActivityBaseNew.Companion.getGameService().sendGamePosition(position, getOpponent(), consumeDrawOffer(), getGameCategory());
+                    ActivityBaseNew.Companion.getFriendsDb().sendMove(position, getOpponent(), consumeDrawOffer(), getGameCategory());
                 } else {
                     ActivityBaseNew.Companion.getMatchmaker().sendMove(getGameInfo().getDbEnum(), getOpponent().getName(),
-                            new OnlineMove(formatMoveString(BoardGameUtilsKt.moveToString(it)), null, getBlitzTimeString(), ServerValue.TIMESTAMP, 2, null),
+                            new OnlineMove(formatMoveString(BoardGameUtilsKt.toText(it)), null, getBlitzTimeString(), ServerValue.TIMESTAMP, 2, null),
                             isDrawOffered());
                 }
                 // recordMove ignores a repeat of the last move, so a move recorded twice here is
@@ -166,14 +166,14 @@ public class ActivityChessGame extends ActivityGameNew {
                 return Unit.INSTANCE;
             };
             onGameEnd = it -> {
-                ActivityGameNew.gameEndedOnline$default(self, self.getCurrentState().getGameResult().getWinner(),
-                        self.getCurrentState().getGameResult().getReason(), false, false, 12, null);
+                self.gameEndedOnline(self.getCurrentState().getGameResult().getWinner(),
+                        self.getCurrentState().getGameResult().getGameOverReason());
                 return Unit.INSTANCE;
             };
             // Starts the game timer after a move that did not end the game, and runs the clock
             // only when it is this player's turn.
             onMoveContinued = it -> {
-                ActivityGameNew.startGameTimer$default(this, null, 1, null);
+                startGameTimer();
                 self.setClockRunning(self.isMyTurn());
                 return Unit.INSTANCE;
             };
@@ -189,7 +189,7 @@ public class ActivityChessGame extends ActivityGameNew {
         Intrinsics.checkNotNullParameter(move, "move");
         if (getMoveHistoryList().isEmpty()) {
             getMoveHistoryList().add(move);
-        } else if (!Intrinsics.areEqual(BoardGameUtilsKt.moveToString(CollectionsKt.last(getMoveHistoryList())), BoardGameUtilsKt.moveToString(move))) {
+        } else if (!Intrinsics.areEqual(BoardGameUtilsKt.toText(CollectionsKt.last(getMoveHistoryList())), BoardGameUtilsKt.toText(move))) {
             getMoveHistoryList().add(move);
         }
     }
@@ -204,13 +204,13 @@ public class ActivityChessGame extends ActivityGameNew {
         getCell(move.getFromY(), move.getFromX()).getBack().setImageResource(getTransparentColor());
         // The piece is read from the source square, so this must run before performMove empties
         // that square.
-        int piece = getPieceDrawable(getCurrentState().getBoardSquares()[move.getFromY()][move.getFromX()],BoardGameUtilsKt.getPieceStyles());
+        int piece = getPieceDrawable(getCurrentState().getBoardSquares()[move.getFromY()][move.getFromX()],BoardGameUtilsKt.getMyPieces());
         getCellFront(move.getFromY(), move.getFromX()).setBackground(null);
         getCellFront(move.getFromY(), move.getFromX()).setImageResource(getTransparentColor());
-        ImageView imgAnimation = getBinding().imgAnimation;
-        Intrinsics.checkNotNullExpressionValue(imgAnimation, "binding.imgAnimation");
+        ImageView imgAnimation = getBinding().animationImage;
+        Intrinsics.checkNotNullExpressionValue(imgAnimation, "binding.animationImage");
         BoardGameUtilsKt.setVisibleOrGone(imgAnimation, true);
-        getBinding().imgAnimation.setImageResource(piece);
+        getBinding().animationImage.setImageResource(piece);
         Animation animation;
         // Board direction depends on playsWhiteSide. In the first branch cell (y,x) sits at
         // x*cellSize, llGrid.y + y*cellSize. In the other it is mirrored to (7-x, 7-y). With
@@ -219,9 +219,9 @@ public class ActivityChessGame extends ActivityGameNew {
         if (!playsWhiteSide()) {
             //The view should fly to the target location
             final float x = (float) getCellSize() * (move.getFromX());
-            final float y = getBinding().llGrid.getY() + (float) getCellSize() * (move.getFromY());
-            getBinding().imgAnimation.setX(x);
-            getBinding().imgAnimation.setY(y);
+            final float y = getBinding().gridLayout.getY() + (float) getCellSize() * (move.getFromY());
+            getBinding().animationImage.setX(x);
+            getBinding().animationImage.setY(y);
 
             float xEnd = (float) getCellSize() * (move.getToX() - move.getFromX());
             float yEnd = getCellSize() * (move.getToY() - move.getFromY());
@@ -229,9 +229,9 @@ public class ActivityChessGame extends ActivityGameNew {
         } else {
             //The view should fly to the target location
             final float x = (float) getCellSize() * (7 - move.getFromX());
-            final float y = getBinding().llGrid.getY() + (float) getCellSize() * (7 - move.getFromY());
-            getBinding().imgAnimation.setX(x);
-            getBinding().imgAnimation.setY(y);
+            final float y = getBinding().gridLayout.getY() + (float) getCellSize() * (7 - move.getFromY());
+            getBinding().animationImage.setX(x);
+            getBinding().animationImage.setY(y);
 
             float xEnd = (float) getCellSize() * (move.getFromX() - move.getToX());
             float yEnd = getCellSize() * (move.getFromY() - move.getToY());
@@ -248,8 +248,8 @@ public class ActivityChessGame extends ActivityGameNew {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                ImageView imgAnimation = getBinding().imgAnimation;
-                Intrinsics.checkNotNullExpressionValue(imgAnimation, "binding.imgAnimation");
+                ImageView imgAnimation = getBinding().animationImage;
+                Intrinsics.checkNotNullExpressionValue(imgAnimation, "binding.animationImage");
                 BoardGameUtilsKt.setVisibleOrGone(imgAnimation, false);
                 onAnimationEnd.invoke();
             }
@@ -257,7 +257,7 @@ public class ActivityChessGame extends ActivityGameNew {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        getBinding().imgAnimation.startAnimation(animation);
+        getBinding().animationImage.startAnimation(animation);
     }
 
 
@@ -277,14 +277,14 @@ public class ActivityChessGame extends ActivityGameNew {
                 char piece = state.getBoardSquares()[y][x];
                 // Reads the move fresh for every square; a null last move, as at game start,
                 // clears every highlight.
-                getCell(y,x).getBack().setImageResource(getPieceDrawable(state.getBoardSquares()[y][x],BoardGameUtilsKt.getPieceStyles()));
+                getCell(y,x).getBack().setImageResource(getPieceDrawable(state.getBoardSquares()[y][x],BoardGameUtilsKt.getMyPieces()));
                 //Highlight last move in board:
                 final Move lastMove = state.getLastMove();
                 Unit unused;
                 if (lastMove != null) {
                     if (isShowLastMoveEnabled() && ((y == lastMove.getFromY() && x == lastMove.getFromX())
                             || (y == lastMove.getToY() && x == lastMove.getToX()))) {
-                        BoardGameUtilsKt.highlightView$default(getCellFront(y, x), 6,R.color.orange,0,null,12,null);
+                        BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(y, x), 6, R.color.orange, 0, null);
                     } else {
                         getCellFront(y, x).setBackground(null);
                     }
@@ -338,15 +338,15 @@ public class ActivityChessGame extends ActivityGameNew {
         // it stands and the bottom player its negation, swapped when not playing white. Top and
         // bottom capture rows show the opposing side's counts.
         if (playsWhiteSide()) {
-            getBinding().playerTop.setBoardPoints(points);
-            getBinding().playerBottom.setBoardPoints(-points);
-            getBinding().playerTop.getCapture().setCaptureAmounts(new CaptureAmounts(countbP, countbT, countbH, countbL, countbD));
-            getBinding().playerBottom.getCapture().setCaptureAmounts(new CaptureAmounts(countwP, countwT, countwH, countwL, countwD));
+            getBinding().topPlayer.setBoardPoints(points);
+            getBinding().bottomPlayer.setBoardPoints(-points);
+            getBinding().topPlayer.getCapture().setCaptureAmounts(new CaptureAmounts(countbP, countbT, countbH, countbL, countbD));
+            getBinding().bottomPlayer.getCapture().setCaptureAmounts(new CaptureAmounts(countwP, countwT, countwH, countwL, countwD));
         } else {
-            getBinding().playerTop.setBoardPoints(-points);
-            getBinding().playerBottom.setBoardPoints(points);
-            getBinding().playerBottom.getCapture().setCaptureAmounts(new CaptureAmounts(countbP, countbT, countbH, countbL, countbD));
-            getBinding().playerTop.getCapture().setCaptureAmounts(new CaptureAmounts(countwP, countwT, countwH, countwL, countwD));
+            getBinding().topPlayer.setBoardPoints(-points);
+            getBinding().bottomPlayer.setBoardPoints(points);
+            getBinding().bottomPlayer.getCapture().setCaptureAmounts(new CaptureAmounts(countbP, countbT, countbH, countbL, countbD));
+            getBinding().topPlayer.getCapture().setCaptureAmounts(new CaptureAmounts(countwP, countwT, countwH, countwL, countwD));
         }
     }
 
@@ -360,7 +360,7 @@ public class ActivityChessGame extends ActivityGameNew {
         setClockRunning(true);
         clearIndicators();
         getCell(move.getToY(), move.getToX()).getBack().setImageResource(oldPiece);
-        int replaced = getPieceDrawable(getCurrentState().getBoardSquares()[move.getFromY()][move.getFromX()],BoardGameUtilsKt.getPieceStyles());
+        int replaced = getPieceDrawable(getCurrentState().getBoardSquares()[move.getFromY()][move.getFromX()],BoardGameUtilsKt.getMyPieces());
         getCellFront(move.getFromY(), move.getFromX()).setImageResource(replaced);
         getCellFront(move.getToY(), move.getToX()).setImageResource(oldPiece);
         //Move back to first colors:
@@ -369,8 +369,8 @@ public class ActivityChessGame extends ActivityGameNew {
             getCellFront(move.getToY(), move.getToX()).setBackground(null);
             if (getMoveHistoryList().size() > 0) {
                 Move lastMove = CollectionsKt.last(getMoveHistoryList());
-                BoardGameUtilsKt.highlightView$default(getCellFront(lastMove.getFromY(), lastMove.getFromX()), 6,R.color.orange,0,null,12,null);
-                BoardGameUtilsKt.highlightView$default(getCellFront(lastMove.getToY(), lastMove.getToX()), 6,R.color.orange,0,null,12,null);
+                BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(lastMove.getFromY(), lastMove.getFromX()), 6, R.color.orange, 0, null);
+                BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(lastMove.getToY(), lastMove.getToX()), 6, R.color.orange, 0, null);
             }
         }
     }
@@ -383,9 +383,9 @@ public class ActivityChessGame extends ActivityGameNew {
         if (isOnlineGame()) {
             //if not checked mark...
             if (piece == 'g' || piece == 't') {
-                if (ActivityBaseNew.Companion.getSettings().getInt("promoter") == 0) ActivityBaseNew.Companion.getSettings().putInt("promoter", 1);
+                if (ActivityBaseNew.Companion.getPrefs().getInt("promoter") == 0) ActivityBaseNew.Companion.getPrefs().putInt("promoter", 1);
             } else {
-                if (ActivityBaseNew.Companion.getSettings().getInt("showoff") == 0) ActivityBaseNew.Companion.getSettings().putInt("showoff", 1);
+                if (ActivityBaseNew.Companion.getPrefs().getInt("showoff") == 0) ActivityBaseNew.Companion.getPrefs().putInt("showoff", 1);
             }
         }
     }
@@ -433,11 +433,11 @@ public class ActivityChessGame extends ActivityGameNew {
     public final void applyOpponentMove(OnlineMove oMove) {
         Intrinsics.checkNotNullParameter(oMove, "oMove");
         if (isFriendGame() && isMyTurn() && !isGameEndRequested()) {
-            String info = BoardGameUtilsKt.getInfoPart(oMove, 1);
+            String info = BoardGameUtilsKt.getInfoField(oMove, 1);
             if (!Intrinsics.areEqual(info, "0")) {
-                Move move = BoardGameUtilsKt.parseMove(info);
+                Move move = BoardGameUtilsKt.toMove(info);
                 if (isOnBoard(move)) {
-                    GameState.GameStateDefaults.performMove$default(getCurrentState(), move, false, false, 2, null);
+                    GameState.DefaultImpls.performMove$default(getCurrentState(), move, false, false, 2, null);
                 }
             }
         }
@@ -466,12 +466,12 @@ public class ActivityChessGame extends ActivityGameNew {
         setClockRunning(false);
         if (animate) {
             animateMove(move, () -> {
-                GameState.GameStateDefaults.performMove$default(getCurrentState(), move, false, false, 6, null);
+                GameState.DefaultImpls.performMove$default(getCurrentState(), move, false, false, 6, null);
                 finishMove(move);
                 return Unit.INSTANCE;
             });
         } else {
-            GameState.GameStateDefaults.performMove$default(getCurrentState(), move, false, false, 6, null);
+            GameState.DefaultImpls.performMove$default(getCurrentState(), move, false, false, 6, null);
             finishMove(move);
         }
     }
@@ -482,8 +482,8 @@ public class ActivityChessGame extends ActivityGameNew {
      */
     public final void finishMove(Move move) {
         Intrinsics.checkNotNullParameter(move, "move");
-        ImageView imgAnimation = getBinding().imgAnimation;
-        Intrinsics.checkNotNullExpressionValue(imgAnimation, "binding.imgAnimation");
+        ImageView imgAnimation = getBinding().animationImage;
+        Intrinsics.checkNotNullExpressionValue(imgAnimation, "binding.animationImage");
         BoardGameUtilsKt.setVisibleOrGone(imgAnimation, false);
         renderBoard(getCurrentState());
         Unit winnerUnit = getCurrentState().getWinner() != null ? Unit.INSTANCE : null;
@@ -523,7 +523,7 @@ public class ActivityChessGame extends ActivityGameNew {
                             Move moveConfirm = new Move(move.getFromY(), move.getFromX(), move.getToY(), move.getToX(), false, Character.valueOf(it), 16, null);
                             makeMove(moveConfirm, true, animate);
                             return Unit.INSTANCE;
-                        }, BoardGameUtilsKt.getPieceStyles());
+                        }, BoardGameUtilsKt.getMyPieces());
                     }
                 } else {
                     makeMove(move, true, animate);
@@ -546,8 +546,8 @@ public class ActivityChessGame extends ActivityGameNew {
             // A "game" snapshot must decode to a GamePositionNew; a null here throws.
             Intrinsics.checkNotNull(newPosition);
             OnlineMove move = newPosition.getMove();
-            FullscreenLoader loaderGame = getBinding().loaderGame;
-            Intrinsics.checkNotNullExpressionValue(loaderGame, "binding.loaderGame");
+            FullscreenLoader loaderGame = getBinding().loader;
+            Intrinsics.checkNotNullExpressionValue(loaderGame, "binding.loader");
             FullscreenLoader.setLoading$default(loaderGame, false, false, 2,null);
             //Correct turn:
             setTurnToggle(BoardGameUtilsKt.isWhiteInfo(move));
@@ -564,34 +564,34 @@ public class ActivityChessGame extends ActivityGameNew {
 
             onPositionReceived(newPosition);
 
-            String moveInfo = BoardGameUtilsKt.getInfoPart(move, 0);
+            String moveInfo = BoardGameUtilsKt.getInfoField(move, 0);
             if (!Intrinsics.areEqual(moveInfo, "0") && !Intrinsics.areEqual(getLastMoveCode(), moveInfo)) {
-                Move latestMove = BoardGameUtilsKt.parseMove(moveInfo);
+                Move latestMove = BoardGameUtilsKt.toMove(moveInfo);
                 // An off-board move is dropped without touching the state, so bad remote data
                 // cannot index outside the 8x8 array.
                 if (!isOnBoard(latestMove)) {
                     return;
                 }
                 applyOpponentMove(move);
-                getBinding().playerTop.onMoveMade();
+                getBinding().topPlayer.onMoveMade();
                 updateLatestMove(move);
 
-                GameState.GameStateDefaults.performMove$default(getCurrentState(), latestMove, false, false, 6, null);
+                GameState.DefaultImpls.performMove$default(getCurrentState(), latestMove, false, false, 6, null);
                 renderBoard(getCurrentState());
                 Unit winnerUnit = null;
                 if (getCurrentState().getWinner() != null) {
-                    ActivityGameNew.gameEndedOnline$default(this, getCurrentState().getGameResult().getWinner(), getCurrentState().getGameResult().getReason(), false, false, 12, null);
+                    gameEndedOnline(getCurrentState().getGameResult().getWinner(), getCurrentState().getGameResult().getGameOverReason());
                     winnerUnit = Unit.INSTANCE;
                 }
                 if (winnerUnit == null) {
-                    ActivityGameNew.setBothPlayersTime$default(this, move, true, null, 4, null);
+                    setBothPlayersTime(move, true);
                     setClockRunning(isMyTurn());
                 }
                 recordMove(latestMove);
             } else {
                 setClockRunning(isMyTurn());
                 setGameEndRequested(true);
-                ActivityGameNew.setBothPlayersTime$default(this, move, true, null, 4, null);
+                setBothPlayersTime(move, true);
             }
         } else {
             String message = snapshot.getValue(String.class);
@@ -608,7 +608,7 @@ public class ActivityChessGame extends ActivityGameNew {
         if (Intrinsics.areEqual(snapshot.getKey(), "game")) {
             OnlineMove move = snapshot.child("move").getValue(OnlineMove.class);
             if (move != null) {
-                String moveInfo = BoardGameUtilsKt.getInfoPart(move, 0);
+                String moveInfo = BoardGameUtilsKt.getInfoField(move, 0);
                 if (!Intrinsics.areEqual(moveInfo, "0") && !Intrinsics.areEqual(getLastMoveCode(), moveInfo)) {
                     updateLatestMove(move);
                     if (isBlitz()) {
@@ -632,20 +632,20 @@ public class ActivityChessGame extends ActivityGameNew {
     public final void applyMoveString(String moveString, OnlineMove oMove) {
         Intrinsics.checkNotNullParameter(moveString, "moveString");
         Intrinsics.checkNotNullParameter(oMove, "oMove");
-        Move latestMove = BoardGameUtilsKt.parseMove(moveString);
+        Move latestMove = BoardGameUtilsKt.toMove(moveString);
         if (!isOnBoard(latestMove)) {
             return;
         }
         //Micro check
         if (getCurrentState().getBoardSquares()[latestMove.getFromY()][latestMove.getFromX()] != '0') {
-            PlayerField player = getBinding().playerTop;
+            PlayerField player = getBinding().topPlayer;
             player.onMoveMade();
             player.setTurn(false);
             player.stopCountdown();
             setTurnToggle(BoardGameUtilsKt.isWhiteInfo(oMove));
             // Time is passed as 0 only while the connection is up; after a lost connection null is
             // passed.
-            ActivityGameNew.setBothPlayersTime$default(this, oMove, false, isConnectionLost() ? null : Long.valueOf(0L), 2, null);
+            setBothPlayersTime(oMove, true, isConnectionLost() ? null : Long.valueOf(0L));
             makeMove$default(this, latestMove, false, false, 6, null);
             recordMove(latestMove);
         }
@@ -660,10 +660,10 @@ public class ActivityChessGame extends ActivityGameNew {
         Intrinsics.checkNotNullParameter(move, "move");
         setClockRunning(false);
         clearIndicators();
-        int piece = getPieceDrawable(getCurrentState().getBoardSquares()[move.getFromY()][move.getFromX()],BoardGameUtilsKt.getPieceStyles());
+        int piece = getPieceDrawable(getCurrentState().getBoardSquares()[move.getFromY()][move.getFromX()],BoardGameUtilsKt.getMyPieces());
         animateMove(move, () -> {
-            LinearLayout llConfirmMove = getBinding().llConfirmMove;
-            Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.llConfirmMove");
+            LinearLayout llConfirmMove = getBinding().confirmMoveLayout;
+            Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.confirmMoveLayout");
             BoardGameUtilsKt.setVisibleOrGone(llConfirmMove, true);
             getCell(move.getToY(), move.getToX()).getBack().setImageResource(piece);
             if (isShowLastMoveEnabled()) {
@@ -673,8 +673,8 @@ public class ActivityChessGame extends ActivityGameNew {
                     getCellFront(lastMove.getToY(), lastMove.getToX()).setBackground(null);
                 }
                 getCellFront(move.getFromY(), move.getFromX()).setImageResource(getTransparentColor());
-                BoardGameUtilsKt.highlightView$default(getCellFront(move.getFromY(), move.getFromX()), 6,R.color.orange,0,null,12,null);
-                BoardGameUtilsKt.highlightView$default(getCellFront(move.getToY(), move.getToX()), 6,R.color.orange,0,null,12,null);
+                BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(move.getFromY(), move.getFromX()), 6, R.color.orange, 0, null);
+                BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(move.getToY(), move.getToX()), 6, R.color.orange, 0, null);
             }
             return Unit.INSTANCE;
         });
@@ -700,7 +700,7 @@ public class ActivityChessGame extends ActivityGameNew {
                 }
             }
         } else if (getCurrentState().isBlackPiece(piece)) {
-            for (Move it : getCurrentState().getAllPieces()) {
+            for (Move it : getCurrentState().getMoveHistory()) {
                 if (it.getFromY() == y && it.getFromX() == x) {
                     legalMoves.add(it);
                 }
@@ -717,12 +717,12 @@ public class ActivityChessGame extends ActivityGameNew {
                 }
             }
             if (isValid) {
-                BoardGameUtilsKt.highlightView$default(getCellFront(y, x),  6,R.color.green,0,null,12,null);
+                BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(y, x), 6, R.color.green, 0, null);
             } else {
-                BoardGameUtilsKt.highlightView$default(getCellFront(y, x),  6,R.color.red,0,null,12,null);
+                BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(y, x), 6, R.color.red, 0, null);
             }
         } else {
-            BoardGameUtilsKt.highlightView$default(getCellFront(y, x),  6,R.color.red,0,null,12,null);
+            BoardGameUtilsKt.setRoundedBorderedBackground(getCellFront(y, x), 6, R.color.red, 0, null);
         }
         //Possible moves
         showCandidateMoves();
@@ -746,8 +746,8 @@ public class ActivityChessGame extends ActivityGameNew {
      */
     public final void rotateBoard(boolean show, long delayMillis) {
         if (delayMillis != 0L) {
-            TextView txtGameInfo = getBinding().txtGameInfo;
-            Intrinsics.checkNotNullExpressionValue(txtGameInfo, "binding.txtGameInfo");
+            TextView txtGameInfo = getBinding().gameInfoText;
+            Intrinsics.checkNotNullExpressionValue(txtGameInfo, "binding.gameInfoText");
             BoardGameUtilsKt.setVisibleOrGone(txtGameInfo, true);
         }
 
@@ -775,15 +775,15 @@ public class ActivityChessGame extends ActivityGameNew {
                 for (int x = 0; x < 8; ++x) {
                     final ChessCell cell = this$0.getCell(y, x);
                     if (show) {
-                        final PlayerField topPlayer = this$0.getBinding().playerTop;
+                        final PlayerField topPlayer = this$0.getBinding().topPlayer;
                         final String blackName = this$0.getString(R.string.black);
                         Intrinsics.checkNotNullExpressionValue(blackName, "getString(R.string.black)");
                         topPlayer.setPlayerName(blackName);
-                        final PlayerField bottomPlayer = this$0.getBinding().playerBottom;
+                        final PlayerField bottomPlayer = this$0.getBinding().bottomPlayer;
                         final String whiteName = this$0.getString(R.string.white);
                         Intrinsics.checkNotNullExpressionValue(whiteName, "getString(R.string.white)");
                         bottomPlayer.setPlayerName(whiteName);
-                        this$0.getBinding().llGrid.setRotation(0f);
+                        this$0.getBinding().gridLayout.setRotation(0f);
                         // The grid and every cell are rotated by the same angle, so pieces and
                         // labels stay upright after the grid is turned.
                         cell.getFront().setRotation(0f);
@@ -791,15 +791,15 @@ public class ActivityChessGame extends ActivityGameNew {
                         cell.getDigit().setRotation(0f);
                         cell.getLetter().setRotation(0f);
                     } else {
-                        final PlayerField topPlayer = this$0.getBinding().playerTop;
+                        final PlayerField topPlayer = this$0.getBinding().topPlayer;
                         final String whiteName = this$0.getString(R.string.white);
                         Intrinsics.checkNotNullExpressionValue(whiteName, "getString(R.string.white)");
                         topPlayer.setPlayerName(whiteName);
-                        final PlayerField bottomPlayer = this$0.getBinding().playerBottom;
+                        final PlayerField bottomPlayer = this$0.getBinding().bottomPlayer;
                         final String blackName = this$0.getString(R.string.black);
                         Intrinsics.checkNotNullExpressionValue(blackName, "getString(R.string.black)");
                         bottomPlayer.setPlayerName(blackName);
-                        this$0.getBinding().llGrid.setRotation(180f);
+                        this$0.getBinding().gridLayout.setRotation(180f);
                         cell.getFront().setRotation(180f);
                         cell.getBack().setRotation(180f);
                         cell.getDigit().setRotation(180f);
@@ -809,8 +809,8 @@ public class ActivityChessGame extends ActivityGameNew {
             }
 
             this$0.updateCaptureDisplays(show);
-            TextView txtGameInfo = this$0.getBinding().txtGameInfo;
-            Intrinsics.checkNotNullExpressionValue(txtGameInfo, "binding.txtGameInfo");
+            TextView txtGameInfo = this$0.getBinding().gameInfoText;
+            Intrinsics.checkNotNullExpressionValue(txtGameInfo, "binding.gameInfoText");
             BoardGameUtilsKt.setVisibleOrGone(txtGameInfo, false);
             this$0.setClockRunning(true);
         }
@@ -821,14 +821,14 @@ public class ActivityChessGame extends ActivityGameNew {
      * captures move with the players after rotation.
      */
     private final void updateCaptureDisplays(boolean show) {
-        getBinding().playerTop.getCapture().setPlayerOne(!show);
-        getBinding().playerBottom.getCapture().setPlayerOne(show);
-        getBinding().playerTop.getCapture().refresh();
-        getBinding().playerBottom.getCapture().refresh();
-        CaptureAmounts tempOne = getBinding().playerTop.getCapture().getCurrentCaptures();
-        CaptureAmounts tempTwo = getBinding().playerBottom.getCapture().getCurrentCaptures();
-        getBinding().playerTop.getCapture().setCaptureAmounts(tempTwo);
-        getBinding().playerBottom.getCapture().setCaptureAmounts(tempOne);
+        getBinding().topPlayer.getCapture().setPlayerOne(!show);
+        getBinding().bottomPlayer.getCapture().setPlayerOne(show);
+        getBinding().topPlayer.getCapture().updatePieceImages();
+        getBinding().bottomPlayer.getCapture().updatePieceImages();
+        CaptureAmounts tempOne = getBinding().topPlayer.getCapture().getCurrentCaptures();
+        CaptureAmounts tempTwo = getBinding().bottomPlayer.getCapture().getCurrentCaptures();
+        getBinding().topPlayer.getCapture().setCaptureAmounts(tempTwo);
+        getBinding().bottomPlayer.getCapture().setCaptureAmounts(tempOne);
     }
 
     /**
@@ -850,8 +850,8 @@ public class ActivityChessGame extends ActivityGameNew {
                 self.renderBoard(getCurrentState());
                 self.setTurnToggle(!self.isTurnToggled());
 
-                getBinding().playerBottom.setTurn(self.isTurnToggled());
-                getBinding().playerTop.setTurn(!self.isTurnToggled());
+                getBinding().bottomPlayer.setTurn(self.isTurnToggled());
+                getBinding().topPlayer.setTurn(!self.isTurnToggled());
 
                 // With turn-board on, the board also flips to face the side now to move.
                 if (updateRotate && isTurnBoardOn()) {
@@ -1032,7 +1032,7 @@ public class ActivityChessGame extends ActivityGameNew {
         legalMoves.clear();
     }
 
-    public final void attachMoveListener() {
+    public final void listenForOpponent() {
         // New children go to the move handler and changed children to the full-position handler;
         // moves, removals and cancellations are ignored.
         setDataListener(new ChildEventListener() {

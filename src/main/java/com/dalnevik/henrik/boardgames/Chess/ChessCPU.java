@@ -3,7 +3,7 @@ package com.dalnevik.henrik.boardgames.Chess;
 import android.os.Bundle;
 import android.os.Handler;
 
-import game.Winner;
+import app.game.Winner;
 
 import app.online.GameDialogs;
 import app.online.UserPrefs;
@@ -53,8 +53,8 @@ public final class ChessCPU extends ActivityChessGame {
       Move playedMove;
 
       if (cpuMove != null) {
-         playedMove = new Move(cpuMove.getFrom().getRow(),cpuMove.getFrom().getColumn(),
-               cpuMove.getTo().getRow(),cpuMove.getTo().getColumn(),false,null, 48, null);
+         playedMove = new Move(cpuMove.getFrom().getRank(),cpuMove.getFrom().getFile(),
+               cpuMove.getTo().getRank(),cpuMove.getTo().getFile(),false,null, 48, null);
          // An engine move the game state rejects is swapped for the first valid entry in the move
          // history. If no entry is valid, NoSuchElementException is thrown.
          if (!getCurrentState().isLegalMove(playedMove)) {
@@ -95,7 +95,7 @@ public final class ChessCPU extends ActivityChessGame {
             .getBoardSquares()[playedMove.getFromY()][playedMove.getFromX()] == 'a'))
             ? 'g' : null;
 
-      playMove(this, new Move(playedMove.getFromY(),
+      makeMove$default(this, new Move(playedMove.getFromY(),
             playedMove.getFromX(), playedMove.getToY(), playedMove.getToX(),
             false, promoTo, 16, null), false, false, 6, null);
 
@@ -104,21 +104,21 @@ public final class ChessCPU extends ActivityChessGame {
 
    private final void setupPlayers() {
 
-      getBinding().playerTop.setCpuPlayer(false);
-      ActivePlayerNew player = UserPrefs.toActivePlayer(ActivityBaseNew.Companion.getUserData(), null, 1, null);
+      getBinding().topPlayer.setCpuPlayer(false);
+      ActivePlayerNew player = UserPrefs.createActivePlayer$default(ActivityBaseNew.Companion.getPrefs(), null, 1, null);
       player.setPoints("");
-      PlayerField.setupPlayer(getBinding().playerBottom, player,
+      getBinding().bottomPlayer.setPlayer(player,
             true, BoardGameUtilsKt.getMyPieces(),
-            false, false, null, 56, null);
+            false, false, null);
 
-      MenuField menu = getBinding().menuGame;
+      MenuField menu = getBinding().menu;
 
       Function0<Unit> onQuit = createQuitAction();
       Function0<Unit> onUndo = undoTwice();
 
-      MenuField.setupMenu(menu,onQuit,null,null,() -> {
-         Function0 dialog = GameDialogs.createMenuDialog(ChessCPU.this,
-            true, true, true, true, false, false, 96, null);
+      MenuField.setupButtons$default(menu,onQuit,null,null,() -> {
+         Function0 dialog = GameDialogs.createSettingsAction(ChessCPU.this,
+            true, true, true, true, false, false);
             dialog.invoke();
          return Unit.INSTANCE;
          },onUndo,null,38,null);
@@ -150,8 +150,8 @@ public final class ChessCPU extends ActivityChessGame {
             public final void onMove(Move move) {
                ChessCPU game = ChessCPU.this;
                game.setTurnToggle(!game.isTurnToggled());
-               getBinding().playerBottom.setTurn(isTurnToggled());
-               getBinding().playerTop.setTurn(!isTurnToggled());
+               getBinding().bottomPlayer.setTurn(isTurnToggled());
+               getBinding().topPlayer.setTurn(!isTurnToggled());
                // A set toggle means it is the human's turn and their clock runs. Otherwise the
                // clock stops and the CPU moves after a 600 ms delay.
                if (isTurnToggled()) {

@@ -3,7 +3,7 @@ package com.dalnevik.henrik.boardgames.Chess;
 import android.os.Bundle;
 import android.os.Handler;
 
-import game.Winner;
+import app.game.Winner;
 
 import app.online.GameDialogs;
 
@@ -25,19 +25,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChessMultiplayer extends ActivityChessGame {
 
    private final void setupPlayers() {
-      PlayerField.setupPlayer(getBinding().playerTop, createActivePlayer(getString(R.string.black)),
-            false, BoardGameUtilsKt.getMyPieces(), false, false, null, 56, null);
-      PlayerField.setupPlayer(getBinding().playerBottom, createActivePlayer(getString(R.string.white)), true,
-            BoardGameUtilsKt.getMyPieces(), true, false, null, 48, null);
+      getBinding().topPlayer.setPlayer(createActivePlayer(getString(R.string.black)),
+            false, BoardGameUtilsKt.getMyPieces(), false, false, null);
+      getBinding().bottomPlayer.setPlayer(createActivePlayer(getString(R.string.white)), true,
+            BoardGameUtilsKt.getMyPieces(), true, false, null);
 
-      MenuField menu = getBinding().menuGame;
+      MenuField menu = getBinding().menu;
 
       Function0<Unit> onQuit = createQuitAction();
-      Function0<Unit> onUndo = undoAction(true);
+      Function0<Unit> onUndo = undoLatest(true);
 
-         MenuField.setupMenu(menu,onQuit,null,null,() -> {
-            Function0 dialog = GameDialogs.createMenuDialog(ChessMultiplayer.this,
-               true, true, false, true, false, true, 40, null);
+         MenuField.setupButtons$default(menu,onQuit,null,null,() -> {
+            Function0 dialog = GameDialogs.createSettingsAction(ChessMultiplayer.this,
+               true, true, false, true, false, true);
             dialog.invoke();
             return Unit.INSTANCE;
             },onUndo,null,38,null);
@@ -68,16 +68,16 @@ public final class ChessMultiplayer extends ActivityChessGame {
                // of the toggle, and the board rotates to match. The clock is not restarted on this
                // path.
                if (ChessMultiplayer.this.isTurnBoardOn()) {
-                  getBinding().playerBottom.setTurn(true);
-                  getBinding().playerTop.setTurn(false);
+                  getBinding().bottomPlayer.setTurn(true);
+                  getBinding().topPlayer.setTurn(false);
                   ChessMultiplayer current = ChessMultiplayer.this;
                   current.setPlaysWhite(!current.isTurnToggled());
-                  rotateBoard(ChessMultiplayer.this, ChessMultiplayer.this.isTurnToggled(), 0L, 2, null);
+                  rotateBoard$default(ChessMultiplayer.this, ChessMultiplayer.this.isTurnToggled(), 0L, 2, null);
                } else {
                   // Without turn-board mode the seats alternate with the toggle and the clock
                   // restarts every move.
-                  getBinding().playerBottom.setTurn(isTurnToggled());
-                  getBinding().playerTop.setTurn(!isTurnToggled());
+                  getBinding().bottomPlayer.setTurn(isTurnToggled());
+                  getBinding().topPlayer.setTurn(!isTurnToggled());
                   setClockRunning(true);
                }
                // Every move is recorded in the history list, whichever branch ran.

@@ -84,7 +84,7 @@ public final class CaptureView extends ConstraintLayout {
      */
     public final void updatePieceImages() {
         gameId = AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, null, 2, null);
-        styleId = ActivityBaseNew.Companion.getInstance().getString("myPieces");
+        styleId = ActivityBaseNew.Companion.getPrefs().getString("myPieces");
         // Only "Chess" sets all five piece images; any other game sets just the pawn image to a
         // disc.
         if (Intrinsics.areEqual(gameId, "Chess")) {

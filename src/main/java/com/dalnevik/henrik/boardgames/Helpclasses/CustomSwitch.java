@@ -66,10 +66,10 @@ public final class CustomSwitch extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(offView, "binding.viewSwitchOff");
         // The off and on knobs get fixed colours once here; updateAppearance only recolours the
         // background and swaps which knob is visible.
-        BoardGameUtilsKt.setRoundedBorderedBackground$default(offView, 0, 0, 40, R.color.darkGray, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground(offView, 0, R.color.transparent, 40, R.color.darkGray);
         View onView = binding.onView;
         Intrinsics.checkNotNullExpressionValue(onView, "binding.viewSwitchOn");
-        BoardGameUtilsKt.setRoundedBorderedBackground$default(onView, 0, 0, 40, R.color.menuOrange, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground(onView, 0, R.color.transparent, 40, R.color.menuOrange);
         final CustomSwitch self = this;
         CustomSwitchBinding switchBinding = binding;
         switchBinding.switchLayout.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public final class CustomSwitch extends LinearLayout {
         CustomSwitchBinding backgroundBinding = binding;
         View backgroundView = backgroundBinding.backgroundView;
         Intrinsics.checkNotNullExpressionValue(backgroundView, "binding.viewSwitchBg");
-        BoardGameUtilsKt.setRoundedBorderedBackground$default(backgroundView, 0, 0, 40, on ? R.color.menuOrangeLight : R.color.grayDetail, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground(backgroundView, 0, R.color.transparent, 40, on ? R.color.menuOrangeLight : R.color.grayDetail);
         CustomSwitchBinding offBinding = binding;
         View offView = offBinding.offView;
         Intrinsics.checkNotNullExpressionValue(offView, "binding.viewSwitchOff");

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import databinding.PlayerFieldBinding
+import app.ui.binding.PlayerFieldBinding
 
-import models.CountDownTimeSetting
+import app.game.TimedLabel
 
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.ActivityGameNew
@@ -20,7 +20,7 @@ import com.dalnevik.henrik.boardgames.formatMillisTenths
 import com.dalnevik.henrik.boardgames.getAvatarIcon
 import com.dalnevik.henrik.boardgames.getColorForName
 import com.dalnevik.henrik.boardgames.getCountryFlag
-import com.dalnevik.henrik.boardgames.getDifficultyName
+import com.dalnevik.henrik.boardgames.getDifficultyText
 import com.dalnevik.henrik.boardgames.isClassicMode
 import com.dalnevik.henrik.boardgames.setVisibleOrGone
 
@@ -42,7 +42,7 @@ class PlayerField @JvmOverloads constructor(
     var thisIsMe = false
     var playedMoves = 0
     private var friendGame = false
-    lateinit var timeSetting: CountDownTimeSetting
+    lateinit var timeSetting: TimedLabel
     var timeElapsed = 0L
     var timeRemaining = 30000L
     var inactivityWarningActive = false
@@ -67,11 +67,11 @@ class PlayerField @JvmOverloads constructor(
      */
     fun setCpuPlayer(playerOne: Boolean) {
         binding.txtName.text = "CPU"
-        binding.txtPoints.text = "(${getDifficultyName()})"
+        binding.txtPoints.text = "(${getDifficultyText()})"
         binding.imgAvatar.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         binding.imgFlag.setVisibleOrGone(false)
         binding.imgAvatar.setImageResource(R.drawable.ic_cpu)
-        binding.viewCapture.playerOne = playerOne
+        binding.viewCapture.setPlayerOne(playerOne)
         binding.viewCapture.updatePieceImages()
         setTurn(false)
     }
@@ -82,7 +82,7 @@ class PlayerField @JvmOverloads constructor(
         styleId: String = "",
         thisIsMe: Boolean = false,
         friendGame: Boolean = false,
-        timeSetting: CountDownTimeSetting? = null
+        timeSetting: TimedLabel? = null
     ) {
         this.thisIsMe = thisIsMe
         this.friendGame = friendGame
@@ -106,7 +106,7 @@ class PlayerField @JvmOverloads constructor(
                 binding.txtTime.setVisibleOrGone(true)
                 binding.imgTime.setVisibleOrGone(true)
                 if (thisIsMe) {
-                    if (ActivityBaseNew.getSettings().canAskToRate()) {
+                    if (ActivityBaseNew.prefs.isGuest()) {
                         binding.txtName.text = "You"
                     }
                 }
@@ -116,7 +116,7 @@ class PlayerField @JvmOverloads constructor(
         binding.imgFlag.setImageResource(player.country.getCountryFlag(context))
         binding.imgAvatar.setImageResource(player.avatar.getAvatarIcon())
 
-        binding.viewCapture.playerOne = playerOne
+        binding.viewCapture.setPlayerOne(playerOne)
         binding.viewCapture.updatePieceImages()
         setTurn(playerOne)
     }
@@ -197,7 +197,7 @@ class PlayerField @JvmOverloads constructor(
                 // stopCountdown clears timerRunning, so a finish that arrives after the clock was
                 // stopped does not report a timeout.
                 if (timerRunning) {
-                    (context as ActivityGameNew).createTimeoutCallback().invoke(thisIsMe)
+                    (context as ActivityGameNew).createTimeoutHandler().invoke(thisIsMe)
                 }
             }
 
@@ -231,7 +231,7 @@ class PlayerField @JvmOverloads constructor(
 
     fun updateInactivityWarning() {
         val inactivityTimeOutDue =
-            !friendGame && playedMoves < 15 && timeElapsed > 120000L && timeRemaining > 12000L && timeSetting.displayName == "Blitz"
+            !friendGame && playedMoves < 15 && timeElapsed > 120000L && timeRemaining > 12000L && timeSetting.label == "Blitz"
         if (inactivityTimeOutDue) {
             if (!inactivityWarningActive) {
                 inactivityWarningActive = true
@@ -309,9 +309,9 @@ class PlayerField @JvmOverloads constructor(
     fun setTimeInText(timeInMillis: Long) {
         // At 10000 ms or less, the display switches to tenths of a second.
         if (timeInMillis <= 10000) {
-            binding.txtTime.text = timeInMillis.formatMillisTenths()
+            binding.txtTime.text = formatMillisTenths(timeInMillis)
         } else {
-            binding.txtTime.text = timeInMillis.formatClockTime()
+            binding.txtTime.text = formatClockTime(timeInMillis)
         }
     }
 
