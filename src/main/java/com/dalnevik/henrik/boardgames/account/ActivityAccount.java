@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.game.DialogBuilder;
-import dialogs.LoadableDialog;
+import app.game.ConfirmDialogView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,6 @@ public final class ActivityAccount extends ActivityBaseNew {
         setContentView(binding.getRoot());
 
         updateUi();
-        refreshAds();
 
         binding.txtLogout.setOnClickListener(view -> onLogoutClick());
         binding.txtChangePassword.setOnClickListener(view -> onChangePasswordClick());
@@ -52,24 +51,24 @@ public final class ActivityAccount extends ActivityBaseNew {
     }
 
     private void updateUi() {
-        binding.txtName.setText(BoardGameUtilsKt.getSavedUsername());
+        binding.tietUsernameAccount.setText(BoardGameUtilsKt.getSavedUsername());
 
         // The check reads inverted: a user who is not verified has the email shown, and a verified
         // one sees the not-registered text.
-        if (!isUserVerified()) {
+        if (!Companion.getDbm().isEmailVerified()) {
             FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             // Throws if nobody is signed in; this screen assumes a current user exists.
             Intrinsics.checkNotNull(currentUser);
-            binding.txtEmailViewAcc.setText(currentUser.getEmail());
+            binding.tietEmailAccount.setText(currentUser.getEmail());
         } else {
-            binding.txtEmailViewAcc.setText(getString(R.string.account_not_registered));
+            binding.tietEmailAccount.setText(getString(R.string.account_not_registered));
         }
 
         // Password change and deletion appear only for the non-verified branch, and completing
         // registration only for the other, so exactly one group is visible.
-        BoardGameUtilsKt.setVisibleOrGone(binding.txtChangePassword, !isUserVerified());
-        BoardGameUtilsKt.setVisibleOrGone(binding.txtDeleteAccount, !isUserVerified());
-        BoardGameUtilsKt.setVisibleOrGone(binding.txtCompleteRegistration, isUserVerified());
+        BoardGameUtilsKt.setVisibleOrGone(binding.txtChangePassword, !Companion.getDbm().isEmailVerified());
+        BoardGameUtilsKt.setVisibleOrGone(binding.txtDeleteAccount, !Companion.getDbm().isEmailVerified());
+        BoardGameUtilsKt.setVisibleOrGone(binding.txtCompleteRegistration, Companion.getDbm().isEmailVerified());
     }
 
     private void onLogoutClick() {
@@ -94,11 +93,11 @@ public final class ActivityAccount extends ActivityBaseNew {
         // and 0.
         DialogBuilder dialogBuilder = new DialogBuilder(this, null, 0, 6, null);
         AppStrings appStrings = AppStrings.INSTANCE;
-        dialogBuilder.setDialogContent(
+        dialogBuilder.setContent(
                 AppStrings.getString$default(appStrings, R.string.log_out_question, null, 2, null),
                 null,
                 AppStrings.getString$default(appStrings,
-                        ActivityBaseNew.Companion.getInstance().canAskToRate() ? R.string.log_out_guest
+                        ActivityBaseNew.Companion.getPrefs().isGuest() ? R.string.log_out_guest
                                 : R.string.log_out_are_you_sure, null, 2, null),
                 AppStrings.getString$default(appStrings, R.string.cancel, null, 2, null),
                 AppStrings.getString$default(appStrings, R.string.log_out, null, 2, null),
@@ -115,7 +114,7 @@ public final class ActivityAccount extends ActivityBaseNew {
      */
     public final void showChangePasswordDialog() {
         try {
-            LoadableDialog dialog = new LoadableDialog(this, null, 0, 6, null);
+            ConfirmDialogView dialog = new ConfirmDialogView(this, null, 0, 6, null);
             View customLayout =
                     LayoutInflater.from(this).inflate(R.layout.dialog_change_password_loadable, null);
             TextInputLayout tilCurrentPassword = customLayout.findViewById(R.id.til_password_old);
@@ -140,7 +139,7 @@ public final class ActivityAccount extends ActivityBaseNew {
 
     public final void showDeleteAccountDialog() {
         try {
-            LoadableDialog dialog = new LoadableDialog(this, null, 0, 6, null);
+            ConfirmDialogView dialog = new ConfirmDialogView(this, null, 0, 6, null);
             View customLayout =
                     LayoutInflater.from(this).inflate(R.layout.dialog_delete_account, null);
             TextInputLayout tilPassword = customLayout.findViewById(R.id.til_password_delete);

@@ -11,9 +11,6 @@ import com.dalnevik.henrik.boardgames.ActivityBaseNew;
 import com.dalnevik.henrik.chess.R;
 
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
-import common.ViewIds;
-
-import dialogs.LoadingDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,23 +35,18 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
         Intrinsics.checkNotNullParameter(activityForgotPassword, "this$0");
         // The email text is read again for the send, so the value checked and the value sent come
         // from two separate reads of the field.
-        if (BoardGameUtilsKt.isValidEmail(((EditText) activityForgotPassword.findViewCached(ViewIds.edit_email)).getText().toString())) {
-            activityForgotPassword.sendResetEmail(((EditText) activityForgotPassword.findViewCached(ViewIds.edit_email)).getText().toString());
+        if (BoardGameUtilsKt.isValidEmail(((EditText) activityForgotPassword.findViewCached(R.id.edit_email)).getText().toString())) {
+            activityForgotPassword.sendResetEmail(((EditText) activityForgotPassword.findViewCached(R.id.edit_email)).getText().toString());
             return;
         }
         // An invalid address only shows a message. No request is made and the screen stays open.
         String string = activityForgotPassword.getString(R.string.invalid_email);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_email)");
-        activityForgotPassword.showMessage(string);
+        BoardGameUtilsKt.showToast(activityForgotPassword, string);
     }
 
     private final void sendResetEmail(String email) {
-        // The loading dialog is shared through the companion and may be null. Show and hide are
-        // both skipped in that case.
-        LoadingDialog loadingDialog = ActivityBaseNew.Companion.getLoadingDialog();
-        if (loadingDialog != null) {
-            LoadingDialog.showLoading(loadingDialog, this, null, false, 6, null);
-        }
+        getLoadingDialog().show();
         final ActivityForgotPassword activityForgotPassword = this;
         // The result is handled in onResetEmailComplete, which hides the loading dialog on every
         // outcome.
@@ -64,15 +56,12 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
     private static final void onResetEmailComplete(ActivityForgotPassword activityForgotPassword, Task task) {
         Intrinsics.checkNotNullParameter(activityForgotPassword, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        LoadingDialog loadingDialog = ActivityBaseNew.Companion.getLoadingDialog();
-        if (loadingDialog != null) {
-            loadingDialog.hideLoading();
-        }
+        activityForgotPassword.getLoadingDialog().dismiss();
         // On failure the screen stays open so the user can retry, and no result is set.
         if (!task.isSuccessful()) {
             String string = activityForgotPassword.getString(R.string.could_not_send_email);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.could_not_send_email)");
-            activityForgotPassword.showMessage(string);
+            BoardGameUtilsKt.showToast(activityForgotPassword, string);
             return;
         }
         // -1 equals Activity.RESULT_OK, so the caller is told the reset email was sent before this
@@ -100,13 +89,10 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_forgot_password);
-        // setupScreen runs after setContentView, so the inflated layout already exists when it
-        // does.
-        setupScreen();
         // The buttons are cast without null checks, so activity_forgot_password must contain
         // btn_back and btn_send.
         final ActivityForgotPassword activityForgotPassword = this;
-        ((ImageButton) findViewCached(ViewIds.btn_back)).setOnClickListener(view -> onBackClick(activityForgotPassword, view));
-        ((Button) findViewCached(ViewIds.btn_send)).setOnClickListener(view -> onResetClick(activityForgotPassword, view));
+        ((ImageButton) findViewCached(R.id.btn_back)).setOnClickListener(view -> onBackClick(activityForgotPassword, view));
+        ((Button) findViewCached(R.id.btn_send)).setOnClickListener(view -> onResetClick(activityForgotPassword, view));
     }
 }

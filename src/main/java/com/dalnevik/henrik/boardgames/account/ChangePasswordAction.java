@@ -1,6 +1,6 @@
 package com.dalnevik.henrik.boardgames.account;
 
-import dialogs.LoadableDialog;
+import app.game.ConfirmDialogView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,11 +23,11 @@ final class ChangePasswordAction extends Lambda<Unit> implements Function0<Unit>
     final TextInputLayout tilCurrentPassword;
     final TextInputLayout tilNewPassword;
     final ActivityAccount activity;
-    final LoadableDialog dialog;
+    final ConfirmDialogView dialog;
 
     ChangePasswordAction(TextInputEditText tietCurrentPassword, TextInputEditText tietNewPassword,
             TextInputLayout tilCurrentPassword, TextInputLayout tilNewPassword, ActivityAccount activity,
-            LoadableDialog dialog) {
+            ConfirmDialogView dialog) {
         super(0);
         this.tietCurrentPassword = tietCurrentPassword;
         this.tietNewPassword = tietNewPassword;
@@ -82,7 +82,7 @@ final class ChangePasswordAction extends Lambda<Unit> implements Function0<Unit>
     }
 
     private static void onReauthForPasswordChange(FirebaseUser currentUser, String newPassword,
-            LoadableDialog dialog, TextInputLayout tilCurrentPassword, ActivityAccount activity,
+            ConfirmDialogView dialog, TextInputLayout tilCurrentPassword, ActivityAccount activity,
             TextInputLayout tilNewPassword, Task<Void> task) {
         if (task.isSuccessful()) {
             currentUser.updatePassword(newPassword)
@@ -96,7 +96,7 @@ final class ChangePasswordAction extends Lambda<Unit> implements Function0<Unit>
         }
     }
 
-    private static void onPasswordUpdated(LoadableDialog dialog, ActivityAccount activity,
+    private static void onPasswordUpdated(ConfirmDialogView dialog, ActivityAccount activity,
             TextInputLayout tilNewPassword, Task<Void> taskChangePw) {
         // On failure the dialog stays open so the user can retry.
         dialog.setLoading(false);

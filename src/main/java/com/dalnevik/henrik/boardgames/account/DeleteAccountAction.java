@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.account;
 
 import android.os.Handler;
 
-import dialogs.LoadableDialog;
+import app.game.ConfirmDialogView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,10 +25,10 @@ final class DeleteAccountAction extends Lambda<Unit> implements Function0<Unit> 
     final TextInputEditText tietDeletePassword;
     final ActivityAccount activity;
     final TextInputLayout tilDeletePassword;
-    final LoadableDialog dialog;
+    final ConfirmDialogView dialog;
 
     DeleteAccountAction(TextInputEditText tietDeletePassword, ActivityAccount activity,
-            TextInputLayout tilDeletePassword, LoadableDialog dialog) {
+            TextInputLayout tilDeletePassword, ConfirmDialogView dialog) {
         super(0);
         this.tietDeletePassword = tietDeletePassword;
         this.activity = activity;
@@ -69,7 +69,7 @@ final class DeleteAccountAction extends Lambda<Unit> implements Function0<Unit> 
     }
 
     private static void onReauthenticated(ActivityAccount activity, String uid, TextInputLayout tilDeletePassword,
-            FirebaseUser currentUser, LoadableDialog dialog, Task<Void> task) {
+            FirebaseUser currentUser, ConfirmDialogView dialog, Task<Void> task) {
         FullscreenLoader.setLoading$default(ActivityAccount.getBinding(activity).loaderAccount, false, false, 2, null);
         if (task.isSuccessful()) {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(uid);
@@ -83,14 +83,14 @@ final class DeleteAccountAction extends Lambda<Unit> implements Function0<Unit> 
         }
     }
 
-    private static void deleteCurrentUser(FirebaseUser currentUser, LoadableDialog dialog, ActivityAccount activity) {
+    private static void deleteCurrentUser(FirebaseUser currentUser, ConfirmDialogView dialog, ActivityAccount activity) {
         currentUser.delete().addOnCompleteListener(task -> onUserDeleted(dialog, activity, task));
     }
 
     /**
      * Runs whether or not deletion succeeded; the user is logged out either way.
      */
-    private static void onUserDeleted(LoadableDialog dialog, ActivityAccount activity, Task<Void> task) {
+    private static void onUserDeleted(ConfirmDialogView dialog, ActivityAccount activity, Task<Void> task) {
         dialog.dismiss();
         FullscreenLoader.setLoading$default(ActivityAccount.getBinding(activity).loaderAccount, false, false, 2, null);
         activity.logOut(true);

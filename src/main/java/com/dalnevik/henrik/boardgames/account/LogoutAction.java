@@ -4,8 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.dalnevik.henrik.boardgames.ActivityBaseNew;
-
 final class LogoutAction extends Lambda<Unit> implements Function0<Unit> {
     final ActivityAccount account;
 
@@ -24,7 +22,6 @@ final class LogoutAction extends Lambda<Unit> implements Function0<Unit> {
      * The flag is left at its default; deletion instead calls logOut(true).
      */
     public final void logout() {
-        // log out with the default argument
-        ActivityBaseNew.logOut$default(account, false, 1, null);
+        account.logOut(false);
     }
 }

@@ -46,7 +46,7 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
      * the main screen opens only once both are done.
      */
     private final void applyAccount(DalnevikAccountNew account) {
-        Companion.getPrefs().putString2("myName", "");
+        Companion.getPrefs().putString2("myNameNew", "");
         Companion.getPrefs().restoreAccount(account);
         loadGameCount();
     }
@@ -235,8 +235,8 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
     }
 
     /**
-     * Loads the account once. A cancel hides the loader and shows a connection toast; a null
-     * account leaves the loader shown and the screen unchanged.
+     * Loads the account once. A cancel hides the loader and shows a connection toast; with no
+     * account stored the user is signed out again and told so.
      */
     private final void loadAccount(String uid) {
         DatabaseReference child = Companion.getDbm().getUsersRef().child(uid);
@@ -265,6 +265,10 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                 DalnevikAccountNew account = dataSnapshot.getValue(DalnevikAccountNew.class);
                 if (account != null) {
                     ActivityLoginEmail.this.applyAccount(account);
+                } else {
+                    ActivityLoginEmail.this.auth.signOut();
+                    FullscreenLoader.setLoading$default(ActivityLoginEmail.this.binding.loader, false, false, 2, null);
+                    ActivityLoginEmail.this.binding.emailLayout.setError(AppStrings.getString$default(AppStrings.INSTANCE, R.string.account_not_found, null, 2, null));
                 }
             }
         });

@@ -1,0 +1,185 @@
+package com.dalnevik.henrik.boardgames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalnevik.henrik.boardgames.account.ActivityAccount;
+import com.dalnevik.henrik.boardgames.account.ActivityForgotPassword;
+import com.dalnevik.henrik.boardgames.account.RegisterAccountActivity;
+import com.dalnevik.henrik.boardgames.menu.MenuActivity;
+import com.dalnevik.henrik.boardgames.signup.ActivityLoginEmail;
+import com.dalnevik.henrik.chess.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.online.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account jobs as a user does them: from the entry screen, through taps and typed fields, to
+ * what the screen shows and what the sign-in and database stand-ins hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountsTest {
+    private static int serial;
+
+    /**
+     * The stand-ins live for the whole JVM, so each test starts signed out. ActivityBaseNew.prefs
+     * is made once per process, while Robolectric gives each test a new app: it is pointed at this
+     * test's preferences, as one app start would have it.
+     */
+    @Before
+    public void freshStart() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        ActivityBaseNew.getPrefs();
+        Field delegate = ActivityBaseNew.class.getDeclaredField("prefs$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, new UserPrefs());
+    }
+
+    static String unique(String prefix) {
+        return prefix + (System.nanoTime() % 100000) + (serial++);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view on the entry screen and opens the screen it starts. */
+    static <T extends Activity> T fromEntryScreen(int viewId, Class<T> expected) {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(viewId).performClick();
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return start(expected, next);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static CharSequence error(Activity activity, int tilId) {
+        return ((TextInputLayout) activity.findViewById(tilId)).getError();
+    }
+
+    static String screen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        StartTest.screenshot(root, "target/" + name + ".png");
+        String texts = String.join("|", StartTest.shownTexts(root, new ArrayList<>()));
+        System.out.println(name + ": " + texts);
+        return texts;
+    }
+
+    static void assertStarted(Activity activity, Class<?> expected) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+    }
+
+    static Object read(DatabaseReference ref) {
+        AtomicReference<Object> value = new AtomicReference<>();
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value.set(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value.get();
+    }
+
+    /** Fills the registration form and submits it. */
+    static RegisterAccountActivity register(RegisterAccountActivity screen, String name, String email, String password) {
+        type(screen.getWindow().getDecorView(), R.id.tiet_username, name);
+        type(screen.getWindow().getDecorView(), R.id.tiet_email, email);
+        type(screen.getWindow().getDecorView(), R.id.tiet_password, password);
+        screen.findViewById(R.id.btn_register_account).performClick();
+        idle();
+        return screen;
+    }
+
+    @Test
+    public void createAccountSignsInStoresTheUserAndOpensTheMenu() throws Exception {
+        String name = unique("Nova");
+        String email = name + "@mail.example";
+        RegisterAccountActivity screen = register(fromEntryScreen(R.id.txt_create_account, RegisterAccountActivity.class), name, email, "secret1");
+        screen(screen, "register-done");
+        assertStarted(screen, MenuActivity.class);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        assertEquals(email, user.getEmail());
+        assertEquals(name, BoardGameUtilsKt.getSavedUsername());
+        assertFalse(ActivityBaseNew.getPrefs().isGuest());
+        assertEquals(name, read(ActivityBaseNew.getDbm().getUsersRef().child(user.getUid()).child("username")));
+        assertEquals(user.getUid(), read(ActivityBaseNew.getDbm().getUsernamesRef().child(name.toLowerCase(Locale.ROOT)).child("uid")));
+    }
+    @Test
+    public void createAccountShowsEachFormErrorAndStoresNothing() throws Exception {
+        String taken = unique("Taken");
+        assertStarted(register(fromEntryScreen(R.id.txt_create_account, RegisterAccountActivity.class), taken, taken + "@mail.example", "secret1"), MenuActivity.class);
+        FirebaseAuth.getInstance().signOut();
+        RegisterAccountActivity screen = fromEntryScreen(R.id.txt_create_account, RegisterAccountActivity.class);
+        String fresh = unique("Fresh");
+        String email = fresh + "@mail.example";
+        Object[][] cases = {
+                {taken.toUpperCase(Locale.ROOT), email, "secret1", R.id.til_username, R.string.username_taken},
+                {fresh, "not-an-email", "secret1", R.id.til_email, R.string.email_invalid},
+                {fresh, email, "five5", R.id.til_password, R.string.password_char},
+                {"Ann.Lee", email, "secret1", R.id.til_username, 0},
+                {"Ihatechess", email, "secret1", R.id.til_username, R.string.username_not_allowed},
+        };
+        for (Object[] c : cases) {
+            register(screen, (String) c[0], (String) c[1], (String) c[2]);
+            String shown = screen(screen, "register-error");
+            CharSequence error = error(screen, (int) c[3]);
+            assertNotNull(c[0] + " " + c[1] + " " + c[2], error);
+            assertTrue(shown, shown.contains(error));
+            if ((int) c[4] != 0) assertEquals(screen.getString((int) c[4]), error.toString());
+            assertNull(FirebaseAuth.getInstance().getCurrentUser());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+        assertNull(read(ActivityBaseNew.getDbm().getUsernamesRef().child(fresh.toLowerCase(Locale.ROOT))));
+    }
+}
