@@ -73,21 +73,21 @@ public final class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.Mi
             Intrinsics.checkNotNullParameter(item, "item");
             // A mission is claimed only when the preference stored under its title equals
             // "claimedReward", so two missions with the same title share one claim flag.
-            final boolean claimed = Intrinsics.areEqual(ActivityBaseNew.Companion.getPrefs().getValue(item.getTitle()),
+            final boolean claimed = Intrinsics.areEqual(ActivityBaseNew.Companion.getPrefs().getString(item.getTitle()),
                     "claimedReward");
             // A mission counts as completed once progress reaches or passes the target.
             final boolean completed = item.getProgress() >= item.getTarget();
 
-            binding.title.setText(item.getTitle());
-            binding.description.setText(item.getDescription());
-            TextView textView = binding.rewardAmount;
+            binding.txtAchTitle.setText(item.getTitle());
+            binding.txtAchDesc.setText(item.getDescription());
+            TextView textView = binding.txtRewardAmount;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtRewardAmount");
             BoardGameUtilsKt.setVisibleOrGone(textView, claimed ^ true);
-            ImageView imgRewardAmount = binding.rewardIcon;
+            ImageView imgRewardAmount = binding.imgRewardAmount;
             Intrinsics.checkNotNullExpressionValue(imgRewardAmount, "binding.imgRewardAmount");
             BoardGameUtilsKt.setVisibleOrGone(imgRewardAmount, claimed ^ true);
 
-            binding.reward.setOnClickListener(view -> {
+            binding.txtAchReward.setOnClickListener(view -> {
                 // The listener is set on every row, but only an unclaimed, completed mission
                 // passes the item to the callback.
                 if (!claimed && completed) {
@@ -95,23 +95,23 @@ public final class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.Mi
                 }
             });
 
-            TextView textView2 = binding.reward;
+            TextView textView2 = binding.txtAchReward;
             Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtAchReward");
             BoardGameUtilsKt.setVisibleOrGone(textView2, !claimed && completed);
             // Claimed missions always show full progress and target / target, whatever the stored
             // progress is.
             if (claimed) {
-                binding.missionProgress.setPercentage(100.0f);
-                binding.completedAmount.setText(item.getTarget() + " / " + item.getTarget());
+                binding.percentMission.setPercentage(100.0f);
+                binding.txtAchCompletedAmount.setText(item.getTarget() + " / " + item.getTarget());
             } else {
-                binding.completedAmount.setText(item.getProgress() + " / " + item.getTarget());
+                binding.txtAchCompletedAmount.setText(item.getProgress() + " / " + item.getTarget());
                 // A target of 0 divides by zero, giving NaN or Infinity as the percentage, e.g. 3
                 // / 0 gives Infinity.
-                binding.missionProgress.setPercentage((item.getProgress() / (float) item.getTarget()) * 100);
+                binding.percentMission.setPercentage((item.getProgress() / (float) item.getTarget()) * 100);
                 // Reward text and claim label are set only in the unclaimed branch, so a recycled
                 // row keeps text left over from its last bind.
-                binding.rewardAmount.setText(item.getRewardAmount() + " + " + item.getRewardExp() + " EXP");
-                binding.reward.setText(AppStrings.getString$default(AppStrings.INSTANCE, R.string.missions_claim,
+                binding.txtRewardAmount.setText(item.getRewardAmount() + " + " + item.getRewardExp() + " EXP");
+                binding.txtAchReward.setText(AppStrings.getString$default(AppStrings.INSTANCE, R.string.missions_claim,
                         null, 2, null));
             }
         }

@@ -118,7 +118,7 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
             if (Intrinsics.areEqual(prefName, "myColor")) {
                 ImageView imgAvatar = binding.imgAvatar;
                 Intrinsics.checkNotNullExpressionValue(imgAvatar, "binding.imgAvatar");
-                BoardGameUtilsKt.setAvatarImage$default(imgAvatar, 6, R.color.black, 0, itemRes, 4, null);
+                BoardGameUtilsKt.setRoundedBorderedBackground(imgAvatar, 6, R.color.black, 0, itemRes);
             } else {
                 binding.imgAvatar.setImageResource(itemRes);
             }

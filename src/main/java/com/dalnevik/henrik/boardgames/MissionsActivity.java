@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.dalnevik.henrik.boardgames.Helpclasses.PageHeader;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class MissionsActivity extends ActivityBaseNew {
         final class MissionUpdateHandler extends Lambda implements Function1 {
             public final void handleMissionUpdate(Mission it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                Companion.getDataHolder().claimReward(it);
+                Companion.getPrefs().claimMissionReward(it);
                 MissionsActivity.this.updateMissionPoints();
                 MissionsBinding missionsBinding = MissionsActivity.this.binding;
                 if (missionsBinding == null) {
@@ -74,7 +74,7 @@ public final class MissionsActivity extends ActivityBaseNew {
      * Shows the stored mission points against a fixed total of 144.
      */
     private final void updateMissionPoints() {
-        int i = Companion.getDataHolder().getInt("missionPoints");
+        int i = Companion.getPrefs().getInt("missionPoints");
         MissionsBinding missionsBinding = this.binding;
         if (missionsBinding != null) {
             missionsBinding.missionPointsText.setText(i + " / 144");
@@ -113,7 +113,7 @@ public final class MissionsActivity extends ActivityBaseNew {
         }
         RecyclerView recyclerView = missionsBinding.missionsList;
         // The mission list is built from the app start id, so it depends on the current start.
-        List<Mission> achievements = BoardGameUtilsKt.getAchievements(getAppStartId());
+        ArrayList<Mission> achievements = BoardGameUtilsKt.getAchievements(getAppStartId());
         Function1<Mission, Unit> createMissionCallback = createMissionCallback();
 
         recyclerView.setAdapter(new MissionAdapter(achievements, createMissionCallback));

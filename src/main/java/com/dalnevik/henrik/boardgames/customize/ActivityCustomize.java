@@ -78,32 +78,32 @@ public final class ActivityCustomize extends ActivityBaseNew {
             setContentView(getCustomizeBinding().getRoot());
 
             // Avatars
-            getCustomizeBinding().avatarTitle.setText("Avatar");
-            getCustomizeBinding().avatarLayout.setOnClickListener((view) -> openAvatarChoice(this, view));
+            getCustomizeBinding().txtTitleAvatar.setText("Avatar");
+            getCustomizeBinding().clAvatar.setOnClickListener((view) -> openAvatarChoice(this, view));
 
             // Colors
-            getCustomizeBinding().colorTitle.setText("Name color");
-            getCustomizeBinding().colorLayout.setOnClickListener((view) -> openNameColorChoice(this, view));
+            getCustomizeBinding().txtTitleColor.setText("Name color");
+            getCustomizeBinding().clColor.setOnClickListener((view) -> openNameColorChoice(this, view));
 
             // Chess pieces
             if (Intrinsics.areEqual(getAppStartId(), "Chess")) {
-                getCustomizeBinding().piecesTitle.setText("Piece style");
-                getCustomizeBinding().pieceLayout.setOnClickListener((view) -> openPieceStyleChoice(this, view));
+                getCustomizeBinding().txtTitlePieces.setText("Piece style");
+                getCustomizeBinding().clPieces.setOnClickListener((view) -> openPieceStyleChoice(this, view));
             } else {
-                ConstraintLayout constraintLayout = getCustomizeBinding().pieceLayout;
+                ConstraintLayout constraintLayout = getCustomizeBinding().clPieces;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clPieces");
                 BoardGameUtilsKt.setVisibleOrGone(constraintLayout, false);
             }
 
             // Themes
-            getCustomizeBinding().themeTitle.setText("Background theme");
-            getCustomizeBinding().themeLayout.setOnClickListener((view) -> openThemeChoice(this, view));
+            getCustomizeBinding().txtTitleTheme.setText("Background theme");
+            getCustomizeBinding().clTheme.setOnClickListener((view) -> openThemeChoice(this, view));
 
             // Preview button
-            getCustomizeBinding().preview.setOnClickListener((view) -> openPreview(this, view));
+            getCustomizeBinding().txtPreview.setOnClickListener((view) -> openPreview(this, view));
 
             // Buttons
-            getCustomizeBinding().done.setOnClickListener((view) -> closeActivity(this, view));
+            getCustomizeBinding().txtDone.setOnClickListener((view) -> closeActivity(this, view));
         }
     }
 
@@ -126,11 +126,11 @@ public final class ActivityCustomize extends ActivityBaseNew {
         super.onResume();
 
         // Set icons
-        getCustomizeBinding().avatarIcon.setImageResource(getAvatarId());
+        getCustomizeBinding().imgIconAvatar.setImageResource(getAvatarId());
         // Set even when the piece row is hidden. getColorId gives a color resource, which
         // ContextCompat resolves to a color value.
-        getCustomizeBinding().piecesIcon.setImageResource(getPiecesId());
-        getCustomizeBinding().themeIcon.setImageResource(ActivityBaseNew.Companion.getPlayer().getTheme().getIcon());
-        getCustomizeBinding().colorIcon.setBackgroundColor(ContextCompat.getColor(this, getColorId()));
+        getCustomizeBinding().imgIconPieces.setImageResource(getPiecesId());
+        getCustomizeBinding().imgIconTheme.setImageResource(ActivityBaseNew.Companion.getPrefs().getCurrentTheme().getIcon());
+        getCustomizeBinding().imgIconColor.setBackgroundColor(ContextCompat.getColor(this, getColorId()));
     }
 }

@@ -1,11 +1,11 @@
 package com.dalnevik.henrik.boardgames.customize
 
-import adapters.CustomizeAdapter
-import adapters.GridSpacingDecoration
 import android.os.Bundle
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ActivityAvatarsBinding
+import ui.skin.CustomizeAdapter
+import ui.skin.GridSpacingDecoration
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.getAvatarList
 import com.dalnevik.henrik.boardgames.getBoardBackgrounds
@@ -23,7 +23,7 @@ class ActivityCustomizeChoice : ActivityBaseNew() {
      * so the caller sees the new value.
      */
     private val onChoose: (String, String) -> Unit = { prefName, id ->
-        userPrefs.putString2(prefName, id)
+        prefs.putString2(prefName, id)
         finish()
     }
 
@@ -33,26 +33,26 @@ class ActivityCustomizeChoice : ActivityBaseNew() {
             binding = ActivityAvatarsBinding.inflate(layoutInflater)
             setContentView(binding.root)
 
-            binding.avatars.layoutManager = GridLayoutManager(this, columns)
+            binding.rvAvatars.layoutManager = GridLayoutManager(this, columns)
             val displayMetrics = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             // The spacing appears once more than the column count, so both outer edges get a gap.
             // At width 1080, spacing 30 and 3 columns: (1080 - 120) / 3 = 320 px per cell.
             cellSize = (displayMetrics.widthPixels - spacing * (columns + 1)) / columns
-            binding.avatars.addItemDecoration(GridSpacingDecoration(columns, spacing, cellSize))
+            binding.rvAvatars.addItemDecoration(GridSpacingDecoration(columns, spacing, cellSize))
 
             val choice = intent.getSerializableExtra("customizeChoice") as String
             // An unmatched choice leaves the grid with no adapter, but the header below still
             // shows the choice text.
             when (choice) {
-                "Avatar" -> binding.avatars.adapter = CustomizeAdapter(getAvatarList(), "myAvatar", onChoose)
-                "Theme" -> binding.avatars.adapter = CustomizeAdapter(getBoardBackgrounds(), "myTheme", onChoose)
-                "Piece style" -> binding.avatars.adapter = CustomizeAdapter(getPieceStyles(), "myPieces", onChoose)
-                "Name color" -> binding.avatars.adapter = CustomizeAdapter(getColorOptions(), "myColor", onChoose)
+                "Avatar" -> binding.rvAvatars.adapter = CustomizeAdapter(getAvatarList(), "myAvatar", onChoose)
+                "Theme" -> binding.rvAvatars.adapter = CustomizeAdapter(getBoardBackgrounds(), "myTheme", onChoose)
+                "Piece style" -> binding.rvAvatars.adapter = CustomizeAdapter(getPieceStyles(), "myPieces", onChoose)
+                "Name color" -> binding.rvAvatars.adapter = CustomizeAdapter(getColorOptions(), "myColor", onChoose)
                 else -> {
                 }
             }
-            binding.header.setTitleText(choice)
+            binding.headerAppearanceSelect.setTitleText(choice)
         }
     }
 }

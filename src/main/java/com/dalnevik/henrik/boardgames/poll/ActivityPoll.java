@@ -58,10 +58,10 @@ public final class ActivityPoll extends ActivityBaseNew {
         // present in the poll's options map.
         updates.put("options/" + selected, ServerValue.increment(1L));
         updates.put("totalVotes", ServerValue.increment(1L));
-        Companion.getDbm().getPollRef().updateChildren(updates);
+        Companion.getDbm().getPollsRef().updateChildren(updates);
         // Flushes the store holder right after the write is issued; the write itself is not
         // awaited.
-        Companion.getStoreHolder().flush();
+        Companion.getPrefs().markPollVoted();
         TextView txtSubmitVote = getBinding().txtSubmitVote;
         Intrinsics.checkNotNullExpressionValue(txtSubmitVote, "binding.txtSubmitVote");
         BoardGameUtilsKt.setVisibleOrGone(txtSubmitVote, false);
@@ -94,7 +94,7 @@ public final class ActivityPoll extends ActivityBaseNew {
         setContentView(getBinding().getRoot());
         // Read once here; answered stays false for the rest of this screen even after submitVote,
         // so the submit and "you answered" views are set only from this value.
-        this.answered = Companion.getStoreHolder().hasVotedPoll();
+        this.answered = Companion.getPrefs().hasVotedPoll();
         TextView txtSubmitVote = getBinding().txtSubmitVote;
         Intrinsics.checkNotNullExpressionValue(txtSubmitVote, "binding.txtSubmitVote");
         BoardGameUtilsKt.setVisibleOrGone(txtSubmitVote, !this.answered);
@@ -119,7 +119,7 @@ public final class ActivityPoll extends ActivityBaseNew {
      * list unchanged and pollObject unset.
      */
     private final void loadPoll() {
-        Companion.getDbm().getPollRef().addListenerForSingleValueEvent(new ValueEventListener() {
+        Companion.getDbm().getPollsRef().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Intrinsics.checkNotNullParameter(databaseError, "databaseError");
@@ -185,7 +185,7 @@ public final class ActivityPoll extends ActivityBaseNew {
      * adapter with a fresh listener so the new selection is highlighted.
      */
     public final Function1<String, Unit> createOptionSelectListener() {
-        final class OptionSelectListener extends Lambda implements Function1<String, Unit> {
+        final class OptionSelectListener extends Lambda<Unit> implements Function1<String, Unit> {
             OptionSelectListener() {
                 super(1);
             }
