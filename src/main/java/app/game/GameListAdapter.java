@@ -1,11 +1,14 @@
 package app.game;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -85,12 +88,12 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
          Intrinsics.checkNotNullParameter(item, "item");
          Intrinsics.checkNotNullParameter(origin, "origin");
          ItemSavedGameBinding itemSavedGameBinding = this.binding;
-         itemSavedGameBinding.title.setText("vs. " + item.getOpponent().getUserId());
-         itemSavedGameBinding.date.setText(item.getDate());
+         itemSavedGameBinding.txtTitle.setText("vs. " + item.getOpponent().getUserId());
+         itemSavedGameBinding.txtDate.setText(item.getDate());
          ImageView imageView = itemSavedGameBinding.imgIcon;
          Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgIcon");
-         // mask 3: the first two int arguments take their default values
-         BoardGameUtilsKt.setImageTint$default(imageView, 0, 0, BoardGameUtilsKt.getResultColor(item.getGameResult()), 3, null);
+         // Tinted with the result's colour resource.
+         ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(imageView.getContext(), BoardGameUtilsKt.getResultColor(item.getGameResult()))));
          // The listener is set on every bind so a recycled row opens its current game, not the one
          // it showed before.
          itemSavedGameBinding.getRoot().setOnClickListener(view -> openDetails(this, item, origin, view));

@@ -12,22 +12,18 @@ import app.ui.binding.HighlightBinding
 import chess.state.ChessCell
 import com.dalnevik.henrik.boardgames.Helpclasses.Highlight
 import com.dalnevik.henrik.boardgames.Helpclasses.Move
-import com.dalnevik.henrik.boardgames.createDefaultBoard
+import com.dalnevik.henrik.boardgames.copyStartLayout
 import com.dalnevik.henrik.boardgames.getCheckersCellProvider
 import com.dalnevik.henrik.boardgames.getRelativeTimeText
-import com.dalnevik.henrik.boardgames.parseMove
-import com.dalnevik.henrik.boardgames.setCellBackground
+import com.dalnevik.henrik.boardgames.setRoundedBorderedBackground
+import com.dalnevik.henrik.boardgames.toMove
 import com.dalnevik.henrik.chess.R
 
 class HighlightView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         ConstraintLayout(context, attrs, defStyleAttr) {
     val binding = HighlightBinding.inflate(LayoutInflater.from(context), this, true)
 
-    init {
-        addView(binding.root)
-    }
-
-    var table: Array<Array<Char>> = createDefaultBoard()
+    var table: Array<Array<Char>> = copyStartLayout()
     var hasCreatedGrid = false
     lateinit var grid: LinearLayout
     lateinit var highlight: Highlight
@@ -46,7 +42,7 @@ class HighlightView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     fun applyMovesUpTo(tableCopy: Array<Array<Char>>, index: Int) {
         var lastMove: Move? = null
         for (i in 0..index) {
-            val move = parseMove(moveList[i])
+            val move = moveList[i].toMove()
             val piece = tableCopy[move.fromY][move.fromX]
             // The source square becomes '0', the empty marker. Any piece on the destination is
             // overwritten, which is how a capture shows.
@@ -76,7 +72,7 @@ class HighlightView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                     val isFrom = (y == it.fromY && x == it.fromX)
                     val isTo = (y == it.toY && x == it.toX)
                     if (isFrom || isTo) {
-                        setCellBackground(getCell(y, x).front, 6, R.color.orange)
+                        getCell(y, x).front.setRoundedBorderedBackground(6, R.color.orange)
                     } else {
                         getCell(y, x).front.background = null
                     }

@@ -43,14 +43,14 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        statsNewBinding.pointsText.setText(getString(R.string.points_colon) + ' ' + Companion.getDataHolder().getPoints());
-        int totalGames = Companion.getDataHolder().getInt("totalOnlineGames");
-        int myOnlineWins = Companion.getDataHolder().getInt("myOnlineWins");
-        int myOnlineLosses = Companion.getDataHolder().getInt("myOnlineLosses");
-        int myOnlineDraws = Companion.getDataHolder().getInt("myOnlineDraws");
+        statsNewBinding.pointsText.setText(getString(R.string.points_colon) + ' ' + Companion.getPrefs().getOnlinePoints());
+        int totalGames = Companion.getPrefs().getInt("totalOnlineGames");
+        int myOnlineWins = Companion.getPrefs().getInt("myOnlineWins");
+        int myOnlineLosses = Companion.getPrefs().getInt("myOnlineLosses");
+        int myOnlineDraws = Companion.getPrefs().getInt("myOnlineDraws");
         // The same key is read again for the latest-games list, so the graph and the list describe
         // the same games. Keep both keys in step.
-        List<SavedGame> savedGames = Companion.getDataHolder().getSavedGames("latest-games-dec21");
+        List<SavedGame> savedGames = Companion.getPrefs().getSavedGames("latest-games-dec21");
         Collection collection = null;
         if (savedGames != null) {
             Iterable<SavedGame> iterable = savedGames;
@@ -97,7 +97,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        statsNewBinding4.currentStreakText.setText(String.valueOf(Companion.getDataHolder().getInt("gameStreak")));
+        statsNewBinding4.currentStreakText.setText(String.valueOf(Companion.getPrefs().getInt("gameStreak")));
         StatsNewBinding statsNewBinding5 = this.binding;
         if (statsNewBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -111,7 +111,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        statsNewBinding6.maxStreakText.setText(String.valueOf(Companion.getDataHolder().getInt("maxStreak")));
+        statsNewBinding6.maxStreakText.setText(String.valueOf(Companion.getPrefs().getInt("maxStreak")));
         StatsNewBinding statsNewBinding7 = this.binding;
         if (statsNewBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +166,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         // Bar progress is on a 0 to 1000 scale of total games. For example, 30 wins out of 120
         // games gives 30 / 120 * 1000 = 250. The float cast keeps the ratio from truncating to 0
         // under integer division.
-        BoardGameUtilsKt.animateProgress$default(pbStapleTopGames, (int)(myOnlineWins / (float)totalGames * 1000), 0L, 2, null);
+        BoardGameUtilsKt.animateProgress(pbStapleTopGames, (int)(myOnlineWins / (float)totalGames * 1000));
         StatsNewBinding statsNewBinding14 = this.binding;
         if (statsNewBinding14 == null){
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -174,7 +174,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         }
         ProgressBar pbStapleMidGames = statsNewBinding14.progressMidGames;
         Intrinsics.checkNotNullExpressionValue(pbStapleMidGames, "binding.pbStapleMidGames");
-        BoardGameUtilsKt.animateProgress$default(pbStapleMidGames, (int)(myOnlineLosses / (float)totalGames * 1000), 0L, 2, null);
+        BoardGameUtilsKt.animateProgress(pbStapleMidGames, (int)(myOnlineLosses / (float)totalGames * 1000));
         StatsNewBinding statsNewBinding15 = this.binding;
         if (statsNewBinding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -182,7 +182,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         }
         ProgressBar pbStapleBotGames = statsNewBinding15.progressBotGames;
         Intrinsics.checkNotNullExpressionValue(pbStapleBotGames, "binding.pbStapleBotGames");
-        BoardGameUtilsKt.animateProgress$default(pbStapleBotGames, (int)(myOnlineDraws / (float)totalGames * 1000), 0L, 2, null);
+        BoardGameUtilsKt.animateProgress(pbStapleBotGames, (int)(myOnlineDraws / (float)totalGames * 1000));
         StatsNewBinding statsNewBinding16 = this.binding;
         if (statsNewBinding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -220,10 +220,10 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             throw null;
         }
         statsNewBinding21.percentBotGamesText.setText(String.valueOf(myOnlineDraws));
-        int statsWinWhite = Companion.getDataHolder().getInt("statsWinWhite");
-        int statsWinBlack = Companion.getDataHolder().getInt("statsWinBlack");
-        int statsGameWhite = Companion.getDataHolder().getInt("statsGameWhite");
-        int statsGameBlack = Companion.getDataHolder().getInt("statsGameBlack");
+        int statsWinWhite = Companion.getPrefs().getInt("statsWinWhite");
+        int statsWinBlack = Companion.getPrefs().getInt("statsWinBlack");
+        int statsGameWhite = Companion.getPrefs().getInt("statsGameWhite");
+        int statsGameBlack = Companion.getPrefs().getInt("statsGameBlack");
         // i is wins summed over both colours and i2 is games summed over both colours; together
         // they give the Total ratio.
         int i = statsWinBlack + statsWinWhite;
@@ -288,7 +288,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             Intrinsics.checkNotNullExpressionValue(pbStapleTopWin, "binding.pbStapleTopWin");
             // Same 0 to 1000 scale as the games bars, so the whole percent is multiplied by 10:
             // 77% becomes 770. Any fractional part was already dropped.
-            BoardGameUtilsKt.animateProgress$default(pbStapleTopWin, i3 * 10, 0L, 2, null);
+            BoardGameUtilsKt.animateProgress(pbStapleTopWin, i3 * 10);
             StatsNewBinding statsNewBinding29 = this.binding;
             if (statsNewBinding29 == null){
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -296,7 +296,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             }
             ProgressBar pbStapleMidWin = statsNewBinding29.progressMidWin;
             Intrinsics.checkNotNullExpressionValue(pbStapleMidWin, "binding.pbStapleMidWin");
-            BoardGameUtilsKt.animateProgress$default(pbStapleMidWin, i4 * 10, 0L, 2, null);
+            BoardGameUtilsKt.animateProgress(pbStapleMidWin, i4 * 10);
             StatsNewBinding statsNewBinding30 = this.binding;
             if (statsNewBinding30 == null){
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,7 +304,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             }
             ProgressBar pbStapleBotWin = statsNewBinding30.progressBotWin;
             Intrinsics.checkNotNullExpressionValue(pbStapleBotWin, "binding.pbStapleBotWin");
-            BoardGameUtilsKt.animateProgress$default(pbStapleBotWin, i5 * 10, 0L, 2, null);
+            BoardGameUtilsKt.animateProgress(pbStapleBotWin, i5 * 10);
             StatsNewBinding statsNewBinding31 = this.binding;
             if (statsNewBinding31 == null){
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -353,7 +353,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         }
         // The latest-games section is made visible only for a non-empty list; otherwise it keeps
         // its inflated visibility.
-        List<SavedGame> savedGames2 = Companion.getDataHolder().getSavedGames("latest-games-dec21");
+        List<SavedGame> savedGames2 = Companion.getPrefs().getSavedGames("latest-games-dec21");
         if (savedGames2 != null && !savedGames2.isEmpty()) {
             StatsNewBinding statsNewBinding38 = this.binding;
             if (statsNewBinding38 == null) {

@@ -285,6 +285,7 @@ fun String.getResultColor() : Int {
     else R.color.light_orange
 }
 // dur = millis
+@JvmOverloads
 fun ProgressBar.animateProgress(progress: Int, dur: Long = 3000L) {
     val anim = ObjectAnimator.ofInt(this, "progress", 0, progress)
     anim.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()

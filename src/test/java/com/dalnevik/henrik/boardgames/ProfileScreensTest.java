@@ -11,12 +11,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew;
+import com.dalnevik.henrik.boardgames.Helpclasses.GraphView;
+import com.dalnevik.henrik.boardgames.Helpclasses.SavedGame;
 import com.dalnevik.henrik.boardgames.customize.ActivityCustomizeChoice;
 import com.dalnevik.henrik.boardgames.poll.ActivityPoll;
+import com.dalnevik.henrik.chess.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
@@ -25,8 +30,10 @@ import app.game.Mission;
 import app.online.UserPrefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The profile's screens, started as Android starts them, on data put in the store (UserPrefs) or in
@@ -103,7 +111,7 @@ public class ProfileScreensTest {
         MissionsActivity activity = Robolectric.buildActivity(MissionsActivity.class).setup().get();
         View root = show(activity);
         StartTest.screenshot(root, "target/missions.png");
-        RecyclerView list = activity.findViewById(com.dalnevik.henrik.chess.R.id.rv_missions);
+        RecyclerView list = activity.findViewById(R.id.rv_missions);
         assertTrue(texts(root), texts(root).contains("Beginner|Win 3 games against the easy computer|3 / 3|1 + 10 EXP|Claim"));
         assertTrue(texts(root), texts(root).contains(points + " / 144"));
 
@@ -145,7 +153,7 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void aChoiceIsLockedUntilItsLevelOrMissionPointsAndAPickIsStored() {
+    public void aChoiceIsLockedUntilItsLevelOrMissionPointsAndAPickIsStored() throws Exception {
         // Level 10 with 50 mission points: pirate (level 10) and viking (50 points) are open,
         // guyspy (level 11) and ghost (80 points) are locked.
         prefs.putInt("myExp", BoardGameUtilsKt.getExpForLevel(10));
@@ -168,8 +176,8 @@ public class ProfileScreensTest {
         assertTrue(activity.isFinishing());
 
         activity = openChoice("Avatar");
-        assertEquals(View.VISIBLE, choiceRow(activity, 27).findViewById(com.dalnevik.henrik.chess.R.id.img_check).getVisibility());
-        assertEquals(View.GONE, choiceRow(activity, 1).findViewById(com.dalnevik.henrik.chess.R.id.img_check).getVisibility());
+        assertEquals(View.VISIBLE, choiceRow(activity, 27).findViewById(R.id.img_check).getVisibility());
+        assertEquals(View.GONE, choiceRow(activity, 1).findViewById(R.id.img_check).getVisibility());
 
         // A level-bound choice opens at exactly its level, and mission points do not open it.
         prefs.putInt("myExp", BoardGameUtilsKt.getExpForLevel(11) - 1);

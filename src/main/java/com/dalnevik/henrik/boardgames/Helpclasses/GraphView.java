@@ -174,7 +174,8 @@ public final class GraphView extends View {
             Intrinsics.checkNotNull(max);
             int maxValue = max;
             Intrinsics.checkNotNull(min);
-            int range = maxValue - min.intValue();
+            // At least 1, so equal points (one game) are drawn at the top rather than at NaN.
+            int range = Math.max(maxValue - min.intValue(), 1);
             // Each point takes width / numberOfPoints pixels horizontally in integer division; for
             // example 300 px and 7 points gives 42 px, leaving the remainder unused at the right.
             int numberOfPoints = list.size();
