@@ -11,7 +11,7 @@ import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew
 import com.dalnevik.henrik.boardgames.Helpclasses.SavedGame
 import com.dalnevik.henrik.chess.R
 import app.ui.binding.SavedGameDetailsBinding
-import dialogs.showDeleteConfirm
+import app.online.showDeleteConfirm
 import app.game.CaptureAmounts
 import app.game.GameState
 
@@ -55,19 +55,19 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
             showDeleteConfirm(this) {
                 // The storage key must match the one used when games were saved, or the delete
                 // silently finds nothing.
-                val savedGames: List<SavedGame>? = storage().loadList("saved-games-dec21")
+                val savedGames: List<SavedGame>? = prefs.getSavedGames("saved-games-dec21")
                 if (savedGames != null) {
                     val list = savedGames.toMutableList()
                     // gamePosition indexes the list as loaded now; removal assumes the stored list
                     // still has the same order as when this screen was opened.
                     list.removeAt(gamePosition)
-                    storage().saveList("saved-games-dec21", list)
+                    prefs.putObject("saved-games-dec21", list)
                 }
                 finish()
             }
         }
         if (origin == "stats") {
-            setVisibleOrGone(binding.btnDeleteGame, false)
+            binding.btnDeleteGame.setVisibleOrGone(false)
         }
 
         showResult(game.gameResult)
@@ -82,8 +82,8 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
         } else {
             buildGrid(binding.llSavedGameGrid, 8, 8, getCellColorPicker(), 6, true)
             binding.txtMoveCounter.text = getString(R.string.no_moves)
-            setVisibleOrGone(binding.imgNext, false)
-            setVisibleOrGone(binding.imgPrev, false)
+            binding.imgNext.setVisibleOrGone(false)
+            binding.imgPrev.setVisibleOrGone(false)
         }
 
         binding.imgNext.setOnClickListener { goToNextMove() }
@@ -97,7 +97,7 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
 
     fun setupPlayers(opponent: ActivePlayerNew, imPlayerTwo: Boolean) {
         // Copies the opponent with an empty second field before display.
-        val opponentPlayer = ActivePlayerNew(opponent.userId, "", opponent.points, opponent.avatar, opponent.country)
+        val opponentPlayer = ActivePlayerNew(opponent.userId, "", opponent.points, opponent.avatar, opponent.country, opponent.nameColor)
         binding.playerOpponent.setPlayer(opponentPlayer, imPlayerTwo)
         binding.playerMe.setPlayer(game.me, imPlayerTwo.not())
     }
@@ -151,7 +151,7 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
                     // A square gets the orange border if it is either end of the last move; when
                     // lastMove is null, existing borders are left untouched rather than cleared.
                     if (move.fromY == row && move.fromX == col || move.toY == row && move.toX == col) {
-                        setBorder(getCell(row, col).front, 6, R.color.orange)
+                        getCell(row, col).front.setRoundedBorderedBackground(6, R.color.orange)
                     } else {
                         getCell(row, col).front.background = null
                     }
@@ -183,15 +183,15 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
         // Counts of pieces still on the board are swapped between the two player views depending
         // on imPlayerTwo, so each panel receives the counts from the other side's letters.
         if (game.imPlayerTwo) {
-            binding.playerOpponent.capture.captureAmounts =
-                CaptureAmounts(oppPawns, oppTowers, oppKnights, oppRunners, oppQueens)
-            binding.playerMe.capture.captureAmounts =
-                CaptureAmounts(mePawns, meTowers, meKnights, meRunners, meQueens)
+            binding.playerOpponent.capture.setCaptureAmounts(
+                CaptureAmounts(oppPawns, oppTowers, oppKnights, oppRunners, oppQueens))
+            binding.playerMe.capture.setCaptureAmounts(
+                CaptureAmounts(mePawns, meTowers, meKnights, meRunners, meQueens))
         } else {
-            binding.playerMe.capture.captureAmounts =
-                CaptureAmounts(oppPawns, oppTowers, oppKnights, oppRunners, oppQueens)
-            binding.playerOpponent.capture.captureAmounts =
-                CaptureAmounts(mePawns, meTowers, meKnights, meRunners, meQueens)
+            binding.playerMe.capture.setCaptureAmounts(
+                CaptureAmounts(oppPawns, oppTowers, oppKnights, oppRunners, oppQueens))
+            binding.playerOpponent.capture.setCaptureAmounts(
+                CaptureAmounts(mePawns, meTowers, meKnights, meRunners, meQueens))
         }
     }
 
@@ -203,7 +203,7 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
         spacing: Int?,
         rotate: Boolean,
     ) {
-        binding.container.background = ContextCompat.getDrawable(this, storage().boardTheme().background())
+        binding.container.background = ContextCompat.getDrawable(this, prefs.currentTheme.boardBackgroundRes)
         for (row in 0 until rows) {
             val rowLayout = LinearLayout(this)
             rowLayout.orientation = LinearLayout.HORIZONTAL
@@ -221,7 +221,7 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
                 getCellColor?.let {
                     cell.setBackgroundColor(getCellColor(row, col))
                 }
-                cell.setup(row, col, game.imPlayerTwo.not(), storage().boardTheme())
+                cell.setup(row, col, game.imPlayerTwo.not(), prefs.currentTheme)
                 // With imPlayerTwo the whole grid is turned 180 degrees below, so each cell's
                 // images and labels are turned too to stay upright.
                 if (rotate && game.imPlayerTwo) {
@@ -240,9 +240,9 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
     }
 
     fun getCellColorPicker(): (Int, Int) -> Int {
-        val x = storage().boardTheme()
-        val cellColor1 = ContextCompat.getColor(this, x.lightColor())
-        val cellColor2 = ContextCompat.getColor(this, x.darkColor())
+        val x = prefs.currentTheme
+        val cellColor1 = ContextCompat.getColor(this, x.lightCellColorRes)
+        val cellColor2 = ContextCompat.getColor(this, x.darkCellColorRes)
         return { row, col -> if (isDarkCell(row, col)) cellColor2 else cellColor1 }
     }
 

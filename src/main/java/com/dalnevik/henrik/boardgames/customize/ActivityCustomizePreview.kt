@@ -16,8 +16,8 @@ import com.dalnevik.henrik.chess.R
 class ActivityCustomizePreview : ActivityBaseNew() {
     lateinit var binding: PreviewBinding
     private var cellSize = 0
-    private var pieceStyle = userPrefs.getString("myPieces")
-    private var theme = userPrefs.getCurrentTheme()
+    private var pieceStyle = prefs.getString("myPieces")
+    private var theme = prefs.getCurrentTheme()
 
     /**
      * Needs populateGrid to have built the 8x8 cells first, because each square is looked up
@@ -26,7 +26,7 @@ class ActivityCustomizePreview : ActivityBaseNew() {
     fun drawBoard(state: GameState) {
         for (row in 0..7) {
             for (col in 0..7) {
-                val piece = state.getBoard()[row][col]
+                val piece = state.boardSquares[row][col]
                 getCell(row, col).back.setImageResource(drawableForPiece(piece))
             }
         }
@@ -70,7 +70,7 @@ class ActivityCustomizePreview : ActivityBaseNew() {
                 // The listener is attached even when onCellClick is null, and a click then does
                 // nothing.
                 cell.setOnClickListener { v: View? -> onCellClick?.invoke(r, c) }
-                cell.setupCell(r, c, true, theme)
+                cell.setup(r, c, true, theme)
                 rowLayout.addView(cell)
             }
             this.addView(rowLayout)
@@ -177,7 +177,7 @@ class ActivityCustomizePreview : ActivityBaseNew() {
                 pieceStyle
             )
             binding.playerBottom.setPlayer(
-                userPrefs.createPlayerFromPrefs(),
+                prefs.createActivePlayer(prefs.onlinePoints.toString()),
                 true,
                 pieceStyle
             )
