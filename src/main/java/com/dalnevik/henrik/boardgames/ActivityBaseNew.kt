@@ -6,25 +6,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.online.OnlineDataRepository
 import app.online.UserPrefs
 import com.dalnevik.henrik.chess.R
+import com.google.firebase.auth.FirebaseAuth
 
 /**
  * Base of every screen. Its companion hands out the app's shared objects, created on first use.
  */
 abstract class ActivityBaseNew : AppCompatActivity() {
-    /** "Chess" or "Checkers": which game this build is. */
-    fun getAppStartId(): String = getString(R.string.app_start_id)
-
-    /**
-     * False when Android restores this screen after the app was stopped: the app then starts again
-     * from its entry screen, and the screen sets nothing up.
-     */
-    fun checkSavedState(savedInstanceState: Bundle?): Boolean {
-        if (savedInstanceState == null) return true
-        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        finish()
-        return false
-    }
-
     /** The drawables and colour of the stored avatar, piece style and name colour. */
     fun getAvatarId(): Int = prefs.getMyAvatar().getAvatarIcon()
     fun getPiecesId(): Int = getMyPieces().getHorseIcon()
@@ -39,5 +26,19 @@ abstract class ActivityBaseNew : AppCompatActivity() {
         @JvmStatic
         val dbm by lazy { OnlineDataRepository() }
 
+    }
+
+    /** "Chess" or "Checkers": which of the two games this build is. */
+    fun getAppStartId(): String = AppStrings.getString(R.string.app_start_id)
+
+    /**
+     * False when Android restores this screen after the process was ended and no one is signed in
+     * any more: the app then starts again at its entry screen.
+     */
+    fun checkSavedState(savedInstanceState: Bundle?): Boolean {
+        if (savedInstanceState == null || FirebaseAuth.getInstance().currentUser != null) return true
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+        finish()
+        return false
     }
 }
