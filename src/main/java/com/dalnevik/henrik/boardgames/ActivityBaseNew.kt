@@ -31,6 +31,11 @@ abstract class ActivityBaseNew : AppCompatActivity() {
         finish()
     }
 
+    /** The drawables and colour of the stored avatar, piece style and name colour. */
+    fun getAvatarId(): Int = prefs.getMyAvatar().getAvatarIcon()
+    fun getPiecesId(): Int = getMyPieces().getHorseIcon()
+    fun getColorId(): Int = prefs.getMyColor().getColorForName()
+
     companion object {
         /** The one settings, profile and stats store. */
         @JvmStatic
