@@ -93,7 +93,7 @@ class GameModeFragment : Fragment() {
         }
 
         binding.txtRules.setOnClickListener {
-            if ((context as MenuActivity).appStartId == "Chess")
+            if ((context as MenuActivity).getAppStartId() == "Chess")
                 startActivity(Intent(context, ActivityHelp::class.java))
             else {
                 showHowToPlay(context)
@@ -101,7 +101,7 @@ class GameModeFragment : Fragment() {
         }
 
         binding.playCpuContainer?.setOnClickListener {
-            if ((context as MenuActivity).appStartId == "Checkers")
+            if ((context as MenuActivity).getAppStartId() == "Checkers")
                 startActivity(Intent(context, CheckersCPU::class.java))
             else
                 startActivity(Intent(context, ChessCPU::class.java))
@@ -109,7 +109,7 @@ class GameModeFragment : Fragment() {
         }
 
         binding.playMultiplayerContainer?.setOnClickListener {
-            if ((context as MenuActivity).appStartId == "Checkers")
+            if ((context as MenuActivity).getAppStartId() == "Checkers")
                 startActivity(Intent(context, CheckersMultiplayer::class.java))
             else
                 startActivity(Intent(context, ChessMultiplayer::class.java))

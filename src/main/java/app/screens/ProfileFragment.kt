@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
         })
 
         // The poll entry appears only when the app was started as the chess variant.
-        if ((context as ActivityBaseNew).appStartId == "Chess") {
+        if ((context as ActivityBaseNew).getAppStartId() == "Chess") {
             items.add(ProfileItem(AppStrings.getString(R.string.community_poll), R.drawable.ic_poll) {
                 startActivity(Intent(context, ActivityPoll::class.java))
             })

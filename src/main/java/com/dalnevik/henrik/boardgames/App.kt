@@ -4,12 +4,23 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
+import app.online.FriendsDatabase
+import app.online.OnlineDataRepository
+import app.online.OnlineMatchmaker
+import app.online.UserPrefs
 
 class App : Application() {
     companion object {
         lateinit var instance: App
             private set
     }
+
+    // The shared objects that ActivityBaseNew hands out, created on first use.
+    val prefs by lazy { UserPrefs() }
+    val dbm by lazy { OnlineDataRepository() }
+    val matchmaker by lazy { OnlineMatchmaker() }
+    val friendsDb by lazy { FriendsDatabase() }
+    val rewardedVideo by lazy { RewardedVideo() }
 
     override fun onCreate() {
         super.onCreate()
