@@ -1,0 +1,237 @@
+package com.dalnevik.henrik.boardgames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.entries.FriendsFragment;
+import app.screens.GameModeFragment;
+import app.screens.ProfileFragment;
+import app.screens.RankingsFragment;
+
+import com.dalnevik.henrik.boardgames.Chess.ChessCPU;
+import com.dalnevik.henrik.boardgames.Chess.ChessMultiplayer;
+import com.dalnevik.henrik.boardgames.account.ActivityAccount;
+import com.dalnevik.henrik.boardgames.account.RegisterAccountActivity;
+import com.dalnevik.henrik.boardgames.menu.MenuActivity;
+import com.dalnevik.henrik.chess.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The entry screen's guest play and the main menu with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    @Before
+    public void signedOut() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Class<?> nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : shadowOf(intent).getIntentClass();
+    }
+
+    /** A signed-in guest, as the entry screen leaves it, with the menu open. */
+    static MenuActivity openMenuAsGuest() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        ActivityBaseNew.getPrefs().setMyName("Guest1234567");
+        ActivityBaseNew.getPrefs().setGuest(true);
+        ActivityBaseNew.getPrefs().setMyCountry("SE");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        idle();
+        return menu;
+    }
+
+    static Fragment shownTab(MenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragment_menu_container);
+    }
+
+    @Test
+    public void guestPlayStartsAGuestSessionAndOpensTheMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_play_as_guest).performClick();
+        idle();
+        assertEquals(MenuActivity.class, nextStarted(main));
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
+        String name = ActivityBaseNew.getPrefs().getMyName();
+        assertTrue(name, name.matches("Guest\\d{7}"));
+        assertTrue(ActivityBaseNew.getPrefs().isGuest());
+        assertEquals("US", ActivityBaseNew.getPrefs().getMyCountry());
+    }
+
+    @Test
+    public void guestPlayWithoutNetworkOnlyShowsAToast() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.findViewById(R.id.ll_play_as_guest).performClick();
+        idle();
+        assertEquals(main.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(main));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void aSignedInUserGoesStraightToTheMenu() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(MenuActivity.class, nextStarted(main));
+    }
+
+    @Test
+    public void headerShowsTheStoredProfileAndTabsSwitch() {
+        ActivityBaseNew.getPrefs().putInt("myExp", 500);
+        ActivityBaseNew.getPrefs().setOnlinePoints(1234);
+        MenuActivity menu = openMenuAsGuest();
+        assertEquals("Guest1234567", ((TextView) menu.findViewById(R.id.txt_menu_username)).getText().toString());
+        assertEquals("1234", ((TextView) menu.findViewById(R.id.txt_menu_points)).getText().toString());
+        String level = ((TextView) menu.findViewById(R.id.txt_menu_level)).getText().toString();
+        assertEquals(menu.getString(R.string.level) + " " + BoardGameUtilsKt.getLevelForExp(500), level);
+        assertTrue(shownTab(menu) instanceof GameModeFragment);
+
+        menu.findViewById(R.id.cl_menu_rankings).performClick();
+        idle();
+        assertTrue(shownTab(menu) instanceof RankingsFragment);
+        assertEquals(2, ActivityBaseNew.getPrefs().getInt("currentMenuItem"));
+        menu.findViewById(R.id.cl_menu_friends).performClick();
+        idle();
+        assertTrue(shownTab(menu) instanceof FriendsFragment);
+        menu.findViewById(R.id.cl_menu_profile).performClick();
+        idle();
+        assertTrue(shownTab(menu) instanceof ProfileFragment);
+        // The chosen tab hides its icon; the others show theirs.
+        assertEquals(View.INVISIBLE, menu.findViewById(R.id.img_menu_profile).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.img_menu_play).getVisibility());
+    }
+
+    @Test
+    public void shareOffersTheShareIntentAndTheAccountResultClosesTheMenu() {
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class);
+        FirebaseAuth.getInstance().signInAnonymously();
+        ActivityBaseNew.getPrefs().setMyName("Sharer");
+        MenuActivity menu = controller.setup().get();
+        menu.findViewById(R.id.img_menu_share).performClick();
+        Intent chooser = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+
+        shadowOf(menu).receiveResult(new Intent(menu, ActivityAccount.class), Activity.RESULT_OK, null);
+        assertFalse(menu.isFinishing());
+        menu.startActivityForResult(new Intent(menu, ActivityAccount.class), 1313);
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void playTabOpensTheGamesAndKeepsTheChosenMode() {
+        MenuActivity menu = openMenuAsGuest();
+        menu.findViewById(R.id.cl_play_cpu).performClick();
+        assertEquals(ChessCPU.class, nextStarted(menu));
+        menu.findViewById(R.id.cl_play_multiplayer).performClick();
+        assertEquals(ChessMultiplayer.class, nextStarted(menu));
+        menu.findViewById(R.id.txt_rules).performClick();
+        assertEquals(ActivityHelp.class, nextStarted(menu));
+
+        RecyclerView modes = menu.findViewById(R.id.rv_game_mode);
+        assertEquals(4, modes.getAdapter().getItemCount());
+        // The left arrow is off on the first mode.
+        assertFalse(menu.findViewById(R.id.img_mode_arrow_left).isEnabled());
+        assertTrue(menu.findViewById(R.id.img_mode_arrow_right).isEnabled());
+    }
+
+    @Test
+    public void rankingsListTheDatabaseAndComeFromTheCacheTheSecondTime() {
+        Map<String, Object> ann = new HashMap<>();
+        ann.put("name", "Ann");
+        ann.put("points", 2400);
+        ann.put("country", "SE");
+        Map<String, Object> bo = new HashMap<>();
+        bo.put("name", "Guest1234567");
+        bo.put("points", 2600);
+        bo.put("country", "NO");
+        FirebaseDatabase rankings = FirebaseDatabase.getInstance("https://rankings-db.example");
+        rankings.getReference("rankings/GLOBAL/ann").setValue(ann);
+        rankings.getReference("rankings/GLOBAL/bo").setValue(bo);
+        idle();
+
+        MenuActivity menu = openMenuAsGuest();
+        menu.findViewById(R.id.cl_menu_rankings).performClick();
+        idle();
+        RecyclerView list = menu.findViewById(R.id.rv_rankings);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String first = StartTest.shownTexts(list.getChildAt(0), new java.util.ArrayList<>()).toString();
+        assertTrue(first, first.contains("Guest1234567") && first.contains("2600") && first.contains("#1"));
+        // The player's own first place is recorded for the missions.
+        assertEquals(1, ActivityBaseNew.getPrefs().getInt("number_one"));
+        assertEquals(1, ActivityBaseNew.getPrefs().getInt("top25"));
+
+        rankings.getReference("rankings/GLOBAL/cy").setValue(ann);
+        idle();
+        menu.findViewById(R.id.cl_menu_play).performClick();
+        menu.findViewById(R.id.cl_menu_rankings).performClick();
+        idle();
+        assertEquals(2, ((RecyclerView) menu.findViewById(R.id.rv_rankings)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void profileRowsOpenTheirScreensAndTheRegisterLinkIsForGuests() {
+        MenuActivity menu = openMenuAsGuest();
+        menu.findViewById(R.id.cl_menu_profile).performClick();
+        idle();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.txt_profile_register).getVisibility());
+        menu.findViewById(R.id.txt_profile_register).performClick();
+        assertEquals(RegisterAccountActivity.class, nextStarted(menu));
+
+        RecyclerView rows = menu.findViewById(R.id.rv_profile);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        List<Class<?>> expected = java.util.Arrays.asList(com.dalnevik.henrik.boardgames.customize.ActivityCustomize.class,
+                ActivityStatsNew.class, MissionsActivity.class, ActivitySavedGames.class, ActivityAccount.class);
+        for (int i = 0; i < expected.size(); i++) {
+            rows.getChildAt(i).performClick();
+            assertEquals(expected.get(i), nextStarted(menu));
+        }
+        // The boost row asks the rewarded video, which has none ready: nothing is granted.
+        int exp = ActivityBaseNew.getPrefs().getInt("myExp");
+        rows.getChildAt(6).performClick();
+        idle();
+        assertEquals(exp, ActivityBaseNew.getPrefs().getInt("myExp"));
+        ActivityBaseNew.getRewardedVideo().watched(true);
+        assertTrue(ActivityBaseNew.getPrefs().getInt("myExp") > exp);
+        assertEquals(1, ActivityBaseNew.getPrefs().getInt("watchedVideos"));
+    }
+}
