@@ -421,7 +421,7 @@ fun createSettingsAction(context: Context, showAnimation: Boolean = false, showM
             }
             if (showChat) settingsList.add(SettingOption(AppStrings.getString(R.string.allow_chat), R.drawable.ic_chat2, "settings_chatOn"))
             if (showDifficulty) {
-                settingsList.add(ChoiceSetting(AppStrings.getString(R.string.difficulty), "difficulty", R.drawable.ic_difficulty, context.createIncreaseDifficultyAction(), context.createDecreaseDifficultyAction()))
+                settingsList.add(ChoiceSetting(AppStrings.getString(R.string.difficulty), "difficulty", R.drawable.ic_difficulty, context.createDecreaseDifficultyAction(), context.createIncreaseDifficultyAction()))
             }
             // Safe call: if the layout has no list view, the dialog still opens with just its
             // close button.
