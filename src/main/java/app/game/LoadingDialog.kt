@@ -10,7 +10,7 @@ import com.dalnevik.henrik.boardgames.setVisibleOrGone
 import com.dalnevik.henrik.chess.R
 
 /**
- * The loading dialog of one screen (ActivityBaseNew.loadingDialog): the king icon with an optional
+ * The loading dialog of one screen (ActivityBaseNew.loader): the king icon with an optional
  * text, and a cancel button when the wait may be cut short.
  */
 class LoadingDialog(private val activity: Activity) {

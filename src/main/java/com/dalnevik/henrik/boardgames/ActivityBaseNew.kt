@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseAuth
  */
 abstract class ActivityBaseNew : AppCompatActivity() {
     /** This screen's loading dialog. */
-    val loadingDialog by lazy { LoadingDialog(this) }
+    val loader by lazy { LoadingDialog(this) }
 
     /**
      * Signs out (a deleted user already is), forgets the stored profile and opens the entry screen

@@ -46,7 +46,7 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
     }
 
     private final void sendResetEmail(String email) {
-        getLoadingDialog().show();
+        getLoader().show();
         final ActivityForgotPassword activityForgotPassword = this;
         // The result is handled in onResetEmailComplete, which hides the loading dialog on every
         // outcome.
@@ -56,7 +56,7 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
     private static final void onResetEmailComplete(ActivityForgotPassword activityForgotPassword, Task task) {
         Intrinsics.checkNotNullParameter(activityForgotPassword, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        activityForgotPassword.getLoadingDialog().dismiss();
+        activityForgotPassword.getLoader().dismiss();
         // On failure the screen stays open so the user can retry, and no result is set.
         if (!task.isSuccessful()) {
             String string = activityForgotPassword.getString(R.string.could_not_send_email);
