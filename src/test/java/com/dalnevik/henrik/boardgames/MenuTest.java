@@ -147,7 +147,8 @@ public class MenuTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
 
-        shadowOf(menu).receiveResult(new Intent(menu, ActivityAccount.class), Activity.RESULT_OK, null);
+        menu.startActivityForResult(new Intent(menu, ActivityAccount.class), 1312);
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertFalse(menu.isFinishing());
         menu.startActivityForResult(new Intent(menu, ActivityAccount.class), 1313);
         shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivity(), Activity.RESULT_OK, null);
