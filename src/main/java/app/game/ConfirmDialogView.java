@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -50,6 +51,9 @@ public final class ConfirmDialogView extends LinearLayout {
       Dialog dialog = new Dialog(context, R.style.DialogStyle);
       dialog.setContentView(this);
       BoardGameUtilsKt.makeDialogTransparent(dialog);
+      // As wide as the screen: measured at a wrap-content width, a TextInputLayout showing an
+      // error asks for a new layout after every pass, without end.
+      dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.dialog = dialog;
       setBackground(ContextCompat.getDrawable(context, R.drawable.bg_dialog_latest));
       // Only the negative button dismisses on its own. The positive action must call dismiss(),

@@ -182,4 +182,117 @@ public class AccountsTest {
         }
         assertNull(read(ActivityBaseNew.getDbm().getUsernamesRef().child(fresh.toLowerCase(Locale.ROOT))));
     }
+    @Test
+    public void guestCompletesRegistrationFromTheAccountScreenAndKeepsItsUid() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_play_as_guest).performClick();
+        idle();
+        assertStarted(main, MenuActivity.class);
+        String guestUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertTrue(ActivityBaseNew.getPrefs().isGuest());
+        ActivityAccount account = start(ActivityAccount.class, null);
+        String shown = screen(account, "account-guest");
+        assertTrue(shown, shown.contains(account.getString(R.string.account_not_registered)));
+        account.findViewById(R.id.txtCompleteRegistration).performClick();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        String name = unique("Guesty");
+        RegisterAccountActivity screen = register(start(RegisterAccountActivity.class, next), name, name + "@mail.example", "secret1");
+        assertStarted(screen, MenuActivity.class);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        assertEquals(guestUid, user.getUid());
+        assertFalse(user.isAnonymous());
+        assertFalse(ActivityBaseNew.getPrefs().isGuest());
+        assertEquals(name, read(ActivityBaseNew.getDbm().getUsersRef().child(guestUid).child("username")));
+        shown = screen(start(ActivityAccount.class, null), "account-registered");
+        assertTrue(shown, shown.contains(name + "@mail.example"));
+    }
+    /** Fills the login form and submits it. */
+    static ActivityLoginEmail logIn(ActivityLoginEmail screen, String email, String password) {
+        type(screen.getWindow().getDecorView(), R.id.tiet_email_login, email);
+        type(screen.getWindow().getDecorView(), R.id.tiet_password_login, password);
+        screen.findViewById(R.id.txt_login_account).performClick();
+        idle();
+        return screen;
+    }
+
+    /** A registered user, made through the registration screen, then signed out with a cleared profile. */
+    static String registeredEmail(String name) {
+        String email = name + "@mail.example";
+        assertStarted(register(fromEntryScreen(R.id.txt_create_account, RegisterAccountActivity.class), name, email, "secret1"), MenuActivity.class);
+        FirebaseAuth.getInstance().signOut();
+        ActivityBaseNew.getPrefs().clearAll();
+        return email;
+    }
+
+    @Test
+    public void logInLoadsTheStoredAccountAndOpensTheMenu() throws Exception {
+        String name = unique("Back");
+        String email = registeredEmail(name);
+        ActivityLoginEmail screen = logIn(fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class), email, "secret1");
+        screen(screen, "login-done");
+        assertStarted(screen, MenuActivity.class);
+        assertEquals(email, FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        assertEquals(name, BoardGameUtilsKt.getSavedUsername());
+        assertEquals("US", ActivityBaseNew.getPrefs().getMyCountry());
+    }
+
+    @Test
+    public void logInShowsWrongPasswordMissingRecordAndCooldown() throws Exception {
+        String email = registeredEmail(unique("Wrong"));
+        ActivityLoginEmail screen = logIn(fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class), email, "secret2");
+        assertEquals(screen.getString(R.string.email_password_match), error(screen, R.id.til_password_login).toString());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        String noRecord = unique("norecord") + "@mail.example";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(noRecord, "secret1");
+        FirebaseAuth.getInstance().signOut();
+        logIn(screen, noRecord, "secret1");
+        String shown = screen(screen, "login-no-record");
+        assertEquals(screen.getString(R.string.account_not_found), error(screen, R.id.tilEmailLogin).toString());
+        assertTrue(shown, shown.contains(screen.getString(R.string.account_not_found)));
+        assertFalse(screen.findViewById(R.id.loader_login).isShown());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // Two tries so far and three more wrong ones: the sixth within the minute is refused unsent.
+        for (int i = 0; i < 3; i++) logIn(screen, email, "secret2");
+        logIn(screen, email, "secret1");
+        shown = screen(screen, "login-cooldown");
+        assertTrue(shown, error(screen, R.id.til_password_login).toString().startsWith("Too many attempts. Wait "));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+    @Test
+    public void forgotPasswordSendsTheResetMailOrShowsTheError() throws Exception {
+        String email = registeredEmail(unique("Forgot"));
+        ActivityLoginEmail login = fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class);
+        login.findViewById(R.id.txt_forgot_my_password).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        type(root, R.id.tiet_email_reset, "nobody");
+        root.findViewById(R.id.btn_loadable_positive).performClick();
+        idle();
+        StartTest.screenshot(root, "target/forgot-dialog.png");
+        assertEquals(login.getString(R.string.email_invalid), ((TextInputLayout) root.findViewById(R.id.til_email_reset)).getError().toString());
+        type(root, R.id.tiet_email_reset, email);
+        root.findViewById(R.id.btn_loadable_positive).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(login.getString(R.string.email_sent), ShadowToast.getTextOfLatestToast());
+
+        ActivityForgotPassword screen = start(ActivityForgotPassword.class, null);
+        type(screen.getWindow().getDecorView(), R.id.edit_email, "nobody");
+        screen.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals(screen.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast());
+        type(screen.getWindow().getDecorView(), R.id.edit_email, "unknown" + email);
+        screen.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals(screen.getString(R.string.could_not_send_email), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        type(screen.getWindow().getDecorView(), R.id.edit_email, email);
+        screen.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
 }
