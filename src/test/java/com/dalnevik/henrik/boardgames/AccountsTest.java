@@ -295,4 +295,81 @@ public class AccountsTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
+    /** Types into the open dialog's fields (id, text pairs), confirms, and returns the dialog. */
+    static Dialog confirmDialog(Object... fields) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        for (int i = 0; i < fields.length; i += 2) type(root, (int) fields[i], (String) fields[i + 1]);
+        root.findViewById(fields.length > 0 ? R.id.btn_loadable_positive : R.id.btnPositive).performClick();
+        idle();
+        return dialog;
+    }
+
+    static CharSequence dialogError(Dialog dialog, int tilId) {
+        return ((TextInputLayout) dialog.getWindow().getDecorView().findViewById(tilId)).getError();
+    }
+
+    /** A signed-in registered user on the account screen (opened from the profile tab). */
+    static ActivityAccount accountScreenOf(String name) throws Exception {
+        assertStarted(register(fromEntryScreen(R.id.txt_create_account, RegisterAccountActivity.class), name, name + "@mail.example", "secret1"), MenuActivity.class);
+        ActivityAccount account = start(ActivityAccount.class, null);
+        String shown = screen(account, "account");
+        assertTrue(shown, shown.contains(name) && shown.contains(name + "@mail.example"));
+        return account;
+    }
+
+    @Test
+    public void accountScreenChangesThePassword() throws Exception {
+        String name = unique("Change");
+        ActivityAccount account = accountScreenOf(name);
+        account.findViewById(R.id.txtChangePassword).performClick();
+        Dialog dialog = confirmDialog(R.id.tiet_password_old, "wrong12", R.id.tiet_password_new, "newpass1");
+        assertEquals("Wrong password", dialogError(dialog, R.id.til_password_old).toString());
+        confirmDialog(R.id.tiet_password_old, "secret1", R.id.tiet_password_new, "secret1");
+        assertEquals(account.getString(R.string.old_new_password_equal), dialogError(dialog, R.id.til_password_new).toString());
+        confirmDialog(R.id.tiet_password_old, "secret1", R.id.tiet_password_new, "newpass1");
+        assertFalse(dialog.isShowing());
+        assertEquals("Password successfully changed", ShadowToast.getTextOfLatestToast());
+        FirebaseAuth.getInstance().signOut();
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(name + "@mail.example", "secret1").isSuccessful());
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(name + "@mail.example", "newpass1").isSuccessful());
+    }
+
+    @Test
+    public void accountScreenDeletesTheAccountAndReturnsToTheEntryScreen() throws Exception {
+        String name = unique("Delete");
+        ActivityAccount account = accountScreenOf(name);
+        account.findViewById(R.id.txtDeleteAccount).performClick();
+        Dialog dialog = confirmDialog(R.id.tiet_password_delete, "wrong12");
+        assertEquals(account.getString(R.string.wrong_password), dialogError(dialog, R.id.til_password_delete).toString());
+        confirmDialog(R.id.tiet_password_delete, "secret1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertStarted(account, MainActivity.class);
+        assertTrue(account.isFinishing());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(name + "@mail.example", "secret1").isSuccessful());
+        assertEquals("", BoardGameUtilsKt.getSavedUsername());
+    }
+
+    @Test
+    public void logOutReturnsToTheEntryScreenForGood() throws Exception {
+        ActivityAccount account = accountScreenOf(unique("Leave"));
+        account.findViewById(R.id.txtLogout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = String.join("|", StartTest.shownTexts(dialog.getWindow().getDecorView(), new ArrayList<>()));
+        System.out.println("logout dialog: " + shown);
+        StartTest.screenshot(dialog.getWindow().getDecorView(), "target/logout-dialog.png");
+        assertTrue(shown, shown.contains(account.getString(R.string.log_out_are_you_sure)));
+        confirmDialog();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals("", BoardGameUtilsKt.getSavedUsername());
+        MainActivity main = start(MainActivity.class, next);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shown = screen(main, "after-logout");
+        assertTrue(shown, shown.contains("Create account"));
+    }
 }
