@@ -2,7 +2,7 @@ package velreza;
 
 import app.game.GameResult;
 import app.game.GameState;
-import game.Winner;
+import app.game.Winner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.NotImplementedError;
 
 /**
  * Game state for 8x8 velreza. Board chars: 'q' white man, 'w' white king, 'a' black man, 's'
@@ -58,7 +57,7 @@ public final class VelrezaState implements GameState, Serializable {
         this.captureMandatory = true;
         this.whitePieces = 12;
         this.blackPieces = 12;
-        this.board = BoardGameUtilsKt.createAlternateBoard();
+        this.board = BoardGameUtilsKt.copyAltStartLayout();
         this.stateText = "";
         this.whiteMoveSeqs = new ArrayList();
         this.blackMoveSeqs = new ArrayList();
@@ -79,9 +78,18 @@ public final class VelrezaState implements GameState, Serializable {
         velrezaState.applySequence(state, moveSequence, (mask & 4) != 0 ? false : skipUpdate);
     }
 
+    /**
+     * The pieces on the board, as ChessPosition gives them (UserPrefs.updateAchievements counts them).
+     */
     @Override
     public ArrayList<Character> getPromotionOptions() {
-        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+        ArrayList<Character> pieces = new ArrayList<Character>();
+        for (Character[] row : this.board) {
+            for (Character c : row) {
+                if (c != '0') pieces.add(c);
+            }
+        }
+        return pieces;
     }
 
     public void setMoveNumber(int value) {
@@ -122,7 +130,7 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public void setLastMove(Move move) {
+    public void addMove(Move move) {
         this.pendingMove = move;
     }
 
@@ -137,22 +145,22 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public ArrayList<MoveSequence> getBlackMoveSeqs() {
+    public ArrayList<MoveSequence> getPlayers() {
         return this.blackMoveSeqs;
     }
 
     @Override
-    public ArrayList<MoveSequence> getWhiteJumpSeqs() {
+    public ArrayList<MoveSequence> getCapturedPieces() {
         return this.whiteJumpSeqs;
     }
 
     @Override
-    public ArrayList<MoveSequence> getBlackJumpSeqs() {
+    public ArrayList<MoveSequence> getAllPieces() {
         return this.blackJumpSeqs;
     }
 
     @Override
-    public MoveSequence getEmptySequence() {
+    public MoveSequence getCurrentPlayer() {
         return this.emptySequence;
     }
 
@@ -162,12 +170,12 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public String getStateText() {
+    public String getPlayerName() {
         return this.stateText;
     }
 
     @Override
-    public String getResult() {
+    public String getOpponentName() {
         return "";
     }
 
@@ -175,7 +183,7 @@ public final class VelrezaState implements GameState, Serializable {
     public GameResult getGameResult() {
         Winner winner = this.getWinner();
         Intrinsics.checkNotNull(winner);
-        String text = this.getStateText();
+        String text = this.getPlayerName();
         return new GameResult(winner, text);
     }
 
@@ -183,8 +191,8 @@ public final class VelrezaState implements GameState, Serializable {
     private void checkWinner(char element) {
         if (this.getWinner() == null) {
             boolean blacksMove = this.isBlackPiece(element);
-            if (this.whitePieces != 0 && (this.getWhiteMoveSeqs().size() != 0 || this.getWhiteJumpSeqs().size() != 0 || !blacksMove)) {
-                if (this.blackPieces == 0 || this.getBlackMoveSeqs().size() == 0 && this.getBlackJumpSeqs().size() == 0 && !blacksMove) {
+            if (this.whitePieces != 0 && (this.getWhiteMoveSeqs().size() != 0 || this.getCapturedPieces().size() != 0 || !blacksMove)) {
+                if (this.blackPieces == 0 || this.getPlayers().size() == 0 && this.getAllPieces().size() == 0 && !blacksMove) {
                     this.setWinner(Winner.PLAYER1);
                 }
             } else {
@@ -304,18 +312,18 @@ public final class VelrezaState implements GameState, Serializable {
             Intrinsics.checkNotNullExpressionValue(hop1, "move");
             // Checks are skipped so the copy does not rebuild its move lists or judge a winner
             // halfway through a chain.
-            GameState.GameStateDefaults.performMove$default(stateAfterHop1, hop1, true, false, 4, null);
+            GameState.DefaultImpls.performMove$default(stateAfterHop1, hop1, true, false, 4, null);
             hop1.getToY();
             hop1.getToX();
-            if (stateAfterHop1.canJumpAt(hop1.getToY(), hop1.getToX())) {
+            if (stateAfterHop1.isValidSquare(hop1.getToY(), hop1.getToX())) {
                 ArrayList<Move> secondJumps = stateAfterHop1.getPossibleMovesFor(hop1.getToY(), hop1.getToX(), true);
                 Iterator<Move> iterator2 = secondJumps.iterator();
                 while (iterator2.hasNext()) {
                     Move hop2 = iterator2.next();
                     VelrezaState stateAfterHop2 = stateAfterHop1.copyState();
                     Intrinsics.checkNotNullExpressionValue(hop2, "secondJump");
-                    GameState.GameStateDefaults.performMove$default(stateAfterHop2, hop2, true, false, 4, null);
-                    if (stateAfterHop2.canJumpAt(hop2.getToY(), hop2.getToX())) {
+                    GameState.DefaultImpls.performMove$default(stateAfterHop2, hop2, true, false, 4, null);
+                    if (stateAfterHop2.isValidSquare(hop2.getToY(), hop2.getToX())) {
                         ArrayList<Move> thirdJumps = stateAfterHop2.getPossibleMovesFor(hop2.getToY(), hop2.getToX(), true);
                         Iterator<Move> iterator3 = thirdJumps.iterator();
                         while (iterator3.hasNext()) {
@@ -352,8 +360,8 @@ public final class VelrezaState implements GameState, Serializable {
         Intrinsics.checkNotNullParameter(state, "state");
         MoveSequence minSeq = new MoveSequence(new ArrayList());
         int min = 5000;
-        if (state.getBlackJumpSeqs().size() > 0) {
-            for (MoveSequence jumpSeq : this.getBlackJumpSeqs()) {
+        if (state.getAllPieces().size() > 0) {
+            for (MoveSequence jumpSeq : this.getAllPieces()) {
                 VelrezaState clone = state.copyState();
                 Intrinsics.checkNotNullExpressionValue(jumpSeq, "jumpSeq");
                 // Applying with full checks updates the clone's score, and that score is what gets
@@ -366,15 +374,15 @@ public final class VelrezaState implements GameState, Serializable {
                 }
             }
         } else {
-            int s = state.getBlackMoveSeqs().size();
+            int s = state.getPlayers().size();
             for (int i = 0; i < s; ++i) {
                 VelrezaState clone = state.copyState();
-                Object object2 = state.getBlackMoveSeqs().get(i);
+                Object object2 = state.getPlayers().get(i);
                 Intrinsics.checkNotNullExpressionValue(object2, "state.blackMoveSeqs[item]");
                 VelrezaState.applySequenceTo$default(this, clone, (MoveSequence)object2, false, 4, null);
                 int tmp = clone.score;
                 if (tmp < min) {
-                    Object object3 = state.getBlackMoveSeqs().get(i);
+                    Object object3 = state.getPlayers().get(i);
                     Intrinsics.checkNotNullExpressionValue(object3, "state.blackMoveSeqs[item]");
                     minSeq = (MoveSequence)object3;
                     min = tmp;
@@ -391,8 +399,8 @@ public final class VelrezaState implements GameState, Serializable {
         Intrinsics.checkNotNullParameter(state, "state");
         MoveSequence maxSeq = new MoveSequence(new ArrayList());
         int max = -5000;
-        if (state.getWhiteJumpSeqs().size() > 0) {
-            for (MoveSequence jumpSeq : this.getWhiteJumpSeqs()) {
+        if (state.getCapturedPieces().size() > 0) {
+            for (MoveSequence jumpSeq : this.getCapturedPieces()) {
                 VelrezaState clone = state.copyState();
                 Intrinsics.checkNotNullExpressionValue(jumpSeq, "jumpSeq");
                 VelrezaState.applySequenceTo$default(this, clone, jumpSeq, false, 4, null);
@@ -477,7 +485,7 @@ public final class VelrezaState implements GameState, Serializable {
         Intrinsics.checkNotNullParameter(seq, "seq");
         for (Move move : seq.getMoves()) {
             Intrinsics.checkNotNullExpressionValue(move, "move");
-            GameState.GameStateDefaults.performMove$default(state, move, skipChecks, false, 4, null);
+            GameState.DefaultImpls.performMove$default(state, move, skipChecks, false, 4, null);
         }
     }
 
@@ -539,46 +547,46 @@ public final class VelrezaState implements GameState, Serializable {
         // When checks run, the move lists are rebuilt first so that the winner test sees the moves
         // for the new position.
         if (!skipChecks) {
-            this.updateMoveSequences();
+            this.resetGame();
             this.checkDraw(captured);
             this.checkWinner(this.getBoardSquares()[finaly][finalx]);
         }
     }
 
     @Override
-    public void updateMoveSequences() {
+    public void resetGame() {
         this.getWhiteMoveSeqs().clear();
-        this.getBlackMoveSeqs().clear();
-        this.getWhiteJumpSeqs().clear();
-        this.getBlackJumpSeqs().clear();
+        this.getPlayers().clear();
+        this.getCapturedPieces().clear();
+        this.getAllPieces().clear();
         int startrow = this.boardSize;
         for (int row = 0; row < startrow; ++row) {
             int startcol = this.boardSize;
             for (int col = 0; col < startcol; ++col) {
-                if (!BoardGameUtilsKt.isPlayableSquare(row, col)) continue;
+                if (!BoardGameUtilsKt.isDarkCell(row, col)) continue;
                 char piece = this.getBoardSquares()[row][col];
                 if (piece == 'q' || piece == 'w') {
-                    if (this.canJumpAt(row, col)) {
+                    if (this.isValidSquare(row, col)) {
                         for (MoveSequence jumpSeq : this.getJumpSequences(row, col)) {
-                            this.getWhiteJumpSeqs().add(jumpSeq);
+                            this.getCapturedPieces().add(jumpSeq);
                         }
                     } else {
-                        for (Move move : GameState.GameStateDefaults.getPossibleMovesFor$default(this, row, col, false, 4, null)) {
+                        for (Move move : this.getPossibleMovesFor(row, col, false)) {
                             ArrayList<Move> moves = new ArrayList<Move>();
                             moves.add(move);
                             this.getWhiteMoveSeqs().add(new MoveSequence(moves));
                         }
                     }
                 } else if (piece == 'a' || piece == 's') {
-                    if (this.canJumpAt(row, col)) {
+                    if (this.isValidSquare(row, col)) {
                         for (MoveSequence jumpSeq : this.getJumpSequences(row, col)) {
-                            this.getBlackJumpSeqs().add(jumpSeq);
+                            this.getAllPieces().add(jumpSeq);
                         }
                     } else {
-                        for (Move move : GameState.GameStateDefaults.getPossibleMovesFor$default(this, row, col, false, 4, null)) {
+                        for (Move move : this.getPossibleMovesFor(row, col, false)) {
                             ArrayList<Move> moves = new ArrayList<Move>();
                             moves.add(move);
-                            this.getBlackMoveSeqs().add(new MoveSequence(moves));
+                            this.getPlayers().add(new MoveSequence(moves));
                         }
                     }
                 }
@@ -586,21 +594,21 @@ public final class VelrezaState implements GameState, Serializable {
         }
         // Kings weigh 55, men 30 and each available capture sequence 10; positive values favour white
         int kings = this.whiteKings;
-        int value = kings * 55 + (this.whitePieces - kings) * 30 + this.getWhiteJumpSeqs().size() * 10;
+        int value = kings * 55 + (this.whitePieces - kings) * 30 + this.getCapturedPieces().size() * 10;
         int opponentKings = this.blackKings;
-        this.score = value + opponentKings * -55 + (this.blackPieces - opponentKings) * -30 + this.getBlackJumpSeqs().size() * -10;
+        this.score = value + opponentKings * -55 + (this.blackPieces - opponentKings) * -30 + this.getAllPieces().size() * -10;
         // A side with no moves at all shifts the score by 500 against it. This is far larger than
         // any material difference.
-        if (this.getBlackMoveSeqs().size() == 0 && this.getBlackJumpSeqs().size() == 0) {
+        if (this.getPlayers().size() == 0 && this.getAllPieces().size() == 0) {
             this.score += 500;
         }
-        if (this.getWhiteMoveSeqs().size() == 0 && this.getWhiteJumpSeqs().size() == 0) {
+        if (this.getWhiteMoveSeqs().size() == 0 && this.getCapturedPieces().size() == 0) {
             this.score -= 500;
         }
     }
 
     @Override
-    public boolean canJumpAt(int finaly, int finalx) {
+    public boolean isValidSquare(int finaly, int finalx) {
         // All four directions are evaluated, with no short-circuit between them.
         boolean ret = this.canJumpPlusMinus(finaly, finalx);
         ret = this.canJumpPlusPlus(finaly, finalx) || ret;
@@ -668,6 +676,13 @@ public final class VelrezaState implements GameState, Serializable {
                 }
             }
         }
+        // The counts follow the loaded pieces, so that the score and the winner test see them.
+        this.whitePieces = this.blackPieces = this.whiteKings = this.blackKings = 0;
+        for (Character c : this.getPromotionOptions()) {
+            if (this.isWhitePiece(c)) ++this.whitePieces; else ++this.blackPieces;
+            if (c == 'w') ++this.whiteKings;
+            if (c == 's') ++this.blackKings;
+        }
     }
 
     @Override
@@ -703,7 +718,7 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public ArrayList<Move> getWhiteMoves() {
+    public ArrayList<Move> getLegalMoves() {
         ArrayList<Move> arrayList = this.whiteMoves;
         if (arrayList != null) {
             return arrayList;
@@ -713,14 +728,14 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public void loadState(int moveCount, String castlingString, String lastMovesString) {
+    public void restoreGameState(int moveCount, String castlingString, String lastMovesString) {
         Intrinsics.checkNotNullParameter(castlingString, "castlingString");
         Intrinsics.checkNotNullParameter(lastMovesString, "lastMovesString");
         this.setMoveNumber(moveCount);
     }
 
     @Override
-    public ArrayList<Move> getBlackMoves() {
+    public ArrayList<Move> getMoveHistory() {
         ArrayList<Move> arrayList = this.blackMoves;
         if (arrayList != null) {
             return arrayList;
@@ -740,7 +755,7 @@ public final class VelrezaState implements GameState, Serializable {
         this.captureMandatory = true;
         this.whitePieces = 12;
         this.blackPieces = 12;
-        this.board = BoardGameUtilsKt.createAlternateBoard();
+        this.board = BoardGameUtilsKt.copyAltStartLayout();
         this.stateText = "";
         this.whiteMoveSeqs = new ArrayList();
         this.blackMoveSeqs = new ArrayList();

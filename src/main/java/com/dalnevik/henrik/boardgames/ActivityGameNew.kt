@@ -16,6 +16,7 @@ import app.online.showResignConfirm
 import app.ui.binding.GameActivityBinding
 import chess.state.ChessCell
 import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew
+import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData
 import com.dalnevik.henrik.boardgames.Helpclasses.GamePositionNew
 import com.dalnevik.henrik.boardgames.Helpclasses.Move
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo
@@ -274,6 +275,25 @@ open class ActivityGameNew : ActivityBaseNew() {
         prefs.createActivePlayer(prefs.getOnlinePoints().toString()), DateFormat.getDateInstance().format(Date()), playsWhite, gameResult, moveHistoryList))
 
     // Online and friend games
+
+    /**
+     * An online or friend game from its start intent: the two players (GAME_DATA; the one not
+     * named as me is the opponent, OPPONENT_UID his uid in a friend game), the game (GAME_INFO, or
+     * the players' mode), the side (isPlayerFirst has white, else the board is turned) and a
+     * friend game's path (FRIEND_GAME_PATH).
+     */
+    fun initGameFromIntent() {
+        val meta = intent.getSerializableExtra("GAME_DATA") as GameMetaData
+        val iAmFirst = meta.p1?.userId == getSavedUsername()
+        opponentPlayer = (if (iAmFirst) meta.p2 else meta.p1) ?: ActivePlayerNew()
+        intent.getStringExtra("OPPONENT_UID")?.let { opponentPlayer.uid = it }
+        gameInfo = intent.getSerializableExtra("GAME_INFO") as? OnlineGameInfo ?: OnlineGameInfo(meta.modeString, "", "")
+        friendGame = intent.getBooleanExtra("isFriendsGame", friendGame)
+        gameCategory = intent.getStringExtra("FRIEND_GAME_PATH") ?: ""
+        playsWhite = !intent.getBooleanExtra("isPlayerFirst", iAmFirst)
+        isOnlineGame = true
+        gameInitialized = true
+    }
 
     fun getOpponentPlayer() = opponentPlayer
     fun getOpponent() = Opponent(opponentPlayer.userId, opponentPlayer.uid ?: "")

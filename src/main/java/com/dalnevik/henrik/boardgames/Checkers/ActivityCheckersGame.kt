@@ -7,28 +7,30 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import app.game.GameState
 import app.game.ImageSpot
-import app.online.GameDialogs
+import app.online.createSettingsAction
+import app.online.showHowToPlay
 import velreza.VelrezaState
 import velreza.MoveSequence
+import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ServerValue
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.ActivityGameNew
 import com.dalnevik.henrik.boardgames.Helpclasses.GamePositionNew
 import com.dalnevik.henrik.boardgames.Helpclasses.Move
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineMove
 import com.dalnevik.henrik.boardgames.fadeOutImage
-import com.dalnevik.henrik.boardgames.getMoveString
-import com.dalnevik.henrik.boardgames.getMoveTimestamp
+import com.dalnevik.henrik.boardgames.getInfoField
+import com.dalnevik.henrik.boardgames.getMyPieces
+import com.dalnevik.henrik.boardgames.getTimeAsLong
 import com.dalnevik.henrik.boardgames.getServerTime
 import com.dalnevik.henrik.boardgames.isDarkCell
 import com.dalnevik.henrik.boardgames.isWhiteInfo
 import com.dalnevik.henrik.boardgames.parseMoves
-import com.dalnevik.henrik.boardgames.setCellBorder
+import com.dalnevik.henrik.boardgames.setRoundedBorderedBackground
 import com.dalnevik.henrik.boardgames.setVisibleOrGone
 import com.dalnevik.henrik.chess.R
-import database.AppStrings
-import database.ChildListener
-import database.ServerTime
 import java.util.ArrayList
 
 /**
@@ -49,6 +51,10 @@ open class ActivityCheckersGame : ActivityGameNew() {
     var highlightedCells = ArrayList<Pair<Int,Int>>()
         private set
     var turnCount = 1
+    /** Colour of the selected piece's cell. */
+    var selectedColor = 0
+    /** Set while the CPU chooses its move: the board then shows no must-move cells. */
+    var isCpuThinking = false
     /**
      * The three callbacks default to no-ops. setupGame replaces them only for online games, so
      * local play just skips these hooks.
@@ -82,7 +88,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         // would stay on screen.
         setIndicatorImages(android.R.color.transparent)
         possibleMoves.clear()
-        possibleMoves = currentState.movesFrom(row, col)
+        possibleMoves = currentState.getPossibleMovesFor(row, col, false)
 
         if (possibleMoves.size > 0) {
             setIndicatorImages(R.drawable.ic_indicator_valid)
@@ -90,11 +96,11 @@ open class ActivityCheckersGame : ActivityGameNew() {
                 if (!animate) executeMove(possibleMoves[0])
                 return false
             } else if(selectingSequence){
-                setClockRunning(true)
+                isClockRunning = true
                 highlightedCells.clear()
                 highlightedCells.add(row to col)
                 getCellBack(row, col).setBackgroundColor(selectedColor)
-                selectedCell = ImageSpot(row, col, getCellBack(row, col))
+                selectedCell = ImageSpot(row, col, getCellBack(row, col), false, false)
             }
 
             if (isOnlineGame) {
@@ -135,44 +141,52 @@ open class ActivityCheckersGame : ActivityGameNew() {
         }
     }
 
+    /** The panels of an online or friend game, the opponent at the top, and its menu. */
+    fun setupCheckersPlayers() {
+        binding.topPlayer.setPlayer(getOpponentPlayer(), playsWhiteSide(), getMyPieces(), false, isFriendGame())
+        binding.bottomPlayer.setPlayer(ActivityBaseNew.prefs.createActivePlayer(ActivityBaseNew.prefs.getOnlinePoints().toString()),
+            !playsWhiteSide(), getMyPieces(), true, isFriendGame())
+        updateTurnIndicators()
+        setupMenu()
+    }
+
     fun setupMenu() {
-        binding.menuGame
-            .setActions(
-                onHome = createBackAction(),
-                onRuleset = {
-                    binding.menuGame.setOpen(false)
-                    GameDialogs.showRules(this, gameMode)
-                },
-                onSettings = { GameDialogs.settingsAction(this, rated = true, mustContinue = true).invoke() },
-                onInvite = createInviteAction()
+        binding.menu
+            .setupButtons(
+                createBackAction(),
+                {
+                    binding.menu.setOptionsVisible(false)
+                    showHowToPlay(this)
+                }, null,
+                { createSettingsAction(this, showLastMove = true, showChat = true).invoke() }, null,
+                createInviteAction()
             )
     }
 
-    fun setupGame() {
-        buildGrid(binding.llGrid, 8, 8, getPieceClickHandler(), createCellColorSelector(), 6, gridStyle)
+    fun initBoard() {
+        buildBoard(binding.gridLayout, 8, 8, getPieceClickHandler(), createCellColorSelector(), 6, isGameInitialized())
         applyStateToBoard(VelrezaState())
 
         if (isOnlineGame) {
             onSeqSelected = {
-                setUndoEnabled(false)
-                setOptionsEnabled(false)
+                binding.menu.setOptionsVisible(false)
             }
 
-            onMoveCancelled = { handleGameEnd(currentState.endResult.title, currentState.endResult.text) }
+            onMoveCancelled = { gameEndedOnline(currentState.gameResult.winner, currentState.gameResult.gameOverReason) }
 
             onTurnEnd = {
                 turnCount++
                 if (isMyTurn) {
-                    setTurnToggle(playsWhiteSide)
-                    binding.playerBottom.setTurn(false)
-                    binding.playerBottom.stopTimer()
-                    binding.playerBottom.refreshTimer()
+                    setTurnToggle(playsWhiteSide())
+                    binding.bottomPlayer.setTurn(false)
+                    binding.bottomPlayer.onMoveMade()
+                    binding.bottomPlayer.endTurn()
                 } else {
-                    setTurnToggle(!playsWhiteSide)
+                    setTurnToggle(!playsWhiteSide())
                     updateMustMoves()
                 }
 
-                setClockRunning(isMyTurn)
+                isClockRunning = isMyTurn
                 startGameTimer()
             }
         }
@@ -186,11 +200,12 @@ open class ActivityCheckersGame : ActivityGameNew() {
             getCellBack(c.first, c.second).background = null
         }
         hintCells.clear()
-        for(move in seq.moveList){
+        for(move in seq.moves){
             hintCells.add(move.fromY to move.fromX)
             hintCells.add(move.toY to move.toX)
         }
     }
+    @JvmOverloads
     fun applyStateToBoard(state: GameState, seq: MoveSequence? = null) {
         applyStateRows(state, seq ?: MoveSequence(ArrayList()))
     }
@@ -202,33 +217,33 @@ open class ActivityCheckersGame : ActivityGameNew() {
     private fun applyStateRows(state: GameState, seq: MoveSequence){
         var w = 0
         var b = 0
-        setState(state)
+        currentState = state
         for (i in 0..7) {
             for (j in 0..7) {
-                if (currentState.board[i][j] != '0') {
-                    if (currentState.isWhitePiece(currentState.board[i][j])) w++
+                if (currentState.boardSquares[i][j] != '0') {
+                    if (currentState.isWhitePiece(currentState.boardSquares[i][j])) w++
                     else b++
                 }
                 if (isDarkCell(i, j)) {
-                    val isPartOfSequence = seq.moveList.any {
+                    val isPartOfSequence = seq.moves.any {
                         it.fromY == i && it.fromX == j || it.toY == i && it.toX == j }
-                    if (isPartOfSequence && isChatVisible) {
-                        setCellBorder(getCellBack(i, j), 6, R.color.orange)
+                    if (isPartOfSequence && isShowLastMoveEnabled()) {
+                        getCellBack(i, j).setRoundedBorderedBackground(6, R.color.orange)
                     } else {
                         getCellBack(i, j).background = null
                     }
                 }
-                getCellBack(i, j).setImageResource(getPieceDrawable(state.board[i][j]))
+                getCellBack(i, j).setImageResource(getPieceDrawable(state.boardSquares[i][j]))
             }
         }
         // Each capture display shows the opponent's remaining count, so the sides swap depending
         // on which colour sits at the bottom.
-        if (playsWhiteSide) {
-            binding.playerTop.getCapture().setCaptureAmountsCheckers(b)
-            binding.playerBottom.getCapture().setCaptureAmountsCheckers(w)
+        if (playsWhiteSide()) {
+            binding.topPlayer.getCapture().setCaptureAmountsCheckers(b)
+            binding.bottomPlayer.getCapture().setCaptureAmountsCheckers(w)
         } else {
-            binding.playerTop.getCapture().setCaptureAmountsCheckers(w)
-            binding.playerBottom.getCapture().setCaptureAmountsCheckers(b)
+            binding.topPlayer.getCapture().setCaptureAmountsCheckers(w)
+            binding.bottomPlayer.getCapture().setCaptureAmountsCheckers(b)
         }
     }
     /**
@@ -243,13 +258,13 @@ open class ActivityCheckersGame : ActivityGameNew() {
         val toY = move.toY
         val toX = move.toX
         if (fromY - toY == 2 && fromX - toX == -2) {
-            fadeOutImage(getCellBack(fromY - 1, fromX + 1))
+            getCellBack(fromY - 1, fromX + 1).fadeOutImage()
         } else if (fromY - toY == 2 && fromX - toX == 2) {
-            fadeOutImage(getCellBack(fromY - 1, fromX - 1))
+            getCellBack(fromY - 1, fromX - 1).fadeOutImage()
         } else if (fromY - toY == -2 && fromX - toX == 2) {
-            fadeOutImage(getCellBack(fromY + 1, fromX - 1))
+            getCellBack(fromY + 1, fromX - 1).fadeOutImage()
         } else if (fromY - toY == -2 && fromX - toX == -2) {
-            fadeOutImage(getCellBack(fromY + 1, fromX + 1))
+            getCellBack(fromY + 1, fromX + 1).fadeOutImage()
         } else {
             change = false
         }
@@ -264,13 +279,13 @@ open class ActivityCheckersGame : ActivityGameNew() {
         val pieces = getMustMoveSequences()
         val positions = ArrayList<Pair<Int,Int>>()
         for(p in pieces){
-            positions.add(p.moveList[0].fromY to p.moveList[0].fromX)
+            positions.add(p.moves[0].fromY to p.moves[0].fromX)
         }
         highlightedCells = positions
         if(!moveLocked && highlightedCells.size > 0){
             if(highlightedCells.size == 1){
                 getCellBack(highlightedCells[0].first, highlightedCells[0].second).setBackgroundColor(selectedColor)
-                selectedCell = ImageSpot(highlightedCells[0].first, highlightedCells[0].second, getCellBack(highlightedCells[0].first, highlightedCells[0].second))
+                selectedCell = ImageSpot(highlightedCells[0].first, highlightedCells[0].second, getCellBack(highlightedCells[0].first, highlightedCells[0].second), false, false)
                 investigateMove(highlightedCells[0].first, highlightedCells[0].second, true)
             } else{
                 setCurrentMustMovesColor(mustMovesColor)
@@ -282,17 +297,17 @@ open class ActivityCheckersGame : ActivityGameNew() {
      * clock is stopped.
      */
     fun getMoveTimeLeft(move: OnlineMove): Long {
-        return if (isClockRunning) getMoveTimestamp(move) - getServerTime()
+        return if (isClockRunning) move.getTimeAsLong() - getServerTime()
         else 0L
     }
     fun applyOpponentMove(oMove: OnlineMove) {
         // In friend games this applies the sequence at index 1 of the move string, where "0" means
         // none. A draw offer is flagged every time, whatever the branch.
-        if (isFriendGame && isMyTurn && !isGameEndRequested) {
-            val moves = getMoveString(oMove, 1)
+        if (isFriendGame() && isMyTurn && !isGameEndRequested) {
+            val moves = oMove.getInfoField(1)
             if (moves != "0") {
-                val seq = parseMoves(moves)
-                (currentState as VelrezaState).applySequenceTo(currentState as VelrezaState, seq)
+                val seq = moves.parseMoves()
+                (currentState as VelrezaState).applySequence(currentState as VelrezaState, seq, false)
             }
         }
         setDrawOffered(true)
@@ -300,7 +315,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if(checkSavedState(savedInstanceState)){
-            setClockRunning(true)
+            isClockRunning = true
             selectedColor = ContextCompat.getColor(this, R.color.greenOpacity)
             mustMovesColor = ContextCompat.getColor(this,R.color.greenOpacity)
         }
@@ -319,20 +334,20 @@ open class ActivityCheckersGame : ActivityGameNew() {
         val toX = move.toX
         setIndicatorImages(android.R.color.transparent)
         possibleMoves.clear()
-        getCellBack(fromY, fromX).setBackgroundColor(transparent)
-        getCellBack(fromY, fromX).setImageResource(transparent)
-        getCellBack(toY, toX).setBackgroundColor(transparent)
-        setCurrentMustMovesColor(transparent)
-        val resId = getPieceDrawable(currentState.board[fromY][fromX])
-        val piece = currentState.board[fromY][fromX]
+        getCellBack(fromY, fromX).setBackgroundColor(transparentColor)
+        getCellBack(fromY, fromX).setImageResource(transparentColor)
+        getCellBack(toY, toX).setBackgroundColor(transparentColor)
+        setCurrentMustMovesColor(transparentColor)
+        val resId = getPieceDrawable(currentState.boardSquares[fromY][fromX])
+        val piece = currentState.boardSquares[fromY][fromX]
         if (isOnlineGame) {
             // startFen keeps the position from before the first step of a turn, so the whole
             // multi-step move can be sent together with it.
-            if (moveKey == "") startFen =  currentState.exportPosition()
+            if (moveKey == "") startFen =  currentState.fen
             moveKey += "$fromY$fromX$toY$toX"
         }
 
-        currentState.makeMove(move)
+        currentState.performMove(move, false, false)
         if (clearHighlights) {
             for (c in hintCells) {
                 getCellBack(c.first, c.second).background = null
@@ -342,12 +357,12 @@ open class ActivityCheckersGame : ActivityGameNew() {
 
         // The kinging check uses the piece as it was before the move. A man that reaches row 0 or
         // 7 becomes a king, and that ends the turn even if more captures are possible.
-        val becomesking = (toY == 7 || toY == 0) && !currentState.isKing(piece)
+        val becomesking = (toY == 7 || toY == 0) && !currentState.isPromotionPiece(piece)
         val b = removeCapturedPiece(move)
-        setVisibleOrGone(binding.imgAnimation, true)
-        binding.imgAnimation.setImageResource(resId)
+        binding.animationImage.setVisibleOrGone(true)
+        binding.animationImage.setImageResource(resId)
 
-        setClockRunning(false)
+        isClockRunning = false
 
         var x = 0f
         var y = 0f
@@ -356,21 +371,21 @@ open class ActivityCheckersGame : ActivityGameNew() {
         // The board is drawn flipped when white is at the bottom. The start cell is then mirrored
         // as 7 - index and the slide delta is negated. Example: fromX 2 to toX 4 with 100 px cells
         // moves the image -200 px.
-        if(!playsWhiteSide){
+        if(!playsWhiteSide()){
             x = fromX * cellSize.toFloat()
-            y = fromY * cellSize.toFloat() + binding.llGrid.y
+            y = fromY * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.
-            binding.imgAnimation.x = x
-            binding.imgAnimation.y = y
+            binding.animationImage.x = x
+            binding.animationImage.y = y
 
             x2 = (toX - fromX) * cellSize.toFloat()
             y2 = (toY - fromY) * cellSize.toFloat()
         } else{
             x = (7 - fromX) * cellSize.toFloat()
-            y = (7 - fromY) * cellSize.toFloat() + binding.llGrid.y
+            y = (7 - fromY) * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.
-            binding.imgAnimation.x = x
-            binding.imgAnimation.y = y
+            binding.animationImage.x = x
+            binding.animationImage.y = y
 
             x2 = (fromX - toX) * cellSize.toFloat()
             y2 = (fromY - toY) * cellSize.toFloat()
@@ -380,7 +395,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                setVisibleOrGone(binding.imgAnimation, false)
+                binding.animationImage.setVisibleOrGone(false)
                 if (currentState.winner == null) {
                     playSound("move")
                 }
@@ -389,56 +404,56 @@ open class ActivityCheckersGame : ActivityGameNew() {
             }
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        binding.imgAnimation.startAnimation(animation)
+        binding.animationImage.startAnimation(animation)
 
     }
     /**
      * Animates an opponent's sequence one step at a time. After each step the first move is
-     * removed from seq.moveList and the method calls itself with what remains.
+     * removed from seq.moves and the method calls itself with what remains.
      */
     fun executeSequence(seq: MoveSequence) {
         clearBoardBackgrounds()
-        var fromY = seq.moveList[0].fromY
-        var fromX = seq.moveList[0].fromX
-        var toY = seq.moveList[0].toY
-        var toX = seq.moveList[0].toX
-        setIndicatorImages(transparent)
+        var fromY = seq.moves[0].fromY
+        var fromX = seq.moves[0].fromX
+        var toY = seq.moves[0].toY
+        var toX = seq.moves[0].toX
+        setIndicatorImages(transparentColor)
         possibleMoves.clear()
-        getCellBack(fromY, fromX).setBackgroundColor(transparent)
-        getCellBack(fromY, fromX).setImageResource(transparent)
-        getCellBack(toY, toX).setBackgroundColor(transparent)
-        setCurrentMustMovesColor(transparent)
-        val resId = getPieceDrawable(currentState.board[fromY][fromX])
-        val piece = currentState.board[fromY][fromX]
-        currentState.makeMove(seq.moveList[0])
+        getCellBack(fromY, fromX).setBackgroundColor(transparentColor)
+        getCellBack(fromY, fromX).setImageResource(transparentColor)
+        getCellBack(toY, toX).setBackgroundColor(transparentColor)
+        setCurrentMustMovesColor(transparentColor)
+        val resId = getPieceDrawable(currentState.boardSquares[fromY][fromX])
+        val piece = currentState.boardSquares[fromY][fromX]
+        currentState.performMove(seq.moves[0], false, false)
         // In online games onSeqSelected turns off undo and the options while the sequence plays.
         onSeqSelected(seq)
-        removeCapturedPiece(Move(fromY, fromX, toY, toX))
+        removeCapturedPiece(Move(fromY, fromX, toY, toX, true, null))
         val becomesking =
-            (toY == 7 || toY == 0) && !currentState.isKing(piece)
-        setClockRunning(false)
+            (toY == 7 || toY == 0) && !currentState.isPromotionPiece(piece)
+        isClockRunning = false
 
-        setVisibleOrGone(binding.imgAnimation, true)
-        binding.imgAnimation.setImageResource(resId)
+        binding.animationImage.setVisibleOrGone(true)
+        binding.animationImage.setImageResource(resId)
         var x = 0f
         var y = 0f
         var x2 = 0f
         var y2 = 0f
-        if(!playsWhiteSide){
+        if(!playsWhiteSide()){
             x = fromX * cellSize.toFloat()
-            y = fromY * cellSize.toFloat() + binding.llGrid.y
+            y = fromY * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.
-            binding.imgAnimation.x = x
-            binding.imgAnimation.y = y
+            binding.animationImage.x = x
+            binding.animationImage.y = y
 
             x2 = (toX - fromX) * cellSize.toFloat()
             y2 = (toY - fromY) * cellSize.toFloat()
         } else{
             x = (7 - fromX) * cellSize.toFloat()
-            y = (7 - fromY) * cellSize.toFloat() + binding.llGrid.y
+            y = (7 - fromY) * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.
-            binding.imgAnimation.x = x
-            binding.imgAnimation.y = y
+            binding.animationImage.x = x
+            binding.animationImage.y = y
 
             x2 = (fromX - toX) * cellSize.toFloat()
             y2 = (fromY - toY) * cellSize.toFloat()
@@ -448,23 +463,23 @@ open class ActivityCheckersGame : ActivityGameNew() {
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                setVisibleOrGone(binding.imgAnimation, false)
+                binding.animationImage.setVisibleOrGone(false)
                 moveLocked = false
                 playSound("move")
                 // Play the remaining steps of a multi-capture one by one
-                if (seq.moveList.size > 1) {
+                if (seq.moves.size > 1) {
                     applyStateToBoard(currentState)
-                    seq.moveList.removeAt(0)
-                    executeSequence(MoveSequence(seq.moveList))
+                    seq.moves.removeAt(0)
+                    executeSequence(MoveSequence(seq.moves))
                 } else {
-                    applyStateToBoard(currentState, currentState.lastMoveSequence())
+                    applyStateToBoard(currentState, currentState.currentPlayer)
                     moveLocked = false
                     moveEnded(piece, toY, toX, false, becomesking)
                 }
             }
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        binding.imgAnimation.startAnimation(animation)
+        binding.animationImage.startAnimation(animation)
     }
     /**
      * Either continues a capture with the same piece or ends the turn. When the turn ends and a
@@ -472,21 +487,21 @@ open class ActivityCheckersGame : ActivityGameNew() {
      */
     fun moveEnded(piece: Char, toY: Int, toX: Int, openSeq: Boolean, becomesking: Boolean = false, selectCheckSeq: Boolean = false) {
         // A capture that can continue keeps the same piece selected
-        if (!moveLocked && (openSeq) && currentState.canContinue(toY, toX) && !becomesking) {
+        if (!moveLocked && (openSeq) && currentState.isValidSquare(toY, toX) && !becomesking) {
             clearHighlights = false
             selectingSequence = true
-            selectedCell = ImageSpot(toY, toX, getCellBack(toY,toX), currentState.isKing(piece))
+            selectedCell = ImageSpot(toY, toX, getCellBack(toY,toX), currentState.isPromotionPiece(piece), false)
             investigateMove(toY,toX)
         } else{
             if(moveKey != ""){
-                recordMove(moveKey)
-                if (isFriendGame) {
+                lastMoveCode = moveKey
+                if (isFriendGame()) {
                     val moveCode = formatMoveString(moveKey)
-                    val move = OnlineMove(moveCode, GameInfo = gameInfo, MoveTime = ServerTime.TIMESTAMP)
+                    val move = OnlineMove(moveCode, getScoreText(), getBlitzTimeString(), ServerValue.TIMESTAMP)
                     val posn = GamePositionNew(move, startFen)
-                    ActivityBaseNew.friendGames().sendPosition(posn, opponent, isDrawOffered(), getBlitzTimeString())
+                    ActivityBaseNew.friendsDb.sendMove(posn, getOpponent(), consumeDrawOffer(), gameCategory)
                 } else {
-                    ActivityBaseNew.onlineGames().sendMove(gameCategory.dbEnum, opponent.key, OnlineMove(formatMoveString(moveKey), MoveTime = ServerTime.TIMESTAMP), isDrawOffered())
+                    ActivityBaseNew.matchmaker.sendMove(gameInfo.dbEnum, getOpponent().name, OnlineMove(formatMoveString(moveKey), null, getBlitzTimeString(), ServerValue.TIMESTAMP), isDrawOffered())
                 }
             }
             moveKey = ""
@@ -517,42 +532,42 @@ open class ActivityCheckersGame : ActivityGameNew() {
         val posn = snapshot.getValue(GamePositionNew::class.java)!!
         val move = posn.move
 
-        binding.loaderGame.showLoader(false)
+        binding.loader.setLoading(false, false)
 
-        setTurnToggle(isWhiteInfo(move))
+        setTurnToggle(move.isWhiteInfo())
         if (isOutOfTime(move)) {
-            checkInternetConnection()
-            onTimeout(false)
+            cancelTimeout()
+            createTimeoutHandler().invoke(false)
             return
         }
 
         updateTurnIndicators()
         onPositionReceived(posn)
 
-        val moveCode = getMoveString(move, 0)
+        val moveCode = move.getInfoField(0)
         // A code of "0" or the same code as lastMoveCode means no new opponent move, so only the
         // clocks are synced.
         if (moveCode != "0" && moveCode != lastMoveCode) {
             applyOpponentMove(move)
-            binding.playerTop.stopTimer()
+            binding.topPlayer.onMoveMade()
             setBothPlayersTime(move)
             updateLatestMove(move)
 
-            val seq = parseMoves(moveCode)
-            (currentState as VelrezaState).applySequenceTo(currentState as VelrezaState, seq)
+            val seq = moveCode.parseMoves()
+            (currentState as VelrezaState).applySequence(currentState as VelrezaState, seq, false)
             applyStateToBoard(currentState)
             if (currentState.winner != null) {
-                handleGameEnd(currentState.endResult.title, currentState.endResult.text)
+                gameEndedOnline(currentState.gameResult.winner, currentState.gameResult.gameOverReason)
             } else {
                 startGameTimer()
-                setClockRunning(true)
+                isClockRunning = true
                 if(isMyTurn) updateMustMoves()
             }
         } else {
             setBothPlayersTime(move)
             startGameTimer()
         }
-        setClockRunning(isMyTurn)
+        isClockRunning = isMyTurn
     }
 
     /**
@@ -569,21 +584,21 @@ open class ActivityCheckersGame : ActivityGameNew() {
         val move = snapshot.child("move").getValue(OnlineMove::class.java)
         if (move == null) return
 
-        val moveCode = getMoveString(move, 0)
+        val moveCode = move.getInfoField(0)
         if (moveCode == "0" || moveCode == lastMoveCode) return
 
         updateLatestMove(move)
-        applyMoveToClocks(getMoveString(move, 0), move)
+        applyMoveToClocks(move.getInfoField(0), move)
     }
     fun applyMoveToClocks(moveString: String, move: OnlineMove) {
-        binding.playerTop.stopTimer()
-        binding.playerTop.setTurn(false)
-        if (!isUnlimited) {
-            binding.playerTop.resetTimer()
-            binding.playerTop.setPausedTime(binding.playerTop.getTimeSetting().moveTime)
-            binding.playerBottom.setTimeLeftClassic(getMoveTimeLeft(move))
+        binding.topPlayer.onMoveMade()
+        binding.topPlayer.setTurn(false)
+        if (binding.topPlayer.timeSetting.startTime != 0L) {
+            binding.topPlayer.stopCountdown()
+            binding.topPlayer.setPausedTime(binding.topPlayer.timeSetting.startTime)
+            binding.bottomPlayer.setTimeLeftClassic(getMoveTimeLeft(move))
         }
-        executeSequence(parseMoves(moveString))
+        executeSequence(moveString.parseMoves())
     }
 
     fun clearBoardBackgrounds(){
@@ -597,31 +612,42 @@ open class ActivityCheckersGame : ActivityGameNew() {
     }
 
     fun clearSelection() {
-        if (selectedCell != null) selectedCell!!.image?.setBackgroundColor(transparent)
+        if (selectedCell != null) selectedCell!!.image?.setBackgroundColor(transparentColor)
         selectedCell = null
         if(possibleMoves.size > 0){
             for(move in possibleMoves){
-                getCellBack(move.toY, move.toX).setImageResource(transparent)
+                getCellBack(move.toY, move.toX).setImageResource(transparentColor)
             }
         }
     }
 
     /**
-     * Sequences for the side to move. Their first steps mark which pieces are allowed to move.
+     * Capture sequences for the side to move. Their first steps mark which pieces must move.
      */
     private fun getMustMoveSequences(): ArrayList<MoveSequence> {
-        return if (isWhiteToMove) currentState.whiteMoveSequences() else currentState.blackMoveSequences()
+        return if (isTurnToggled()) currentState.capturedPieces else currentState.allPieces
     }
 
-    fun setDataListener() {
-        addChildListener(object : ChildListener {
+    /**
+     * After the turn passed: marks the pieces of the side to move that must capture, unless the
+     * CPU is choosing its move.
+     */
+    fun refreshBoard() {
+        if (!isCpuThinking) updateMustMoves()
+    }
+
+    fun listenForOpponentMoves() {
+        setDataListener(object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, pos: String?) = handleSnapshot(snapshot)
             override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) = handleChildChanged(snapshot)
-            override fun onChildRemoved(snapshot: DataSnapshot, previousChildName: String?) {}
-            override fun onChildMoved(snapshot: DataSnapshot) {}
-            override fun onCancelled(databaseError: AppStrings) {}
+            override fun onChildRemoved(snapshot: DataSnapshot) {}
+            override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {}
+            override fun onCancelled(databaseError: DatabaseError) {}
         })
     }
+    /** The image of cell (row, col) that shows its piece. */
+    fun getCellBack(row: Int, col: Int) = getCell(row, col).back
+
     fun getPieceDrawable(piece: Char): Int =
         when (piece) {
             'a' -> R.drawable.ic_disc_black
@@ -639,11 +665,11 @@ open class ActivityCheckersGame : ActivityGameNew() {
      */
     fun getPieceClickHandler(): (Int, Int) -> Unit {
         return click@{ R, C ->
-            if (!isBoardClickable) return@click
+            if (!isClockRunning) return@click
             if(isDarkCell(R, C) && !isGameOver()) {
-                if (currentState.board[R][C] == '0') {
+                if (currentState.boardSquares[R][C] == '0') {
                     selectedCell?.let {
-                        val posMoves = currentState.movesFrom(it.row, it.column)
+                        val posMoves = currentState.getPossibleMovesFor(it.row, it.column, false)
                         posMoves.firstOrNull { m -> R == m.toY && C == m.toX }?.let { move -> executeMove(move) }
                     }
                 } else {
@@ -652,8 +678,8 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     // Re-clicking the only forced piece is not treated as a misclick and does not
                     // trigger the blink.
                     val isInvalidClick = highlightedCells.size == 1 && isCurrentSelectedCell
-                    val isPlaysWhiteAndTurn = isWhiteToMove && currentState.isWhitePiece(currentState.board[R][C])
-                    val isPlaysBlackAndTurn = !isWhiteToMove && currentState.isBlackPiece(currentState.board[R][C])
+                    val isPlaysWhiteAndTurn = isTurnToggled() && currentState.isWhitePiece(currentState.boardSquares[R][C])
+                    val isPlaysBlackAndTurn = !isTurnToggled() && currentState.isBlackPiece(currentState.boardSquares[R][C])
                     val invalidClick = !isPlaysWhiteAndTurn && !isPlaysBlackAndTurn || isCurrentSelectedCell || !isSelectedCell
 
                     if (!isInvalidClick && invalidClick) {
@@ -661,8 +687,8 @@ open class ActivityCheckersGame : ActivityGameNew() {
                         setCurrentMustMovesColor(mustMovesColor, true)
                     } else if(investigateMove(R, C)) {
                         getCellBack(R,C).setBackgroundColor(selectedColor)
-                        selectedCell?.image?.setBackgroundColor(transparent)
-                        selectedCell = ImageSpot(R, C, getCellBack(R,C))
+                        selectedCell?.image?.setBackgroundColor(transparentColor)
+                        selectedCell = ImageSpot(R, C, getCellBack(R,C), false, false)
 
                     } else {
                         clearSelection()

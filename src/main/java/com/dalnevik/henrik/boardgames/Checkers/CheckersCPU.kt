@@ -3,10 +3,12 @@ package com.dalnevik.henrik.boardgames.Checkers
 import android.os.Bundle
 import android.os.Handler
 import app.game.GameState
-import helpers.createActivePlayer
-import helpers.createSettingsAction
+import app.online.createSettingsAction
+import velreza.MoveSequence
+import velreza.VelrezaState
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
-import com.dalnevik.henrik.boardgames.setCellHighlight
+import com.dalnevik.henrik.boardgames.getMyPieces
+import com.dalnevik.henrik.boardgames.setRoundedBorderedBackground
 import com.dalnevik.henrik.chess.R
 import java.util.Random
 
@@ -15,7 +17,7 @@ class CheckersCPU : ActivityCheckersGame() {
      * Uses the state's pieces list as candidates when it is non-empty, otherwise the players list
      * cast to move sequences.
      */
-    private fun getCandidateMoves(state: GameState<MoveSequence>): ArrayList<MoveSequence>{
+    private fun getCandidateMoves(state: GameState): ArrayList<MoveSequence>{
         val candidateMoves = if (state.getAllPieces().size > 0) {
             state.getAllPieces()
         }else{
@@ -29,12 +31,12 @@ class CheckersCPU : ActivityCheckersGame() {
      * list and throws on an empty one.
      */
     private fun playCpuMove() {
-        if (difficulty == 0){
+        if (getDifficulty() == 0){
             val candidateMoves = getCandidateMoves(currentState)
             val c = Random().nextInt(candidateMoves.size)
             val moveC = candidateMoves[c]
-            highlightSequence(moveC)
-            commitSequence(moveC)
+            setHintSequence(moveC)
+            executeSequence(moveC)
         }else{
             val scores = arrayListOf<Int>()
             val candidateMoves = getCandidateMoves(currentState)
@@ -45,11 +47,11 @@ class CheckersCPU : ActivityCheckersGame() {
             // Simulate each candidate followed by two reply sequences and keep the lowest score
             for (i in 0 until candidateMoves.size){
                 // Each candidate is simulated on t from copyState rather than on currentState.
-                val t = (currentState as BoardState).copyState()
+                val t = (currentState as VelrezaState).copyState()
                 val m = candidateMoves[i]
-                t.applySequenceTo(t, m)
-                t.applySequenceTo(t, t.chooseMaxSequence(t))
-                t.applySequenceTo(t, t.chooseMinSequence(t))
+                t.applySequence(t, m, false)
+                t.applySequence(t, t.chooseMaxSequence(t), false)
+                t.applySequence(t, t.chooseMinSequence(t), false)
                 scores.add(t.score)
                 // Strict less-than keeps the earliest index on ties, so scores [3, 1, 1] select
                 // index 1.
@@ -61,53 +63,54 @@ class CheckersCPU : ActivityCheckersGame() {
             val allScoresEqual = scores.all { i -> i == scores[0] }
             // When every candidate scores the same, the state's min sequence is committed instead
             if (allScoresEqual){
-                (currentState as BoardState).chooseMinSequence(currentState as BoardState).let { m ->
-                    highlightSequence(candidateMoves[cMoveScore])
-                    commitSequence(m)
+                (currentState as VelrezaState).chooseMinSequence(currentState as VelrezaState).let { m ->
+                    setHintSequence(m)
+                    executeSequence(m)
                 }
             }else {
                 // Otherwise the lowest-scoring candidate is committed
-                highlightSequence(candidateMoves[cMoveScore])
-                commitSequence(candidateMoves[cMoveScore])
+                setHintSequence(candidateMoves[cMoveScore])
+                executeSequence(candidateMoves[cMoveScore])
             }
         }
     }
 
-    private fun setupMenu() {
-        binding.playerTop.setCpuPlayer(false)
-        val cpu = ActivityBaseNew.getLocalPlayer().createActivePlayer()
+    private fun setupPlayers() {
+        binding.topPlayer.setCpuPlayer(false)
+        val cpu = ActivityBaseNew.prefs.createActivePlayer("")
         cpu.points = ""
 
-        binding.playerBottom.setPlayer(
+        binding.bottomPlayer.setPlayer(
             cpu,
-            true
+            true,
+            getMyPieces()
         )
 
-        binding.menuGame.setButtons(createQuitAction(), settingsAction = {
-            createSettingsAction(this, showCpuSettings = true, showBoardSettings = true)()
-        })
+        binding.menu.setupButtons(createQuitAction(), null, null, {
+            createSettingsAction(this, showDifficulty = true, showLastMove = true)()
+        }, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (checkSavedState(savedInstanceState)) {
             initBoard()
-            setupMenu()
-            setOnResetListener {
-                for (m in getHighlightedCells()) {
+            setupPlayers()
+            onMoveCancelled = {
+                for (m in highlightedCells) {
                     getCellBack(m.first, m.second).background = null
                 }
                 // The reset listener asserts that the state already has a winner.
                 endOnlineGame(currentState.winner!!, "")
             }
-            setOnTurnListener {
+            onTurnEnd = {
                 // Each turn flips isTurnToggled. True marks the bottom player's turn, and false
                 // starts the CPU move.
-                isTurnToggled = !isTurnToggled
-                binding.playerBottom.setTurn(isTurnToggled)
-                binding.playerTop.setTurn(!isTurnToggled)
+                setTurnToggle(!isTurnToggled())
+                binding.bottomPlayer.setTurn(isTurnToggled())
+                binding.topPlayer.setTurn(!isTurnToggled())
 
-                if (!isTurnToggled) {
+                if (!isTurnToggled()) {
                     isCpuThinking = true
                     refreshBoard()
                     // The move is posted 200 ms later so the refreshed board with isCpuThinking
@@ -117,13 +120,13 @@ class CheckersCPU : ActivityCheckersGame() {
                     }, 200)
                 }else{
                     if (isShowLastMoveEnabled()){
-                        for (m in getHighlightedCells()) {
-                            getCellBack(m.first, m.second).setCellHighlight(6, R.color.orange)
+                        for (m in hintCells) {
+                            getCellBack(m.first, m.second).setRoundedBorderedBackground(6, R.color.orange)
                         }
                     }
                     isCpuThinking = false
                     refreshBoard()
-                    setClockRunning(true)
+                    isClockRunning = true
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.dalnevik.henrik.boardgames.Checkers;
 
 import android.os.Bundle;
 
-import game.Winner;
+import app.game.Winner;
 
 import app.online.GameDialogs;
 
@@ -23,15 +23,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CheckersMultiplayer extends ActivityCheckersGame {
 
    private final void setupPlayers() {
-      PlayerField.setupPlayer(getBinding().playerTop,
-            createActivePlayer(getString(R.string.black)), false, BoardGameUtilsKt.getMyPieces(), false, false, null, 56, null);
-      PlayerField.setupPlayer(getBinding().playerBottom,
+      getBinding().topPlayer.setPlayer(
+            createActivePlayer(getString(R.string.black)), false, BoardGameUtilsKt.getMyPieces(), false, false, null);
+      getBinding().bottomPlayer.setPlayer(
             createActivePlayer(getString(R.string.white)), true,
-            BoardGameUtilsKt.getMyPieces(), true, false, null, 48, null);
+            BoardGameUtilsKt.getMyPieces(), true, false, null);
 
-      MenuField menuField = getBinding().menuGame;
+      MenuField menuField = getBinding().menu;
 
-      MenuField.setupMenu(menuField, createQuitAction(), null, null,
+      MenuField.setupButtons$default(menuField, createQuitAction(), null, null,
             new Function0() {
 
          @Override
@@ -41,8 +41,8 @@ public final class CheckersMultiplayer extends ActivityCheckersGame {
          }
 
          public final void showMenuDialog() {
-            Function0 dialog = GameDialogs.createMenuDialog(CheckersMultiplayer.this,
-                  false, false, false, true, false, false, 110, null);
+            Function0 dialog = GameDialogs.createSettingsAction(CheckersMultiplayer.this,
+                  false, false, false, true, false, false);
             // createMenuDialog can return null, and then tapping the menu does nothing.
             if (dialog != null) {
                dialog.invoke();
@@ -59,7 +59,7 @@ public final class CheckersMultiplayer extends ActivityCheckersGame {
          setupPlayers();
          // Each ended turn flips the toggle, redraws, restarts the clock and then marks exactly
          // one seat as on turn.
-         this.setOnTurnEnded(new Function0() {
+         this.setOnTurnEnd(new Function0() {
             public final void onTurnEnded() {
                CheckersMultiplayer game = CheckersMultiplayer.this;
                game.setTurnToggle(!game.isTurnToggled());
@@ -67,9 +67,9 @@ public final class CheckersMultiplayer extends ActivityCheckersGame {
                CheckersMultiplayer.this.setClockRunning(true);
                // The bottom (white) seat follows the toggle and the top seat gets its opposite, so
                // only one of them is ever on turn.
-               CheckersMultiplayer.this.getBinding().playerBottom.
+               CheckersMultiplayer.this.getBinding().bottomPlayer.
                      setTurn(CheckersMultiplayer.this.isTurnToggled());
-               CheckersMultiplayer.this.getBinding().playerTop.
+               CheckersMultiplayer.this.getBinding().topPlayer.
                      setTurn(!CheckersMultiplayer.this.isTurnToggled());
             }
 
@@ -79,7 +79,7 @@ public final class CheckersMultiplayer extends ActivityCheckersGame {
                return Unit.INSTANCE;
             }
          });
-         this.setOnGameOver(new Function0() {
+         this.setOnMoveCancelled(new Function0() {
             @Override
             public Object invoke() {
                endGame();

@@ -13,10 +13,10 @@ public final class CheckersOnline extends ActivityCheckersGame {
       super.onCreate(savedInstanceState);
       if (checkSavedState(savedInstanceState)) {
          initGameFromIntent();
-         ActivityBaseNew.Companion.getUserData().setGameHasStarted(true);
+         ActivityBaseNew.Companion.getPrefs().setGameHasStarted(true);
          initBoard();
          // The state is loaded after initBoard and before the clock and player setup read it.
-         loadGameState(this, new VelrezaState(), null, 2, null);
+         applyStateToBoard(new VelrezaState());
          setClockRunning(isMyTurn());
          // Only the side whose turn it is resets the game state; the clock also runs only on that
          // side.
