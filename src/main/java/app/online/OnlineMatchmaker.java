@@ -457,6 +457,13 @@ public final class OnlineMatchmaker {
 
          String dbEnum = info.getDbEnum();
          this.getGameDb(dbEnum).purgeOutstandingWrites();
+         // A queue entry already written is taken back, unless another player has taken its place.
+         String name = com.dalnevik.henrik.boardgames.BoardGameUtilsKt.getSavedUsername();
+         DatabaseReference queueRef = this.getGameDb(dbEnum).getReference().child("searchGame").child(info.getSearchString());
+         BoardGameUtilsKt.listenForData(queueRef, it -> {
+            if (Intrinsics.areEqual(it.getValue(String.class), name)) queueRef.setValue("0");
+            return Unit.INSTANCE;
+         });
       }
 
       // Safe to call when not searching: the flag, timeout and listeners are reset in every case.
@@ -504,12 +511,12 @@ public final class OnlineMatchmaker {
       BoardGameUtilsKt.listenForData(modeRef, it -> OnlineMatchmaker.listenForSearch$lambda$2(this, it));
    }
 
-   // Own name or "0" means nobody is waiting, so wait for an opponent; otherwise join the waiting player.
+   // Own name, "0" or no entry yet means nobody is waiting, so wait for an opponent; otherwise join the waiting player.
    private static final Unit listenForSearch$lambda$2(OnlineMatchmaker this$0, DataSnapshot it) {
       Intrinsics.checkNotNullParameter(it, "it");
       String waitingId = (String)it.getValue(String.class);
-      if(waitingId != null) {
-         if(Intrinsics.areEqual(waitingId, com.dalnevik.henrik.boardgames.BoardGameUtilsKt.getSavedUsername()) || Intrinsics.areEqual(waitingId, "0")) {
+      if(this$0.searching) {
+         if(waitingId == null || Intrinsics.areEqual(waitingId, com.dalnevik.henrik.boardgames.BoardGameUtilsKt.getSavedUsername()) || Intrinsics.areEqual(waitingId, "0")) {
             this$0.startSearch();
             return Unit.INSTANCE;
          }

@@ -10,12 +10,16 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.game.GameState
 import app.game.Opponent
+import app.game.TimedLabel
 import app.game.Winner
 import app.online.showGameOverDialog
+import app.online.showGameResultDialog
+import app.online.showGameStartDialog
 import app.online.showResignConfirm
 import app.ui.binding.GameActivityBinding
 import chess.state.ChessCell
 import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew
+import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData
 import com.dalnevik.henrik.boardgames.Helpclasses.GamePositionNew
 import com.dalnevik.henrik.boardgames.Helpclasses.Move
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo
@@ -46,6 +50,9 @@ open class ActivityGameNew : ActivityBaseNew() {
     lateinit var binding: GameActivityBinding
     lateinit var currentState: GameState
     lateinit var gameInfo: OnlineGameInfo
+
+    /** The players and the mode of an online or friend game (its GAME_DATA extra). */
+    lateinit var gameMeta: GameMetaData
 
     /** Edge of a board cell in pixels: an eighth of the screen width. */
     var cellSize = 0
@@ -229,11 +236,15 @@ open class ActivityGameNew : ActivityBaseNew() {
 
     /** A game between two players on this device: the panels and the game-over dialog show the result. */
     fun endLocalGame(winner: Winner, reason: String) {
+        stopGame(winner)
+        showGameOverDialog(this, winner, reason)
+    }
+
+    private fun stopGame(winner: Winner) {
         gameOver = true
         stopClocks()
         binding.bottomPlayer.setGameOver(winner.getResultKey(playsWhite))
         binding.topPlayer.setGameOver(winner.getResultKey(!playsWhite))
-        showGameOverDialog(this, winner, reason)
     }
 
     /** A game against the CPU (the player has white): the result and missions are recorded too. */
@@ -243,14 +254,29 @@ open class ActivityGameNew : ActivityBaseNew() {
         endLocalGame(winner, reason)
     }
 
-    /** The end of an online or friend game. */
+    /**
+     * The end of an online or friend game: in a ranked mode the points change by getRatingGain or
+     * getRatingLoss, and the result dialog shows them.
+     */
     @JvmOverloads
     fun gameEndedOnline(winner: Winner, reason: String, resigned: Boolean = false) {
         if (gameOver) return
         val result = winner.getResultKey(playsWhite)
         if (isFriendGame() && !resigned) friendsDb.endGame(getOpponent(), false, result == "enum-draw", gameCategory)
+        val points = prefs.getOnlinePoints()
+        val gained = if (gameMeta.modeString.splitField(3) != "r") 0 else when (result) {
+            "enum-win" -> getRatingGain()
+            "enum-lose" -> -getRatingLoss()
+            else -> 0
+        }
         prefs.recordOnlineGameResult(result, opponentPlayer.country, isFriendGame(), isMyTurn)
-        endLocalGame(winner, reason)
+        dbm.setPoints(points + gained)
+        stopGame(winner)
+        val exp = prefs.getInt("myExp")
+        val level = getLevelForExp(exp)
+        val levelStart = getExpForLevel(level)
+        val next = getExpForLevel(level + 1)
+        showGameResultDialog(this, result, reason, points, gained, points + gained, next, if (next > levelStart) 100 * (exp - levelStart) / (next - levelStart) else 100)
     }
 
     /** No ad service: the action after the interstitial runs at once. */
@@ -274,6 +300,43 @@ open class ActivityGameNew : ActivityBaseNew() {
         prefs.createActivePlayer(prefs.getOnlinePoints().toString()), DateFormat.getDateInstance().format(Date()), playsWhite, gameResult, moveHistoryList))
 
     // Online and friend games
+
+    /**
+     * Reads the game's start data from the intent: the players and the mode (GAME_DATA), the
+     * random match's database (GAME_INFO), or the friend's uid (OPPONENT_UID). The first player of
+     * GAME_DATA (the searcher found in the queue, or the friend who accepted the challenge) has
+     * white; the board is turned for the one with black.
+     */
+    fun initGameFromIntent() {
+        isOnlineGame = true
+        if (intent.getBooleanExtra("isFriendsGame", false)) friendGame = true
+        gameMeta = intent.getSerializableExtra("GAME_DATA") as GameMetaData
+        val white = gameMeta.p1.userId == getSavedUsername()
+        opponentPlayer = if (white) gameMeta.p2 else gameMeta.p1
+        playsWhite = !white
+        turnToggle = true
+        gameInfo = intent.getSerializableExtra("GAME_INFO") as OnlineGameInfo? ?: OnlineGameInfo(gameMeta.modeString, "", "")
+        if (friendGame) {
+            opponentPlayer.uid = intent.getStringExtra("OPPONENT_UID")
+            // The friends tab passes the uid as FRIEND_GAME_PATH too; the game is stored under
+            // the list that its mode names (FriendsDatabase.sendChallenge).
+            gameCategory = gameMeta.modeString.getGameListType()
+        }
+        gameInitialized = true
+    }
+
+    /** The mode's clock: "b/<ms>/<increment ms>/..." is blitz, "c/<ms per move>/..." classic, 0 ms none. */
+    fun getTimeSetting(): TimedLabel {
+        val mode = gameMeta.modeString
+        return TimedLabel(mode.splitField(1).toLongOrNull() ?: 0L, mode.splitField(2).toLongOrNull() ?: 0L, if (mode.startsWith("b")) "Blitz" else "Classic")
+    }
+
+    /** The panels of an online or friend game, the opponent at the top; a random match first shows whom it found. */
+    fun setupOnlinePlayers(styleId: String) {
+        binding.topPlayer.setPlayer(opponentPlayer, playsWhite, styleId, false, friendGame, getTimeSetting())
+        binding.bottomPlayer.setPlayer(if (playsWhite) gameMeta.p2 else gameMeta.p1, !playsWhite, styleId, true, friendGame, getTimeSetting())
+        if (!friendGame) showGameStartDialog(this, opponentPlayer, {}, null)
+    }
 
     fun getOpponentPlayer() = opponentPlayer
     fun getOpponent() = Opponent(opponentPlayer.userId, opponentPlayer.uid ?: "")
@@ -342,14 +405,15 @@ open class ActivityGameNew : ActivityBaseNew() {
         }
     }
 
-    /** Takes both clocks from the move (the mover's, then the receiver's time), less elapsed. */
+    /**
+     * Takes the mover's clock from the move (its timeLeft holds the mover's, then the receiver's
+     * time), less elapsed. The receiver keeps its own clock: the mover's view of it carries the
+     * opponent margin.
+     */
     @JvmOverloads
     fun setBothPlayersTime(move: OnlineMove, restart: Boolean = true, elapsed: Long? = null) {
         val times = move.timeLeft?.split("/")?.mapNotNull { it.toLongOrNull() }
-        if (times != null && times.size == 2) {
-            binding.topPlayer.setPausedTime(times[0] - (elapsed ?: 0L))
-            binding.bottomPlayer.setPausedTime(times[1])
-        }
+        if (times != null && times.size == 2) binding.topPlayer.setPausedTime(times[0] - (elapsed ?: 0L))
         if (restart) startGameTimer()
     }
 
@@ -381,20 +445,23 @@ open class ActivityGameNew : ActivityBaseNew() {
                 newMessage = true
                 if (notify) binding.menu.setChatNewVisible(true)
             }
+            // A friend game's offer is written to both copies: only the opponent's name offers.
             "draw" -> when (value) {
-                "" -> drawOffered = false
                 "accept" -> gameEndedOnline(Winner.DRAW, getString(R.string.draw))
-                else -> drawOffered = true
+                else -> drawOffered = value == opponentPlayer.userId
             }
             "resign" -> gameEndedOnline(sideWinner(true), getString(R.string.resign))
+            "friend" -> if (!friendAccepted) pendingFriendRequest = Opponent(opponentPlayer.userId, value)
         }
     }
 
     /** The chat button, shown while chat is allowed. */
     fun createInviteAction(): (() -> Unit)? = if (isChatOn()) app.online.createChatDialog(this, getOpponent()) else null
 
+    /** The request goes to the opponent's friend requests, and to the game, where the options offer to accept it. */
     fun createFriendRequestAction(): () -> Unit = {
         friendsDb.addFriendRequest(opponentPlayer.userId, opponentPlayer.uid)
+        matchmaker.writeData(gameInfo.dbEnum, opponentPlayer.userId, "friend", getPlayerUserId(), false)
         friendRequestSent = true
     }
 

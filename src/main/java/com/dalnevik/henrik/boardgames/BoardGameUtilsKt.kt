@@ -501,7 +501,8 @@ fun OnlineMove.getTimeAsLong() : Long {
 fun OnlineMove.getInfoField(idx: Int) : String {
     return info?.split("/")!![idx]
 }
-fun OnlineMove.isWhiteInfo() = info!!.startsWith("w")
+/** info is "<move>/<move before>/<w|b>": the last field is the side to move next. */
+fun OnlineMove.isWhiteInfo() = info!!.endsWith("/w")
 /**
  * Writes y before x for each square, while parseMoves and toMove pass characters in the order they
  * are read. Both ends must agree on this order.

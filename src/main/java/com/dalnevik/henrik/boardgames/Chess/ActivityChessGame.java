@@ -92,6 +92,12 @@ public class ActivityChessGame extends ActivityGameNew {
                 null, menu, 20, null);
     }
 
+    /** The players' panels and the in-game menu of an online or friend game. */
+    public final void setupChessPlayers() {
+        setupOnlinePlayers(BoardGameUtilsKt.getMyPieces());
+        setupMenu();
+    }
+
     public final void showConfirmMove(Move move) {
         Intrinsics.checkNotNullParameter(move, "move");
         // The target square's current drawable is captured before the preview animation paints the
@@ -1033,19 +1039,19 @@ public class ActivityChessGame extends ActivityGameNew {
     }
 
     public final void listenForOpponent() {
-        // New children go to the move handler and changed children to the full-position handler;
-        // moves, removals and cancellations are ignored.
+        // The stored game arrives as a new child and goes to the full-position handler; later
+        // changes go to the move handler. Moves, removals and cancellations are ignored.
         setDataListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                 Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-                onMoveSnapshotChanged(snapshot);
+                onGameSnapshotChanged(snapshot);
             }
 
             @Override
             public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
                 Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-                onGameSnapshotChanged(snapshot);
+                onMoveSnapshotChanged(snapshot);
             }
 
             @Override

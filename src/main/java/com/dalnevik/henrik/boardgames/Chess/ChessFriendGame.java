@@ -14,7 +14,7 @@ public final class ChessFriendGame extends ActivityChessGame {
          initGameFromIntent();
          // Friend-game history is looked up by the opponent's user id. It must be set before the
          // players and the board are built from it.
-         setMoveHistory(ActivityBaseNew.Companion.getUserData()
+         setMoveHistoryList(ActivityBaseNew.Companion.getPrefs()
                .getFriendGames(getOpponentPlayer().getUserId()));
          setupChessPlayers();
          initBoard();

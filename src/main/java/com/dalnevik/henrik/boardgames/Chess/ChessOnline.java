@@ -13,7 +13,7 @@ public final class ChessOnline extends ActivityChessGame {
          // The friend flag is cleared explicitly before initGameFromIntent reads the intent.
          setFriendGame(false);
          initGameFromIntent();
-         ActivityBaseNew.Companion.getUserData().setGameHasStarted(true);
+         ActivityBaseNew.Companion.getPrefs().setGameHasStarted(true);
          initBoard();
          // Only the player whose turn it is resets the game state, and only that side's clock
          // runs.
