@@ -26,7 +26,10 @@ class HighlightAdapter (private val highlightsList: List<Highlight>, private val
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         LayoutInflater.from(parent.context).inflate(R.layout.view_highlight, parent, false)
-        return ViewHolder(HighlightView(parent.context))
+        // As wide as the list: a view made in code would otherwise wrap its content and show nothing.
+        val view = HighlightView(parent.context)
+        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return ViewHolder(view)
     }
 
 

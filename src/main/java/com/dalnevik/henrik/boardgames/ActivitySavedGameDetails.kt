@@ -118,7 +118,7 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
         // jumping via the seek bar needs no incremental state; index 0 shows the board after the
         // first turn, not the start position.
         renderBoard(ChessPosition().replayMoves(game.turnList.subList(0, index + 1), 0))
-        binding.txtMoveCounter.text = getString(R.string.move_number) + (index + 1)
+        binding.txtMoveCounter.text = getString(R.string.move_number) + " " + (index + 1)
         binding.sbMoves.progress = index
     }
 
@@ -183,14 +183,14 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
         // Counts of pieces still on the board are swapped between the two player views depending
         // on imPlayerTwo, so each panel receives the counts from the other side's letters.
         if (game.imPlayerTwo) {
-            binding.playerOpponent.capture.setCaptureAmounts(
+            binding.playerOpponent.getCapture().setCaptureAmounts(
                 CaptureAmounts(oppPawns, oppTowers, oppKnights, oppRunners, oppQueens))
-            binding.playerMe.capture.setCaptureAmounts(
+            binding.playerMe.getCapture().setCaptureAmounts(
                 CaptureAmounts(mePawns, meTowers, meKnights, meRunners, meQueens))
         } else {
-            binding.playerMe.capture.setCaptureAmounts(
+            binding.playerMe.getCapture().setCaptureAmounts(
                 CaptureAmounts(oppPawns, oppTowers, oppKnights, oppRunners, oppQueens))
-            binding.playerOpponent.capture.setCaptureAmounts(
+            binding.playerOpponent.getCapture().setCaptureAmounts(
                 CaptureAmounts(mePawns, meTowers, meKnights, meRunners, meQueens))
         }
     }

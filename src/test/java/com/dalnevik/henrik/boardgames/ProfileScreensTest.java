@@ -19,7 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew;
 import com.dalnevik.henrik.boardgames.Helpclasses.GraphView;
 import com.dalnevik.henrik.boardgames.Helpclasses.SavedGame;
+import com.dalnevik.henrik.boardgames.Helpclasses.Move;
+import com.dalnevik.henrik.boardgames.customize.ActivityCustomize;
 import com.dalnevik.henrik.boardgames.customize.ActivityCustomizeChoice;
+import com.dalnevik.henrik.boardgames.customize.ActivityCustomizePreview;
+import com.dalnevik.henrik.boardgames.highlights.ActivityHighlights;
 import com.dalnevik.henrik.boardgames.poll.ActivityPoll;
 import com.dalnevik.henrik.chess.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -27,6 +31,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
 import app.game.Mission;
+import app.highlights.HighlightView;
+import app.ui.binding.CaptureBinding;
+import app.ui.binding.SavedGameDetailsBinding;
 import app.online.UserPrefs;
 
 import java.util.ArrayList;
@@ -42,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -197,6 +205,214 @@ public class ProfileScreensTest {
         assertFalse(activity.isFinishing());
         tap(choiceRow(activity, 2));  // yellow, 20 points
         assertEquals("yellow", prefs.getString("myColor"));
+    }
+
+    static boolean shows(android.widget.ImageView image, int drawable) {
+        return image.getDrawable() != null && image.getDrawable().getConstantState()
+                .equals(image.getContext().getDrawable(drawable).getConstantState());
+    }
+
+    @Test
+    public void customizeShowsThePicksWhenItComesBackAndThePreviewDrawsThem() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        prefs.putString2("myNameNew", "Henrik");
+        prefs.putString2("myAvatar", "owl");
+        prefs.putString2("myPieces", "");
+        prefs.putString2("myTheme", "");
+        org.robolectric.android.controller.ActivityController<ActivityCustomize> controller =
+                Robolectric.buildActivity(ActivityCustomize.class).setup();
+        ActivityCustomize customize = controller.get();
+        View root = show(customize);
+        assertEquals("Appearance|Avatar|Name color|Piece style|Background theme|Preview|Done", texts(root));
+        assertTrue(shows(customize.binding.imgIconAvatar, R.drawable.ic_avatarnew_owl));
+
+        tap(customize.binding.clPieces);
+        Intent started = shadowOf(customize).getNextStartedActivity();
+        assertEquals("Piece style", started.getStringExtra("customizeChoice"));
+        ActivityCustomizeChoice choice = Robolectric.buildActivity(ActivityCustomizeChoice.class, started).setup().get();
+        tap(choiceRow(choice, 1));  // retro
+        tap(customize.binding.clTheme);
+        choice = Robolectric.buildActivity(ActivityCustomizeChoice.class, shadowOf(customize).getNextStartedActivity()).setup().get();
+        tap(choiceRow(choice, 1));  // Jungle
+        controller.pause().resume();
+        assertTrue(shows(customize.binding.imgIconPieces, R.drawable.ic_white_horse_retro2));
+        assertTrue(shows(customize.binding.imgIconTheme, R.drawable.ic_small_jungle));
+
+        tap(customize.binding.txtPreview);
+        ActivityCustomizePreview preview = Robolectric.buildActivity(ActivityCustomizePreview.class,
+                shadowOf(customize).getNextStartedActivity()).setup().get();
+        root = show(preview);
+        StartTest.screenshot(root, "target/preview.png");
+        String shown = texts(root);
+        assertTrue(shown, shown.startsWith("Preview|Opponent|"));
+        assertTrue(shown, shown.contains("|Henrik|(" + prefs.getOnlinePoints() + ")"));
+        assertTrue(shows(preview.getCell(7, 4).getBack(), R.drawable.ic_white_king_retro));
+        assertTrue(shows(preview.getCell(0, 3).getBack(), R.drawable.ic_black_queen_retro2));
+        assertTrue(shows(preview.getCell(4, 4).getBack(), R.color.transparent) || preview.getCell(4, 4).getBack().getDrawable() == null);
+        assertEquals(preview.binding.container.getBackground().getConstantState(),
+                preview.getDrawable(R.drawable.ic_jungle).getConstantState());
+        assertEquals(preview.getColor(R.color.greenJungle),
+                ((android.graphics.drawable.ColorDrawable) preview.getCell(0, 1).getBackground()).getColor());
+    }
+
+    // Stats
+
+    static SavedGame game(String opponent, String myPoints, String result, String date) {
+        ActivePlayerNew me = new ActivePlayerNew("Me", "uid-me", myPoints, "boy", "SE", null);
+        ActivePlayerNew other = new ActivePlayerNew(opponent, "uid-" + opponent, "1000", "girl", "NO", null);
+        return new SavedGame(other, "Checkmate", me, date, false, result, new ArrayList<>());
+    }
+
+    @Test
+    public void statsShowPointsGraphStreaksBarsRatiosAndLatestGames() throws Exception {
+        prefs.setOnlinePoints(1234);
+        prefs.putInt("totalOnlineGames", 10);
+        prefs.putInt("myOnlineWins", 5);
+        prefs.putInt("myOnlineLosses", 3);
+        prefs.putInt("myOnlineDraws", 2);
+        prefs.putInt("gameStreak", 2);
+        prefs.putInt("maxStreak", 4);
+        prefs.putInt("statsWinWhite", 3);
+        prefs.putInt("statsGameWhite", 5);
+        prefs.putInt("statsWinBlack", 1);
+        prefs.putInt("statsGameBlack", 4);
+        // Played in this order: the store keeps the newest first.
+        prefs.addLatestGame(game("Anna", "1001", "enum-win", "1 May"));
+        prefs.addLatestGame(game("Bert", "1005", "enum-lose", "2 May"));
+        prefs.addLatestGame(game("Cleo", "1003", "enum-draw", "3 May"));
+
+        ActivityStatsNew activity = Robolectric.buildActivity(ActivityStatsNew.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);  // the bars fill in 3 s
+        View root = show(activity);
+        StartTest.screenshot(root, "target/stats.png");
+        assertEquals("Stats|Points: 1234|Played games|Wins|5|Losses|3|Draws|2|Win ratio|As white|60%|As black|25%|Total|44%"
+                + "|Streak|Current|2|Max|4|Latest games|vs. Cleo|3 May|vs. Bert|2 May|vs. Anna|1 May", texts(root));
+        GraphView graph = root.findViewById(R.id.graph_stats);
+        assertEquals(Arrays.asList(1001, 1005, 1003), graph.getPointList());  // oldest on the left
+        assertEquals(500, bar(root, R.id.pb_staple_top_games));
+        assertEquals(300, bar(root, R.id.pb_staple_mid_games));
+        assertEquals(200, bar(root, R.id.pb_staple_bot_games));
+        assertEquals(600, bar(root, R.id.pb_staple_top_win));
+        assertEquals(250, bar(root, R.id.pb_staple_mid_win));
+        assertEquals(440, bar(root, R.id.pb_staple_bot_win));
+    }
+
+    static int bar(View root, int id) {
+        return ((ProgressBar) root.findViewById(id)).getProgress();
+    }
+
+    // Saved games
+
+    @Test
+    public void savedGamesListTheStoredGamesNewestFirstAndARowOpensItsReplay() throws Exception {
+        prefs.putObject("saved-games-dec21", new ArrayList<>());
+        ActivitySavedGames activity = Robolectric.buildActivity(ActivitySavedGames.class).setup().get();
+        assertEquals("Saved games|No saved games", texts(show(activity)));
+
+        prefs.addSavedGame(game("Dora", "1100", "enum-win", "4 May"));
+        prefs.addSavedGame(game("Emil", "1090", "enum-lose", "5 May"));
+        org.robolectric.android.controller.ActivityController<ActivitySavedGames> controller =
+                Robolectric.buildActivity(ActivitySavedGames.class).setup();
+        View root = show(controller.get());
+        StartTest.screenshot(root, "target/saved_games.png");
+        assertEquals("Saved games|vs. Emil|5 May|vs. Dora|4 May", texts(root));
+
+        tap(row(controller.get().findViewById(R.id.rvSavedGames), "vs. Dora"));
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ActivitySavedGameDetails.class.getName(), started.getComponent().getClassName());
+        assertEquals("Dora", ((SavedGame) started.getSerializableExtra("game")).getOpponent().getUserId());
+        assertEquals(1, started.getIntExtra("gamePosition", -1));
+        assertEquals("saved", started.getStringExtra("origin"));
+
+        // Coming back after a delete shows the list as stored now.
+        prefs.putObject("saved-games-dec21", new ArrayList<>());
+        controller.pause().resume();
+        assertEquals("Saved games|No saved games", texts(show(controller.get())));
+    }
+
+    static ActivitySavedGameDetails openReplay(SavedGame game, int position, String origin) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySavedGameDetails.class)
+                .putExtra("game", game).putExtra("gamePosition", position).putExtra("origin", origin);
+        return Robolectric.buildActivity(ActivitySavedGameDetails.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSavedGameReplaysMoveByMoveWithCapturesAndIsDeletedAfterTheConfirm() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        SavedGame game = game("Fred", "1050", "enum-win", "6 May");
+        game.getTurnList().add(new Move(6, 4, 4, 4, true, null));  // e4
+        game.getTurnList().add(new Move(1, 3, 3, 3, true, null));  // d5
+        game.getTurnList().add(new Move(4, 4, 3, 3, true, null));  // exd5
+        prefs.putObject("saved-games-dec21", new ArrayList<>());
+        prefs.addSavedGame(game);
+        prefs.addSavedGame(game("Gina", "1060", "enum-lose", "7 May"));
+
+        ActivitySavedGameDetails replay = openReplay(game, 1, "saved");
+        View root = show(replay);
+        StartTest.screenshot(root, "target/replay.png");
+        SavedGameDetailsBinding binding = SavedGameDetailsBinding.bind(((android.view.ViewGroup) replay.findViewById(android.R.id.content)).getChildAt(0));
+        CaptureBinding mine = binding.playerMe.getCapture().getBinding();
+        assertTrue(texts(root), texts(root).startsWith("You won!|Checkmate|Fred|(1000)|"));
+        assertTrue(texts(root), texts(root).endsWith("|Me|(1050)|Move 1"));
+        assertTrue(shows(replay.getCell(4, 4).getBack(), R.drawable.ic_white_pawn));
+
+        tap(binding.imgNext);
+        tap(binding.imgNext);
+        assertEquals("Move 3", binding.txtMoveCounter.getText().toString());
+        assertTrue(shows(replay.getCell(3, 3).getBack(), R.drawable.ic_white_pawn));
+        assertEquals(View.VISIBLE, mine.pawnCountText.getVisibility());
+        assertEquals("1", mine.pawnCountText.getText().toString());
+        tap(binding.imgNext);  // no move after the last
+        assertEquals("Move 3", binding.txtMoveCounter.getText().toString());
+
+        tap(binding.imgPrev);
+        assertEquals("Move 2", binding.txtMoveCounter.getText().toString());
+        assertEquals(View.GONE, mine.pawnCountText.getVisibility());
+        assertTrue(shows(replay.getCell(3, 3).getBack(), R.drawable.ic_black_pawn));
+        binding.imgNext.performLongClick();
+        assertEquals("Move 3", binding.txtMoveCounter.getText().toString());
+        shadowOf(binding.sbMoves).getOnSeekBarChangeListener().onProgressChanged(binding.sbMoves, 0, true);
+        assertEquals("Move 1", binding.txtMoveCounter.getText().toString());
+        assertEquals(0, binding.sbMoves.getProgress());
+
+        // Delete asks first; cancel keeps the game, delete removes it from the stored list.
+        tap(binding.btnDeleteGame);
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel"));
+        assertEquals(2, prefs.getSavedGames("saved-games-dec21").size());
+        assertFalse(replay.isFinishing());
+        tap(binding.btnDeleteGame);
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
+        assertEquals(1, prefs.getSavedGames("saved-games-dec21").size());
+        assertEquals("Gina", prefs.getSavedGames("saved-games-dec21").get(0).getOpponent().getUserId());
+        assertTrue(replay.isFinishing());
+
+        // From the stats a game cannot be deleted.
+        replay = openReplay(game, 0, "stats");
+        assertEquals(View.GONE, replay.findViewById(R.id.btnDeleteGame).getVisibility());
+    }
+
+    // Highlights
+
+    @Test
+    public void theHighlightsShowTheirSampleGamesAndStepThroughThemWithTheSeekBar() throws Exception {
+        ActivityHighlights activity = Robolectric.buildActivity(ActivityHighlights.class).setup().get();
+        View root = show(activity);
+        StartTest.screenshot(root, "target/highlights.png");
+        String shown = texts(root);
+        assertTrue(shown, shown.startsWith("Blunder|pawnpusher (1337) vs. tester (1331)|"));
+        assertTrue(shown, shown.contains("|Funny|rookmover (1000) vs. testaa (1010)|"));
+
+        HighlightView funny = (HighlightView) activity.getHighlightsBinding().recyclerView.getChildAt(1);
+        assertEquals(2, funny.getBinding().sbMoves.getMax());
+        // Its first move, 0010, is on the board: the rook from a8 stands on a7.
+        assertTrue(shows(funny.getCell(1, 0).getBack(), R.drawable.ic_black_tower));
+        android.widget.SeekBar bar = funny.getBinding().sbMoves;
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2, true);
+        assertTrue(shows(funny.getCell(7, 3).getBack(), R.drawable.ic_white_tower));  // 7773
+        assertTrue(shows(funny.getCell(2, 7).getBack(), R.drawable.ic_black_pawn));   // 1727
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 0, true);
+        assertTrue(shows(funny.getCell(7, 7).getBack(), R.drawable.ic_white_tower));
+        assertFalse(shows(funny.getCell(7, 3).getBack(), R.drawable.ic_white_tower));
     }
 
     // Poll

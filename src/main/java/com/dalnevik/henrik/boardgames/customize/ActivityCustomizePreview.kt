@@ -10,6 +10,7 @@ import app.ui.binding.PreviewBinding
 import chess.state.ChessCell
 import chess.state.ChessPosition
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
+import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew
 import com.dalnevik.henrik.boardgames.isDarkCell
 import com.dalnevik.henrik.chess.R
 
@@ -172,7 +173,8 @@ class ActivityCustomizePreview : ActivityBaseNew() {
             drawBoard(preview)
 
             binding.playerTop.setPlayer(
-                createActivePlayer("Opponent"),
+                // A stranger above, so the user sees their own name, colour and avatar only below.
+                ActivePlayerNew("Opponent", "", "", "", "", null),
                 false,
                 pieceStyle
             )
