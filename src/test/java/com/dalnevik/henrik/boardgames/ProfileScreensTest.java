@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35)
 public class ProfileScreensTest {
-    private static final UserPrefs prefs = ActivityBaseNew.getPrefs();
+    private final UserPrefs prefs = ActivityBaseNew.getPrefs();
 
     /** Lets posted work run and lays the screen out at phone size, so lists bind their rows. */
     static View show(Activity activity) {
