@@ -88,15 +88,15 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
 
     public final int getModeIcon(String modeString) {
         Intrinsics.checkNotNullParameter(modeString, "modeString");
-        return Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 0), "") ? R.drawable.ic_clock : R.drawable.ic_flash;
+        return Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 0), "c") ? R.drawable.ic_clock : R.drawable.ic_flash;
     }
 
     public final String getModeLabel(String modeString) {
         Intrinsics.checkNotNullParameter(modeString, "modeString");
-        if (Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 5), "")) {
+        if (Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 5), "y")) {
             return AppStrings.getString$default(AppStrings.INSTANCE, R.string.no_time_limit, null, 2, null);
         }
-        if (Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 0), "")) {
+        if (Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 0), "c")) {
             return BoardGameUtilsKt.formatDurationLong(Long.parseLong(BoardGameUtilsKt.splitField(modeString, 1)));
         }
         return (Integer.parseInt(BoardGameUtilsKt.splitField(modeString, 1)) / 60000) + " + " + (Integer.parseInt(BoardGameUtilsKt.splitField(modeString, 2)) / 1000) + "  |";
@@ -203,12 +203,12 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
 
     public final int getNotificationIcon(String modeString) {
         Intrinsics.checkNotNullParameter(modeString, "modeString");
-        return Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 4), "") ? R.drawable.ic_notification : R.drawable.ic_notifications_off;
+        return Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 4), "y") ? R.drawable.ic_notification : R.drawable.ic_notifications_off;
     }
 
     public final int getRankIcon(String modeString) {
         Intrinsics.checkNotNullParameter(modeString, "modeString");
-        return Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 3), "") ? R.drawable.ic_ranking2 : R.drawable.ic_unranked;
+        return Intrinsics.areEqual(BoardGameUtilsKt.splitField(modeString, 3), "r") ? R.drawable.ic_ranking2 : R.drawable.ic_unranked;
     }
 
     public final Function2<GameMetaData, String, Unit> getViewGameAction() {

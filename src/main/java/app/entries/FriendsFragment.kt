@@ -34,7 +34,8 @@ import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData
 import com.dalnevik.henrik.boardgames.account.RegisterAccountActivity
 import com.dalnevik.henrik.boardgames.getSpamBlockSeconds
 import com.dalnevik.henrik.boardgames.clearErrorOnTextChange
-import com.dalnevik.henrik.boardgames.getCurrentUserId
+import com.dalnevik.henrik.boardgames.getSavedUsername
+import com.dalnevik.henrik.boardgames.parseActivePlayer
 import com.dalnevik.henrik.boardgames.getTextValue
 import com.dalnevik.henrik.boardgames.hasNoForbiddenChars
 import com.dalnevik.henrik.boardgames.isServerTimeKnown
@@ -135,11 +136,13 @@ class FriendsFragment : Fragment() {
                 for (child in dataSnapshot.children){
                     child.getValue(FriendNew::class.java)?.let{ friend->
                         val gameMetaData = friend.gameData?.toGameMetaData(child.key!!)
+                        // The friend's last known profile (name/points/country/avatar/color) gives its row's flag and avatar.
+                        (friend.incomingChallenge?.player ?: friend.gameData?.run { if (p1?.parseActivePlayer()?.userId == friend.name) p1 else p2 })?.let { ActivityBaseNew.prefs.putLkiEntry(child.key!!, it) }
                         if(gameMetaData != null){
-                            // A game counts as "Your turn" only when its turn field equals the
-                            // current user id. Every other running game goes to the opponent's
-                            // section.
-                            if(friend.gameData!!.turn == getCurrentUserId()){
+                            // A game counts as "Your turn" when its turn field holds the player's
+                            // name (FriendsDatabase writes names there). Every other running game
+                            // goes to the opponent's section.
+                            if(friend.gameData!!.turn == getSavedUsername()){
                                 turnGames.add(SavedGameItem(friend.name!!, child.key!!, friend.lastSeen as Long?, gameMetaData, false))
                             }else{
                                 theirGames.add(SavedGameItem(friend.name!!, child.key!!, friend.lastSeen as Long?, gameMetaData, false))
@@ -213,7 +216,7 @@ class FriendsFragment : Fragment() {
             showRemovedSnackbar()
         if (list.isNotEmpty()) {
             val friendIds = ArrayList<String>(list.size)
-            list.forEach { friendIds.add(it.uid) }
+            list.forEach { if (it.uid.isNotEmpty()) friendIds.add(it.uid) }
             ActivityBaseNew.prefs.putInt("friendListSize", total)
             ActivityBaseNew.friendsDb.updateLastSeen(friendIds)
             binding.friendGamesList.adapter = FriendsAdapter(list, createGameLauncher())
@@ -306,7 +309,7 @@ class FriendsFragment : Fragment() {
 
     /**
      * The checks run in this order: forbidden characters, at least 3 characters, not the user's
-     * own id, spam cooldown, and only then the database lookup.
+     * own name, spam cooldown, and only then the database lookup.
      */
     fun showAddFriendDialog(context: Context, requestFriendAction: (name: String, uid: String) -> Unit) {
         try {
@@ -330,7 +333,7 @@ class FriendsFragment : Fragment() {
                         textInputLayout.error = AppStrings.getString(R.string.name_error_contain) + " / . # [ ] $"
                     } else if (username.length < 3) {
                         textInputLayout.error = AppStrings.getString(R.string.minimum_3_letters)
-                    } else if (usernameLower == getCurrentUserId().lowercase()) {
+                    } else if (usernameLower == getSavedUsername().lowercase()) {
                         textInputLayout.error = "Cannot add yourself."
                     } else {
                         val cooldown = getSpamBlockSeconds("spamAddFriend")
