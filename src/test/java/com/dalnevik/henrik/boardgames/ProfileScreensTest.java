@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +61,12 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35)
 public class ProfileScreensTest {
-    private static final UserPrefs prefs = ActivityBaseNew.getPrefs();
+    private UserPrefs prefs;
+
+    @Before
+    public void takeTheStore() {
+        prefs = ActivityBaseNew.getPrefs();
+    }
 
     /** Lets posted work run and lays the screen out at phone size, so lists bind their rows. */
     static View show(Activity activity) {
