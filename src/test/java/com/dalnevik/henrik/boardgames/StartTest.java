@@ -36,7 +36,7 @@ public class StartTest {
         return out;
     }
 
-    static void screenshot(View root, String file) throws Exception {
+    public static void screenshot(View root, String file) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
