@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-
 /**
  * Game state for 8x8 velreza. Board chars: 'q' white man, 'w' white king, 'a' black man, 's'
  * black king, '0' empty. PLAYER1 is white and PLAYER2 is black.

@@ -21,8 +21,11 @@ import app.game.ImageSpot;
 import app.online.GameDialogs;
 import app.online.UserPrefs;
 import com.dalnevik.henrik.boardgames.ActivityBaseNew;
+import com.dalnevik.henrik.boardgames.Helpclasses.ActivePlayerNew;
 import com.dalnevik.henrik.boardgames.Helpclasses.CustomSwitch;
+import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
 import com.dalnevik.henrik.boardgames.Helpclasses.Move;
+import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
 import com.dalnevik.henrik.boardgames.Helpclasses.PlayerField;
 import com.dalnevik.henrik.boardgames.StartTest;
 import com.dalnevik.henrik.chess.R;
@@ -287,6 +290,31 @@ public class CheckersGameTest {
         }
         assertTrue(draw.isGameOver());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Game over"));
+    }
+
+    @Test
+    public void theOnlineAndFriendScreensStart() {
+        prefs.setMyName("me");
+        ActivePlayerNew me = prefs.createActivePlayer("1000");
+        ActivePlayerNew friend = new ActivePlayerNew("friend", "friendUid", "1200", "", "se", null);
+        Intent online = new Intent()
+                .putExtra("GAME_DATA", new GameMetaData(me, friend, "c/20000/0/r/n/n"))
+                .putExtra("isPlayerFirst", true)
+                .putExtra("GAME_INFO", new OnlineGameInfo("c/20000/0/r/n/n", "dbCheckers", "fast"));
+        CheckersOnline game = Robolectric.buildActivity(CheckersOnline.class, online).setup().get();
+        assertEquals(START, board(game));
+        assertEquals("friend", game.getBinding().topPlayer.getBinding().txtName.getText().toString());
+        assertTrue(game.isMyTurn() && game.isClockRunning());
+        Intent challenge = new Intent()
+                .putExtra("isFriendsGame", true)
+                .putExtra("GAME_DATA", new GameMetaData(friend, me, "c/20000/0/r/n/n"))
+                .putExtra("OPPONENT_UID", "friendUid")
+                .putExtra("FRIEND_GAME_PATH", "friendUid");
+        CheckersFriendGame friendGame = Robolectric.buildActivity(CheckersFriendGame.class, challenge).setup().get();
+        assertEquals(START, board(friendGame));
+        assertTrue(friendGame.isFriendGame());
+        assertEquals("friendUid", friendGame.getOpponent().getUid());
+        assertFalse(friendGame.isMyTurn());
     }
 
     @Test
