@@ -143,9 +143,9 @@ open class ActivityCheckersGame : ActivityGameNew() {
 
     /** The panels of an online or friend game, the opponent at the top, and its menu. */
     fun setupCheckersPlayers() {
-        binding.topPlayer.setPlayer(getOpponentPlayer(), playsWhiteSide(), getMyPieces(), false, isFriendGame())
+        binding.topPlayer.setPlayer(getOpponentPlayer(), playsWhiteSide(), getMyPieces(), false, isFriendGame(), getTimeSetting())
         binding.bottomPlayer.setPlayer(ActivityBaseNew.prefs.createActivePlayer(ActivityBaseNew.prefs.getOnlinePoints().toString()),
-            !playsWhiteSide(), getMyPieces(), true, isFriendGame())
+            !playsWhiteSide(), getMyPieces(), true, isFriendGame(), getTimeSetting())
         updateTurnIndicators()
         setupMenu()
     }
@@ -302,7 +302,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
     }
     fun applyOpponentMove(oMove: OnlineMove) {
         // In friend games this applies the sequence at index 1 of the move string, where "0" means
-        // none. A draw offer is flagged every time, whatever the branch.
+        // none. A draw offer comes only as the game's "draw" entry (onOnlineCommand).
         if (isFriendGame() && isMyTurn && !isGameEndRequested) {
             val moves = oMove.getInfoField(1)
             if (moves != "0") {
@@ -310,7 +310,6 @@ open class ActivityCheckersGame : ActivityGameNew() {
                 (currentState as VelrezaState).applySequence(currentState as VelrezaState, seq, false)
             }
         }
-        setDrawOffered(true)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -495,13 +494,15 @@ open class ActivityCheckersGame : ActivityGameNew() {
         } else{
             if(moveKey != ""){
                 lastMoveCode = moveKey
+                // The info's last field names the side to move next (the opponent's); the turn
+                // itself passes only in onTurnEnd.
+                val moveCode = formatMoveString(moveKey).dropLast(1) + if (playsWhiteSide()) "w" else "b"
                 if (isFriendGame()) {
-                    val moveCode = formatMoveString(moveKey)
                     val move = OnlineMove(moveCode, getScoreText(), getBlitzTimeString(), ServerValue.TIMESTAMP)
                     val posn = GamePositionNew(move, startFen)
                     ActivityBaseNew.friendsDb.sendMove(posn, getOpponent(), consumeDrawOffer(), gameCategory)
                 } else {
-                    ActivityBaseNew.matchmaker.sendMove(gameInfo.dbEnum, getOpponent().name, OnlineMove(formatMoveString(moveKey), null, getBlitzTimeString(), ServerValue.TIMESTAMP), isDrawOffered())
+                    ActivityBaseNew.matchmaker.sendMove(gameInfo.dbEnum, getOpponent().name, OnlineMove(moveCode, null, getBlitzTimeString(), ServerValue.TIMESTAMP), isDrawOffered())
                 }
             }
             moveKey = ""

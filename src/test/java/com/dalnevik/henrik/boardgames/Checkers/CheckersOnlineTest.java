@@ -1,0 +1,202 @@
+package com.dalnevik.henrik.boardgames.Checkers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.game.Opponent;
+import app.online.OnlineMatchmaker;
+import app.online.UserPrefs;
+import com.dalnevik.henrik.boardgames.ActivityBaseNew;
+import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
+import com.dalnevik.henrik.boardgames.Helpclasses.GameChallengeNew;
+import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
+import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
+import com.google.firebase.auth.FirebaseAuth;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Checkers online and friend play through the database stand-in, as OnlineTest does for chess: the
+ * Auth stand-in's current user is switched before each side acts. Squares are (row, column), row 0
+ * black's side; white ('q') moves first from the bottom.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xxhdpi")
+public class CheckersOnlineTest {
+    static int count;
+    final String tag = Long.toString(System.nanoTime() % 1_000_000_000L, 36);
+    UserPrefs prefs;
+    Player current;
+
+    static final class Player {
+        String name, email, uid;
+        int points = 1000;
+    }
+
+    @Before
+    public void clean() {
+        prefs = ActivityBaseNew.getPrefs();
+        prefs.clearAll();
+    }
+
+    Player user(String name) {
+        Player p = new Player();
+        p.name = name + tag + count++;
+        p.email = p.name + "@example.com";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(p.email, "secret1");
+        p.uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        as(p);
+        return p;
+    }
+
+    void as(Player p) {
+        if (current != null) current.points = prefs.getOnlinePoints();
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(p.email, "secret1");
+        prefs.setMyName(p.name);
+        prefs.setOnlinePoints(p.points);
+        current = p;
+    }
+
+    static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the piece and, unless its only step was played at once, the target; the slide ends. */
+    static void play(ActivityCheckersGame game, int fromY, int fromX, int toY, int toX) {
+        game.getCell(fromY, fromX).performClick();
+        wait(100);
+        if (piece(game, fromY, fromX) != '0') game.getCell(toY, toX).performClick();
+        wait(1000);
+    }
+
+    static char piece(ActivityCheckersGame game, int row, int col) {
+        return game.getCurrentState().getBoardSquares()[row][col];
+    }
+
+    /** What the menu's launcher (MenuActivity.getLoadingDialog()) does: CheckersOnline with the game's data. */
+    static Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> launcher(List<Intent> opened) {
+        return (restored, meta, isPlayerFirst, info) -> {
+            opened.add(new Intent(RuntimeEnvironment.getApplication(), CheckersOnline.class)
+                    .putExtra("GAME_DATA", meta).putExtra("isPlayerFirst", isPlayerFirst).putExtra("GAME_INFO", info));
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** The host searches first, the joiner finds it; each opens its CheckersOnline. */
+    CheckersOnline[] match(Player host, Player joiner) {
+        OnlineGameInfo info = new OnlineGameInfo("c/60000/0/r/n/n", "dbCheckers", "q" + tag + count++);
+        List<Intent> opened = new ArrayList<>();
+        OnlineMatchmaker hostSide = new OnlineMatchmaker(), joinerSide = new OnlineMatchmaker();
+        as(host);
+        hostSide.start(info, launcher(opened), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        as(joiner);
+        joinerSide.start(info, launcher(opened), false);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        as(host);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        as(joiner);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, opened.size());
+        as(host);
+        CheckersOnline hostGame = Robolectric.buildActivity(CheckersOnline.class, opened.get(0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        as(joiner);
+        CheckersOnline joinerGame = Robolectric.buildActivity(CheckersOnline.class, opened.get(1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new CheckersOnline[]{hostGame, joinerGame};
+    }
+
+    @Test
+    public void randomMatchMovesReachTheOtherBoard() {
+        Player ann = user("ann"), bob = user("bob");
+        CheckersOnline[] games = match(ann, bob);
+        CheckersOnline white = games[0], black = games[1];
+        assertFalse(white.playsWhiteSide());
+        assertTrue(black.playsWhiteSide());
+        assertTrue(white.isMyTurn());
+        assertFalse(black.isMyTurn());
+        as(ann);
+        play(white, 5, 0, 4, 1);
+        assertEquals('q', piece(white, 4, 1));
+        assertFalse(white.isMyTurn());
+        as(bob);
+        wait(1000);
+        assertEquals('q', piece(black, 4, 1));
+        assertEquals('0', piece(black, 5, 0));
+        assertTrue(black.isMyTurn());
+        play(black, 2, 1, 3, 2);
+        assertEquals('a', piece(black, 3, 2));
+        as(ann);
+        wait(1000);
+        assertEquals('a', piece(white, 3, 2));
+        assertEquals('0', piece(white, 2, 1));
+        assertTrue(white.isMyTurn());
+    }
+
+    @Test
+    public void friendGameMoveReachesTheOpponent() {
+        Player ann = user("ann"), bob = user("bob");
+        String mode = "c/86400000/0/u/n/n";
+        as(ann);
+        String annKey = prefs.getProfileKey();
+        as(bob);
+        String bobKey = prefs.getProfileKey();
+        // Bob accepts Ann's challenge and has white.
+        ActivityBaseNew.getFriendsDb().sendChallenge(new Opponent(ann.name, ann.uid), new GameChallengeNew(annKey, mode), BoardGameUtilsKt.getGameListType(mode));
+        CheckersFriendGame bobGame = openFriendGame(bobKey, annKey, mode, ann.uid);
+        assertFalse(bobGame.playsWhiteSide());
+        assertTrue(bobGame.isMyTurn());
+        play(bobGame, 5, 2, 4, 3);
+        assertEquals('q', piece(bobGame, 4, 3));
+
+        as(ann);
+        CheckersFriendGame annGame = openFriendGame(bobKey, annKey, mode, bob.uid);
+        assertTrue(annGame.playsWhiteSide());
+        assertEquals('q', piece(annGame, 4, 3));
+        assertEquals('0', piece(annGame, 5, 2));
+        assertTrue(annGame.isMyTurn());
+        assertFalse(annGame.isDrawOffered());
+        play(annGame, 2, 5, 3, 4);
+        assertEquals('a', piece(annGame, 3, 4));
+
+        as(bob);
+        wait(1000);
+        assertEquals('a', piece(bobGame, 3, 4));
+        assertTrue(bobGame.isMyTurn());
+        // Opened again later, the stored position and both moves are there.
+        CheckersFriendGame again = openFriendGame(bobKey, annKey, mode, ann.uid);
+        assertEquals('q', piece(again, 4, 3));
+        assertEquals('a', piece(again, 3, 4));
+        assertEquals('0', piece(again, 2, 5));
+        assertTrue(again.isMyTurn());
+        assertFalse(again.isDrawOffered());
+    }
+
+    /** What the friends tab's game launcher sends. */
+    CheckersFriendGame openFriendGame(String p1, String p2, String mode, String opponentUid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckersFriendGame.class)
+                .putExtra("isFriendsGame", true)
+                .putExtra("GAME_DATA", new GameMetaData(BoardGameUtilsKt.parseActivePlayer(p1, opponentUid),
+                        BoardGameUtilsKt.parseActivePlayer(p2, opponentUid), mode))
+                .putExtra("OPPONENT_UID", opponentUid)
+                .putExtra("FRIEND_GAME_PATH", opponentUid);
+        CheckersFriendGame game = Robolectric.buildActivity(CheckersFriendGame.class, intent).setup().get();
+        wait(1000);
+        return game;
+    }
+}
