@@ -26,14 +26,11 @@ import com.dalnevik.henrik.boardgames.Helpclasses.MyFirebaseMessageService;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
 import com.dalnevik.henrik.boardgames.Helpclasses.OptionsItem;
 import com.dalnevik.henrik.chess.R;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function4;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,42 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class OnlineTest {
-    static int count;
-    final String tag = Long.toString(System.nanoTime() % 1_000_000_000L, 36);
-    UserPrefs prefs;
-    Player current;
-
-    /** A registered user and what its device keeps. */
-    static final class Player {
-        String name, email, uid;
-        int points = 1000;
-    }
-
-    @Before
-    public void clean() {
-        prefs = ActivityBaseNew.getPrefs();
-        prefs.clearAll();
-    }
-
-    Player user(String name) {
-        Player p = new Player();
-        p.name = name + tag + count++;
-        p.email = p.name + "@example.com";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(p.email, "secret1");
-        p.uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        as(p);
-        return p;
-    }
-
-    void as(Player p) {
-        if (current != null) current.points = prefs.getOnlinePoints();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword(p.email, "secret1");
-        prefs.setMyName(p.name);
-        prefs.setOnlinePoints(p.points);
-        current = p;
-    }
-
+public class OnlineTest extends TwoPlayers {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -129,18 +91,6 @@ public class OnlineTest {
         return dialog().findViewById(id);
     }
 
-    /** What the menu's launcher (MenuActivity.getLoadingDialog()) does: the online screen with the game's data. */
-    static Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> launcher(List<Intent> opened) {
-        return (restored, meta, isPlayerFirst, info) -> {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChessOnline.class);
-            intent.putExtra("GAME_DATA", meta);
-            intent.putExtra("isPlayerFirst", isPlayerFirst);
-            intent.putExtra("GAME_INFO", info);
-            opened.add(intent);
-            return Unit.INSTANCE;
-        };
-    }
-
     DatabaseReference queue(OnlineMatchmaker matchmaker, OnlineGameInfo info) {
         return matchmaker.getGameDb(info.getDbEnum()).getReference().child("searchGame").child(info.getSearchString());
     }
@@ -151,11 +101,11 @@ public class OnlineTest {
         List<Intent> hostOpened = new ArrayList<>(), joinerOpened = new ArrayList<>();
         OnlineMatchmaker hostSide = new OnlineMatchmaker(), joinerSide = new OnlineMatchmaker();
         as(host);
-        hostSide.start(info, launcher(hostOpened), false);
+        hostSide.start(info, launcher(ChessOnline.class, hostOpened), false);
         idle();
         assertEquals(host.name, queue(hostSide, info).get().getResult().getValue());
         as(joiner);
-        joinerSide.start(info, launcher(joinerOpened), false);
+        joinerSide.start(info, launcher(ChessOnline.class, joinerOpened), false);
         step(); // the joiner reads the queue and offers itself to the host
         as(host);
         step(); // the host takes the offer and writes the game and its accept
@@ -180,7 +130,7 @@ public class OnlineTest {
         OnlineGameInfo info = new OnlineGameInfo("b/300000/3000/r/n/n", "dbBlitz53", "q" + tag + count++);
         OnlineMatchmaker alone = new OnlineMatchmaker();
         as(ann);
-        alone.start(info, launcher(new ArrayList<>()), false);
+        alone.start(info, launcher(ChessOnline.class, new ArrayList<>()), false);
         idle();
         assertEquals(ann.name, queue(alone, info).get().getResult().getValue());
         alone.cancelSearch();

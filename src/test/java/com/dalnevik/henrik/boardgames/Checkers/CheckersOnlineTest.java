@@ -9,19 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import app.game.Opponent;
 import app.online.OnlineMatchmaker;
-import app.online.UserPrefs;
 import com.dalnevik.henrik.boardgames.ActivityBaseNew;
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
+import com.dalnevik.henrik.boardgames.TwoPlayers;
 import com.dalnevik.henrik.boardgames.Helpclasses.GameChallengeNew;
 import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
-import com.google.firebase.auth.FirebaseAuth;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function4;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,41 +32,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xxhdpi")
-public class CheckersOnlineTest {
-    static int count;
-    final String tag = Long.toString(System.nanoTime() % 1_000_000_000L, 36);
-    UserPrefs prefs;
-    Player current;
-
-    static final class Player {
-        String name, email, uid;
-        int points = 1000;
-    }
-
-    @Before
-    public void clean() {
-        prefs = ActivityBaseNew.getPrefs();
-        prefs.clearAll();
-    }
-
-    Player user(String name) {
-        Player p = new Player();
-        p.name = name + tag + count++;
-        p.email = p.name + "@example.com";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(p.email, "secret1");
-        p.uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        as(p);
-        return p;
-    }
-
-    void as(Player p) {
-        if (current != null) current.points = prefs.getOnlinePoints();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword(p.email, "secret1");
-        prefs.setMyName(p.name);
-        prefs.setOnlinePoints(p.points);
-        current = p;
-    }
-
+public class CheckersOnlineTest extends TwoPlayers {
     static void wait(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -87,25 +49,16 @@ public class CheckersOnlineTest {
         return game.getCurrentState().getBoardSquares()[row][col];
     }
 
-    /** What the menu's launcher (MenuActivity.getLoadingDialog()) does: CheckersOnline with the game's data. */
-    static Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> launcher(List<Intent> opened) {
-        return (restored, meta, isPlayerFirst, info) -> {
-            opened.add(new Intent(RuntimeEnvironment.getApplication(), CheckersOnline.class)
-                    .putExtra("GAME_DATA", meta).putExtra("isPlayerFirst", isPlayerFirst).putExtra("GAME_INFO", info));
-            return Unit.INSTANCE;
-        };
-    }
-
     /** The host searches first, the joiner finds it; each opens its CheckersOnline. */
     CheckersOnline[] match(Player host, Player joiner) {
         OnlineGameInfo info = new OnlineGameInfo("c/60000/0/r/n/n", "dbCheckers", "q" + tag + count++);
         List<Intent> opened = new ArrayList<>();
         OnlineMatchmaker hostSide = new OnlineMatchmaker(), joinerSide = new OnlineMatchmaker();
         as(host);
-        hostSide.start(info, launcher(opened), false);
+        hostSide.start(info, launcher(CheckersOnline.class, opened), false);
         shadowOf(Looper.getMainLooper()).idle();
         as(joiner);
-        joinerSide.start(info, launcher(opened), false);
+        joinerSide.start(info, launcher(CheckersOnline.class, opened), false);
         shadowOf(Looper.getMainLooper()).runOneTask();
         as(host);
         shadowOf(Looper.getMainLooper()).runOneTask();
