@@ -1,6 +1,6 @@
 package b8;
 
-public interface r_2<P1,P2,P3,P4,R> extends r7.c_2<R> {
+public interface r_2<P1,P2,P3,P4,R> extends kotlin.Function<R> {
 
     /**
      * Applies the four-argument callback and returns R.

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalnevik.henrik.chess.R;
 
 import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
-import common.ViewIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,19 +49,19 @@ public final class StapleView extends ConstraintLayout {
     public final void setIndicatorColors(int topColor, int midColor, int botColor, int spareColor) {
         // Each cast assumes view_staples gives these ids ProgressBar views. A missing id returns
         // null and fails at the cast.
-        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(ViewIds.progress_top)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), topColor));
-        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(ViewIds.progress_mid)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), midColor));
-        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(ViewIds.progress_bot)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), botColor));
-        View explainTop = findViewCached(ViewIds.view_explain_top);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(R.id.progress_top)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), topColor));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(R.id.progress_mid)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), midColor));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(((ProgressBar) findViewCached(R.id.progress_bot)).getProgressDrawable(), androidx.core.content.ContextCompat.getColor(getContext(), botColor));
+        View explainTop = findViewCached(R.id.view_explain_top);
         Intrinsics.checkNotNullExpressionValue(explainTop, "view_explain_top");
         // Each colored background takes the same color as its matching bar: top, mid, bot.
-        BoardGameUtilsKt.setRoundedBorderedBackground$default(explainTop, 0, 0, 12, topColor, 3, null);
-        View explainMid = findViewCached(ViewIds.view_explain_mid);
+        BoardGameUtilsKt.setRoundedBorderedBackground(explainTop, 0, R.color.transparent, 12, topColor);
+        View explainMid = findViewCached(R.id.view_explain_mid);
         Intrinsics.checkNotNullExpressionValue(explainMid, "view_explain_mid");
-        BoardGameUtilsKt.setRoundedBorderedBackground$default(explainMid, 0, 0, 12, midColor, 3, null);
-        View explainBot = findViewCached(ViewIds.view_explain_bot);
+        BoardGameUtilsKt.setRoundedBorderedBackground(explainMid, 0, R.color.transparent, 12, midColor);
+        View explainBot = findViewCached(R.id.view_explain_bot);
         Intrinsics.checkNotNullExpressionValue(explainBot, "view_explain_bot");
-        BoardGameUtilsKt.setRoundedBorderedBackground$default(explainBot, 0, 0, 12, botColor, 3, null);
+        BoardGameUtilsKt.setRoundedBorderedBackground(explainBot, 0, R.color.transparent, 12, botColor);
     }
 
     // Bit 2 of mask drops the attributes, bit 4 the default style
