@@ -390,6 +390,7 @@ fun createSettingsAction(context: Context, showAnimation: Boolean = false, showM
             // Values captured before the dialog opens are compared on dismiss, so only a real
             // change to chat or difficulty rebuilds the menu or recreates the activity.
             dialog.setOnDismissListener {
+                ActivityBaseNew.getAppManager().setSoundOn(!context.isSoundOn())
                 if (chatOnAtStart != context.isChatOn()) {
                     context.binding.menu.setupButtons(
                         null, null, null, null, null, context.createInviteAction()
@@ -442,6 +443,7 @@ fun createChatDialog(activity: Activity, opponent: Opponent): () -> Unit {
             dialog.window?.setGravity(Gravity.TOP)
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
             val llAdContainer = view.findViewById<LinearLayout>(R.id.ll_banner_chat)
+            ActivityBaseNew.getAppManager().showBanner(activity, llAdContainer)
             val edtChatMessage = view.findViewById<EditText>(R.id.edt_chat)
             val btnChatMessage = view.findViewById<TextView>(R.id.btn_chat_send)
             (activity as ActivityGameNew).setChatWindow(view.findViewById<View>(R.id.txt_chat_window) as TextView)

@@ -57,6 +57,10 @@ abstract class ActivityBaseNew : AppCompatActivity() {
         /** The rewarded-video ad, a stand-in with no video ready. */
         @JvmStatic
         val rewardedVideo: RewardedVideo get() = App.instance.rewardedVideo
+
+        /** The sound switch and the banner ad. */
+        @JvmStatic
+        fun getAppManager(): AppManager = App.instance.appManager
     }
 
     /** "Chess" or "Checkers": which of the two games this build is. */

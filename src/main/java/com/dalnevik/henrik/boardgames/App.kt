@@ -21,6 +21,7 @@ class App : Application() {
     val matchmaker by lazy { OnlineMatchmaker() }
     val friendsDb by lazy { FriendsDatabase() }
     val rewardedVideo by lazy { RewardedVideo() }
+    val appManager by lazy { AppManager() }
 
     override fun onCreate() {
         super.onCreate()
