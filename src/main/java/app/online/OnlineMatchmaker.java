@@ -457,13 +457,6 @@ public final class OnlineMatchmaker {
 
          String dbEnum = info.getDbEnum();
          this.getGameDb(dbEnum).purgeOutstandingWrites();
-         // A queue entry already written is taken back, unless another player has taken its place.
-         String name = com.dalnevik.henrik.boardgames.BoardGameUtilsKt.getSavedUsername();
-         DatabaseReference queueRef = this.getGameDb(dbEnum).getReference().child("searchGame").child(info.getSearchString());
-         BoardGameUtilsKt.listenForData(queueRef, it -> {
-            if (Intrinsics.areEqual(it.getValue(String.class), name)) queueRef.setValue("0");
-            return Unit.INSTANCE;
-         });
       }
 
       // Safe to call when not searching: the flag, timeout and listeners are reset in every case.

@@ -366,8 +366,11 @@ open class ActivityGameNew : ActivityBaseNew() {
         if (drawOffered) gameEndedOnline(Winner.DRAW, getString(R.string.draw)) else drawOfferedByMe = true
     }
 
-    /** The board's info field of a move: the move, the move before it and the side to move next. */
-    fun formatMoveString(code: String) = code + "/" + (latestMove?.getInfoField(0) ?: "0") + "/" + (if (turnToggle) "w" else "b")
+    /**
+     * The board's info field of this player's move: the move, the move before it and the side to
+     * move next, the opponent's (checkers sends its move before the turn passes in onTurnEnd).
+     */
+    fun formatMoveString(code: String) = code + "/" + (latestMove?.getInfoField(0) ?: "0") + "/" + (if (playsWhite) "w" else "b")
 
     /** The state that a resumed game needs besides the pieces: half-move clock and castling rights. */
     fun getScoreText() = "${currentState.getMoveCount()}/${currentState.getFen()}"

@@ -494,9 +494,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         } else{
             if(moveKey != ""){
                 lastMoveCode = moveKey
-                // The info's last field names the side to move next (the opponent's); the turn
-                // itself passes only in onTurnEnd.
-                val moveCode = formatMoveString(moveKey).dropLast(1) + if (playsWhiteSide()) "w" else "b"
+                val moveCode = formatMoveString(moveKey)
                 if (isFriendGame()) {
                     val move = OnlineMove(moveCode, getScoreText(), getBlitzTimeString(), ServerValue.TIMESTAMP)
                     val posn = GamePositionNew(move, startFen)

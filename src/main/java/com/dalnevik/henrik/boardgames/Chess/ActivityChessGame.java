@@ -541,9 +541,9 @@ public class ActivityChessGame extends ActivityGameNew {
     }
 
     /**
-     * Handles a change to the "game" child: hides the loader, corrects the turn, then applies the
-     * opponent's move unless it is "0" or equals our own last sent move code. Other keys are
-     * treated as online commands carrying a string.
+     * Handles the "game" child as it first arrives: hides the loader, takes the stored position,
+     * corrects the turn, then applies the opponent's move unless it is "0" or equals our own last
+     * sent move code. Other keys are treated as online commands carrying a string.
      */
     public final void onGameSnapshotChanged(DataSnapshot snapshot) {
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
@@ -606,8 +606,8 @@ public class ActivityChessGame extends ActivityGameNew {
     }
 
     /**
-     * Handles a newly added child. For "game", applies a new move unless it is "0" or our own
-     * echo. In blitz the move is applied only when its info field is present.
+     * Handles a changed child. For "game", applies a new move unless it is "0" or our own echo. In
+     * blitz the move is applied only when its info field is present.
      */
     public final void onMoveSnapshotChanged(DataSnapshot snapshot) {
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
@@ -1039,8 +1039,9 @@ public class ActivityChessGame extends ActivityGameNew {
     }
 
     public final void listenForOpponent() {
-        // The stored game arrives as a new child and goes to the full-position handler; later
-        // changes go to the move handler. Moves, removals and cancellations are ignored.
+        // The stored game arrives as a new child and goes to the full-position handler, so a game
+        // opened again shows its position and clocks; later changes go to the move handler. Moves,
+        // removals and cancellations are ignored.
         setDataListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String previousChildName) {

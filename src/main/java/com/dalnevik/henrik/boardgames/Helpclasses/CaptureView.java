@@ -252,7 +252,6 @@ public final class CaptureView extends ConstraintLayout {
             TextView textView = countBinding.queenCountText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.captureQueenCount");
             BoardGameUtilsKt.setVisibleOrGone(textView, true);
-            textView.setText("1");
             // Returning early skips the hiding steps below.
             return;
         }

@@ -235,8 +235,8 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
     }
 
     /**
-     * Loads the account once. A cancel hides the loader and shows a connection toast; with no
-     * account stored the user is signed out again and told so.
+     * Loads the account once. A cancel hides the loader and shows a connection toast; a null
+     * account leaves the loader shown and the screen unchanged.
      */
     private final void loadAccount(String uid) {
         DatabaseReference child = Companion.getDbm().getUsersRef().child(uid);
@@ -265,10 +265,6 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                 DalnevikAccountNew account = dataSnapshot.getValue(DalnevikAccountNew.class);
                 if (account != null) {
                     ActivityLoginEmail.this.applyAccount(account);
-                } else {
-                    ActivityLoginEmail.this.auth.signOut();
-                    FullscreenLoader.setLoading$default(ActivityLoginEmail.this.binding.loader, false, false, 2, null);
-                    ActivityLoginEmail.this.binding.emailLayout.setError(AppStrings.getString$default(AppStrings.INSTANCE, R.string.account_not_found, null, 2, null));
                 }
             }
         });
