@@ -298,7 +298,16 @@ public final class VelrezaState implements GameState, Serializable {
         return bl;
     }
 
-    // Follows chains of up to three consecutive captures starting at the given square
+    /**
+     * Whether the hop from this state crowns a man on the far row, which ends its capture chain as
+     * it ends the player's.
+     */
+    private boolean crowns(Move hop) {
+        return (hop.getToY() == 0 || hop.getToY() == this.boardSize - 1) && !this.isPromotionPiece(this.getBoardSquares()[hop.getFromY()][hop.getFromX()]);
+    }
+
+    // Follows chains of up to three consecutive captures starting at the given square; a crowning
+    // hop ends its chain
     public final ArrayList<MoveSequence> getJumpSequences(int jumpy, int jumpx) {
         Move hop1;
         ArrayList<MoveSequence> seqs = new ArrayList<MoveSequence>();
@@ -314,7 +323,7 @@ public final class VelrezaState implements GameState, Serializable {
             GameState.DefaultImpls.performMove$default(stateAfterHop1, hop1, true, false, 4, null);
             hop1.getToY();
             hop1.getToX();
-            if (stateAfterHop1.isValidSquare(hop1.getToY(), hop1.getToX())) {
+            if (!this.crowns(hop1) && stateAfterHop1.isValidSquare(hop1.getToY(), hop1.getToX())) {
                 ArrayList<Move> secondJumps = stateAfterHop1.getPossibleMovesFor(hop1.getToY(), hop1.getToX(), true);
                 Iterator<Move> iterator2 = secondJumps.iterator();
                 while (iterator2.hasNext()) {
@@ -322,7 +331,7 @@ public final class VelrezaState implements GameState, Serializable {
                     VelrezaState stateAfterHop2 = stateAfterHop1.copyState();
                     Intrinsics.checkNotNullExpressionValue(hop2, "secondJump");
                     GameState.DefaultImpls.performMove$default(stateAfterHop2, hop2, true, false, 4, null);
-                    if (stateAfterHop2.isValidSquare(hop2.getToY(), hop2.getToX())) {
+                    if (!stateAfterHop1.crowns(hop2) && stateAfterHop2.isValidSquare(hop2.getToY(), hop2.getToX())) {
                         ArrayList<Move> thirdJumps = stateAfterHop2.getPossibleMovesFor(hop2.getToY(), hop2.getToX(), true);
                         Iterator<Move> iterator3 = thirdJumps.iterator();
                         while (iterator3.hasNext()) {

@@ -527,8 +527,8 @@ fun Winner.winnerText(): String {
 }
 
 fun chatToggleLabel(chatVisible: Boolean): String {
-    // Visible chat gives the unignore label; hidden chat gives the ignore label.
-    return AppStrings.getString(if (chatVisible) R.string.dialog_chat_unignore else R.string.ignore) + " chat"
+    // The label names what a tap does: visible chat gives the ignore label, hidden chat the unignore label.
+    return AppStrings.getString(if (chatVisible) R.string.ignore else R.string.dialog_chat_unignore) + " chat"
 }
 
 // Each promoted piece is reported by a colour-specific character code.
