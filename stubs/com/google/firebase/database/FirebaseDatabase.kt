@@ -18,14 +18,12 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.ToNumberPolicy
-import java.util.Random
 import java.util.TreeMap
 
 class FirebaseDatabase private constructor(private val url: String) {
     /** The tree: null, a String/Long/Double/Boolean leaf, or a key-ordered map never changed once built. */
     private var root: Any? = null
     private val registrations = ArrayList<Registration>()
-    private val onDisconnectWrites = ArrayList<Pair<List<String>, Any?>>()
 
     val reference: DatabaseReference
         get() = DatabaseReference(this, emptyList())
@@ -37,11 +35,7 @@ class FirebaseDatabase private constructor(private val url: String) {
 
     fun goOnline() {}
 
-    /** The server sees this client leave: the writes queued with onDisconnect() are applied. */
-    fun goOffline() {
-        val writes = synchronized(this) { onDisconnectWrites.toList().also { onDisconnectWrites.clear() } }
-        if (writes.isNotEmpty()) write(writes)
-    }
+    fun goOffline() {}
 
     override fun toString() = url
 
@@ -55,11 +49,6 @@ class FirebaseDatabase private constructor(private val url: String) {
         }
         post(events)
         return Tasks.forResult(null)
-    }
-
-    internal fun snapshot(query: Query): DataSnapshot = synchronized(this) {
-        val (node, keys) = query.evaluate(root)
-        DataSnapshot(query.ref, node, keys)
     }
 
     internal fun listen(query: Query, listener: Any, once: Boolean) {
@@ -78,16 +67,6 @@ class FirebaseDatabase private constructor(private val url: String) {
             (reg.listener === listener && reg.query.path == query.path && (query.isDefault || reg.query.sameSpec(query)))
                 .also { if (it) reg.active = false }
         }
-    }
-
-    internal fun onDisconnect(path: List<String>, value: Any?): Task<Void> {
-        synchronized(this) { onDisconnectWrites += path to value }
-        return Tasks.forResult(null)
-    }
-
-    internal fun cancelOnDisconnect(path: List<String>): Task<Void> {
-        synchronized(this) { onDisconnectWrites.removeAll { it.first.size >= path.size && it.first.subList(0, path.size) == path } }
-        return Tasks.forResult(null)
     }
 
     /** A listener with what it was last told: value listeners get the whole result, child listeners its changes. */
@@ -146,27 +125,24 @@ open class Query internal constructor(
     internal val db: FirebaseDatabase,
     internal val path: List<String>,
     private val orderChild: List<String>? = null,
-    private val orderByValue: Boolean = false,
     private val limit: Int = 0,
     private val limitLast: Boolean = false,
 ) {
     val ref: DatabaseReference
         get() = DatabaseReference(db, path)
 
-    fun orderByChild(path: String) = Query(db, this.path, parsePath(path), false, limit, limitLast)
+    fun orderByChild(path: String) = Query(db, this.path, parsePath(path), limit, limitLast)
 
-    fun orderByKey() = Query(db, path, null, false, limit, limitLast)
-
-    fun orderByValue() = Query(db, path, null, true, limit, limitLast)
+    fun orderByKey() = Query(db, path, null, limit, limitLast)
 
     fun limitToFirst(limit: Int): Query {
         require(limit > 0) { "Limit must be a positive integer!" }
-        return Query(db, path, orderChild, orderByValue, limit, false)
+        return Query(db, path, orderChild, limit, false)
     }
 
     fun limitToLast(limit: Int): Query {
         require(limit > 0) { "Limit must be a positive integer!" }
-        return Query(db, path, orderChild, orderByValue, limit, true)
+        return Query(db, path, orderChild, limit, true)
     }
 
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener = listener.also { db.listen(this, it, false) }
@@ -183,19 +159,13 @@ open class Query internal constructor(
         db.unlisten(this, listener)
     }
 
-    fun get(): Task<DataSnapshot> = Tasks.forResult(db.snapshot(this))
+    internal val isDefault get() = orderChild == null && limit == 0
 
-    /** Everything is held in memory, so every location is always synced. */
-    fun keepSynced(keepSynced: Boolean) {}
-
-    internal val isDefault get() = orderChild == null && !orderByValue && limit == 0
-
-    internal fun sameSpec(other: Query) = orderChild == other.orderChild && orderByValue == other.orderByValue &&
+    internal fun sameSpec(other: Query) = orderChild == other.orderChild &&
         limit == other.limit && limitLast == other.limitLast
 
     /** The value a child is sorted by; null under key order. */
     internal fun orderValue(child: Any?): Any? = when {
-        orderByValue -> child
         orderChild != null -> nodeAt(child, orderChild)
         else -> null
     }
@@ -204,7 +174,7 @@ open class Query internal constructor(
     internal fun evaluate(tree: Any?): Pair<Any?, List<String>> {
         val node = nodeAt(tree, path) as? Map<String, Any> ?: return nodeAt(tree, path) to emptyList()
         var keys = node.keys.toList()
-        if (orderChild != null || orderByValue) {
+        if (orderChild != null) {
             keys = keys.sortedWith { a, b -> compareNodes(orderValue(node[a]), orderValue(node[b])).takeIf { it != 0 } ?: KEY_ORDER.compare(a, b) }
         }
         if (limit > 0) keys = if (limitLast) keys.takeLast(limit) else keys.take(limit)
@@ -218,12 +188,7 @@ class DatabaseReference internal constructor(db: FirebaseDatabase, path: List<St
     val key: String?
         get() = path.lastOrNull()
 
-    val parent: DatabaseReference?
-        get() = if (path.isEmpty()) null else DatabaseReference(db, path.dropLast(1))
-
     fun child(pathString: String) = DatabaseReference(db, path + parsePath(pathString))
-
-    fun push(): DatabaseReference = child(PushId.next())
 
     /** null removes the value. */
     fun setValue(value: Any?): Task<Void> = db.write(listOf(path to value))
@@ -231,23 +196,11 @@ class DatabaseReference internal constructor(db: FirebaseDatabase, path: List<St
     /** Keys may be paths ("a/b/c"); all the writes land together. */
     fun updateChildren(update: Map<String, Any?>): Task<Void> = db.write(update.map { (key, value) -> path + parsePath(key) to value })
 
-    fun removeValue(): Task<Void> = setValue(null)
-
-    fun onDisconnect() = OnDisconnect(db, path)
-
     override fun equals(other: Any?) = other is DatabaseReference && other.db === db && other.path == path
 
     override fun hashCode() = path.hashCode()
 
     override fun toString() = if (path.isEmpty()) db.toString() else db.toString() + "/" + path.joinToString("/")
-}
-
-class OnDisconnect internal constructor(private val db: FirebaseDatabase, private val path: List<String>) {
-    fun setValue(value: Any?): Task<Void> = db.onDisconnect(path, value)
-
-    fun removeValue(): Task<Void> = setValue(null)
-
-    fun cancel(): Task<Void> = db.cancelOnDisconnect(path)
 }
 
 class DataSnapshot internal constructor(
@@ -268,9 +221,6 @@ class DataSnapshot internal constructor(
             return (order ?: map.keys.toList()).map { DataSnapshot(ref.child(it), map[it]) }
         }
 
-    val childrenCount: Long
-        get() = (node as? Map<*, *>)?.size?.toLong() ?: 0L
-
     fun <T> getValue(valueType: Class<T>): T? {
         if (node == null) return null
         if (valueType == Any::class.java) return value as T
@@ -284,8 +234,6 @@ class DataSnapshot internal constructor(
     fun exists() = node != null
 
     fun child(path: String) = DataSnapshot(ref.child(path), nodeAt(node, parsePath(path)))
-
-    fun hasChild(path: String) = nodeAt(node, parsePath(path)) != null
 
     override fun toString() = "DataSnapshot { key = $key, value = $value }"
 }
@@ -310,8 +258,6 @@ interface ChildEventListener {
 
 /** This store has no security rules and no network, so it never cancels a listener with one. */
 class DatabaseError internal constructor(val code: Int, val message: String, val details: String = "") {
-    fun toException() = DatabaseException("Firebase Database error: $message")
-
     override fun toString() = "DatabaseError: $message"
 }
 
@@ -325,9 +271,6 @@ object ServerValue {
     /** Written as the stored number plus [delta] (or [delta] where no number is stored). */
     @JvmStatic
     fun increment(delta: Long): Any = mapOf(SV to mapOf("increment" to delta))
-
-    @JvmStatic
-    fun increment(delta: Double): Any = mapOf(SV to mapOf("increment" to delta))
 }
 
 private const val SV = ".sv"
@@ -461,33 +404,4 @@ private fun toJson(node: Any?): JsonElement = when (node) {
 
 private fun post(events: List<() -> Unit>) {
     if (events.isNotEmpty()) Handler(Looper.getMainLooper()).post { events.forEach { it() } }
-}
-
-/** Push keys: 8 characters of time and 12 random ones, incremented within a millisecond, so they sort by creation. */
-private object PushId {
-    private const val CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz"
-    private val random = Random()
-    private val last = IntArray(12)
-    private var lastTime = 0L
-
-    @Synchronized
-    fun next(): String {
-        var now = System.currentTimeMillis()
-        val sameTime = now == lastTime
-        lastTime = now
-        val id = CharArray(20)
-        for (i in 7 downTo 0) {
-            id[i] = CHARS[(now % 64).toInt()]
-            now /= 64
-        }
-        if (!sameTime) {
-            for (i in 0 until 12) last[i] = random.nextInt(64)
-        } else {
-            var i = 11
-            while (i >= 0 && last[i] == 63) last[i--] = 0
-            if (i >= 0) last[i]++
-        }
-        for (i in 0 until 12) id[8 + i] = CHARS[last[i]]
-        return String(id)
-    }
 }

@@ -1,6 +1,6 @@
 // Stands in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which no Maven registry
 // here serves: topic subscriptions are kept in memory, and the service base class turns the intents FCM
-// would send (a message, a new token) into onMessageReceived / onNewToken.
+// would send (a message) into onMessageReceived.
 @file:Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS") // Tasks.forResult(null) for Task<Void>
 
 package com.google.firebase.messaging
@@ -39,13 +39,8 @@ class FirebaseMessaging private constructor() {
 open class FirebaseMessagingService : Service() {
     open fun onMessageReceived(message: RemoteMessage) {}
 
-    open fun onNewToken(token: String) {}
-
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.action) {
-            "com.google.android.c2dm.intent.RECEIVE" -> onMessageReceived(RemoteMessage(intent.extras ?: Bundle()))
-            "com.google.firebase.messaging.NEW_TOKEN" -> intent.getStringExtra("token")?.let { onNewToken(it) }
-        }
+        if (intent?.action == "com.google.android.c2dm.intent.RECEIVE") onMessageReceived(RemoteMessage(intent.extras ?: Bundle()))
         stopSelf(startId)
         return START_NOT_STICKY
     }
