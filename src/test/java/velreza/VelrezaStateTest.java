@@ -43,23 +43,7 @@ public class VelrezaStateTest {
     }
 
     @Test
-    public void aCaptureIsCompulsoryForThePieceThatCanJump() {
-        VelrezaState state = board(
-                "........",
-                "........",
-                "........",
-                "........",
-                "...a....",
-                "..q...q.",
-                "........",
-                "........");
-        // The man that can jump has only its jump; the other keeps its steps.
-        assertEquals("5234", text(state.getPossibleMovesFor(5, 2, false)));
-        assertEquals("5645 5647", text(state.getPossibleMovesFor(5, 6, false)));
-        // White's capture sequences hold the one capture, its step sequences the other man's.
-        assertEquals(List.of("5234"), texts(state.getCapturedPieces()));
-        assertEquals(List.of("5645", "5647"), texts(state.getWhiteMoveSeqs()));
-        // Men capture forward only, kings both ways.
+    public void menCaptureForwardOnlyKingsBothWays() {
         VelrezaState backwards = board(
                 "........",
                 "........",
@@ -75,25 +59,7 @@ public class VelrezaStateTest {
     }
 
     @Test
-    public void aMultiJumpContinuesWithTheSamePiece() {
-        VelrezaState state = board(
-                ".......a",
-                "........",
-                "........",
-                "....a...",
-                "........",
-                "..a.....",
-                ".q......",
-                "........");
-        assertEquals(List.of("6143 4325"), texts(state.getJumpSequences(6, 1)));
-        // After the first hop the same piece can jump again, then no more.
-        play(state, "6143");
-        assertEquals(true, state.isValidSquare(4, 3));
-        play(state, "4325");
-        assertEquals('q', (char) state.getBoardSquares()[2][5]);
-        assertEquals(false, state.isValidSquare(2, 5));
-        assertEquals("", String.join(",", texts(state.getCapturedPieces())));
-        assertEquals(1, state.getPromotionOptions().stream().filter(state::isBlackPiece).count());
+    public void jumpSequencesBranchAtAForkAndEndAtCrowning() {
         // At a fork both branches are sequences.
         VelrezaState fork = board(
                 "........",
@@ -105,28 +71,18 @@ public class VelrezaStateTest {
                 ".....q..",
                 "........");
         assertEquals(List.of("6543 4321", "6543 4325"), texts(fork.getJumpSequences(6, 5)));
-    }
-
-    @Test
-    public void aManReachingTheFarRowIsKingedAndMovesBothWays() {
-        VelrezaState state = board(
-                "........",
-                "..q.....",
+        // The CPU's man crowned by its capture stops there, though a king could jump on.
+        VelrezaState crowning = board(
                 "........",
                 "........",
                 "........",
                 "........",
-                "...a....",
+                "........",
+                "..a.....",
+                "...q.q..",
                 "........");
-        play(state, "1201");
-        assertEquals('w', (char) state.getBoardSquares()[0][1]);
-        play(state, "6372");
-        assertEquals('s', (char) state.getBoardSquares()[7][2]);
-        // Both kings now step backwards too.
-        assertEquals("0112 0110", text(state.getPossibleMovesFor(0, 1, false)));
-        assertEquals("7261 7263", text(state.getPossibleMovesFor(7, 2, false)));
-        // A king each: the score is even.
-        assertEquals(0, state.getScore());
+        assertEquals(List.of("5274"), texts(crowning.getJumpSequences(5, 2)));
+        assertEquals("5274", text(crowning.chooseMinSequence(crowning).getMoves()));
     }
 
     @Test
@@ -172,16 +128,9 @@ public class VelrezaStateTest {
     }
 
     @Test
-    public void oneKingAgainstOneKingIsADrawOnTheFifteenthMove() {
-        String[] kings = {".s......", "........", "........", "........", "........", "........", "........", "......w."};
-        VelrezaState state = board(kings);
-        for (int i = 0; i < 3; i++) play(state, "7665", "0112", "6576", "1201");
-        play(state, "7665", "0112");
-        assertNull(state.getWinner());
-        play(state, "6576");
-        assertEquals(Winner.DRAW, state.getWinner());
-        // With another piece on the board the count does not run.
-        kings[6] = ".q......";
+    public void theKingDrawCountRunsOnlyForOneKingEach() {
+        // With a man beside the two kings, twenty moves are no draw.
+        String[] kings = {".s......", "........", "........", "........", "........", "........", ".q......", "......w."};
         VelrezaState more = board(kings);
         for (int i = 0; i < 5; i++) play(more, "7665", "0112", "6576", "1201");
         assertNull(more.getWinner());

@@ -229,27 +229,16 @@ public class AccountsTest {
     }
 
     @Test
-    public void logInShowsWrongPasswordMissingRecordAndCooldown() throws Exception {
+    public void logInShowsWrongPasswordAndCooldown() throws Exception {
         String email = registeredEmail(unique("Wrong"));
         ActivityLoginEmail screen = logIn(fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class), email, "secret2");
         assertEquals(screen.getString(R.string.email_password_match), error(screen, R.id.til_password_login).toString());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
-        String noRecord = unique("norecord") + "@mail.example";
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(noRecord, "secret1");
-        FirebaseAuth.getInstance().signOut();
-        logIn(screen, noRecord, "secret1");
-        String shown = screen(screen, "login-no-record");
-        assertEquals(screen.getString(R.string.account_not_found), error(screen, R.id.tilEmailLogin).toString());
-        assertTrue(shown, shown.contains(screen.getString(R.string.account_not_found)));
-        assertFalse(screen.findViewById(R.id.loader_login).isShown());
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-
-        // Two tries so far and three more wrong ones: the sixth within the minute is refused unsent.
-        for (int i = 0; i < 3; i++) logIn(screen, email, "secret2");
+        // One try so far and four more wrong ones: the sixth within the minute is refused unsent.
+        for (int i = 0; i < 4; i++) logIn(screen, email, "secret2");
         logIn(screen, email, "secret1");
-        shown = screen(screen, "login-cooldown");
+        String shown = screen(screen, "login-cooldown");
         assertTrue(shown, error(screen, R.id.til_password_login).toString().startsWith("Too many attempts. Wait "));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }

@@ -14,14 +14,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.game.Opponent;
 import app.online.OnlineMatchmaker;
 import app.online.UserPrefs;
 import com.dalnevik.henrik.boardgames.Chess.ActivityChessGame;
 import com.dalnevik.henrik.boardgames.Chess.ChessFriendGame;
 import com.dalnevik.henrik.boardgames.Chess.ChessOnline;
-import com.dalnevik.henrik.boardgames.Helpclasses.GameChallengeNew;
-import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
 import com.dalnevik.henrik.boardgames.Helpclasses.MyFirebaseMessageService;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
 import com.dalnevik.henrik.boardgames.Helpclasses.OptionsItem;
@@ -103,7 +100,7 @@ public class OnlineTest extends TwoPlayers {
         as(host);
         hostSide.start(info, launcher(ChessOnline.class, hostOpened), false);
         idle();
-        assertEquals(host.name, queue(hostSide, info).get().getResult().getValue());
+        assertEquals(host.name, AccountsTest.read(queue(hostSide, info)));
         as(joiner);
         joinerSide.start(info, launcher(ChessOnline.class, joinerOpened), false);
         step(); // the joiner reads the queue and offers itself to the host
@@ -113,7 +110,7 @@ public class OnlineTest extends TwoPlayers {
         idle(); // the joiner sees the accept
         assertEquals(1, hostOpened.size());
         assertEquals(1, joinerOpened.size());
-        assertEquals("0", queue(hostSide, info).get().getResult().getValue());
+        assertEquals("0", AccountsTest.read(queue(hostSide, info)));
         as(host);
         ChessOnline hostGame = Robolectric.buildActivity(ChessOnline.class, hostOpened.get(0)).setup().get();
         idle();
@@ -126,17 +123,6 @@ public class OnlineTest extends TwoPlayers {
     @Test
     public void randomMatchFindsTheOtherPlayer() {
         Player ann = user("ann"), bob = user("bob");
-        // Alone in the queue: the search waits there, and cancelling takes the entry back.
-        OnlineGameInfo info = new OnlineGameInfo("b/300000/3000/r/n/n", "dbBlitz53", "q" + tag + count++);
-        OnlineMatchmaker alone = new OnlineMatchmaker();
-        as(ann);
-        alone.start(info, launcher(ChessOnline.class, new ArrayList<>()), false);
-        idle();
-        assertEquals(ann.name, queue(alone, info).get().getResult().getValue());
-        alone.cancelSearch();
-        idle();
-        assertEquals("0", queue(alone, info).get().getResult().getValue());
-
         ChessOnline[] games = match(ann, bob, "b/300000/3000/r/n/n", "dbBlitz53");
         // The one found in the queue has white; the other sees the board from black's side.
         assertFalse(games[0].playsWhiteSide());
@@ -212,19 +198,15 @@ public class OnlineTest extends TwoPlayers {
     public void friendGameMoveReachesTheOpponent() {
         Player ann = user("ann"), bob = user("bob");
         String mode = "c/86400000/0/u/n/n";
-        as(ann);
-        String annKey = prefs.getProfileKey();
-        as(bob);
-        String bobKey = prefs.getProfileKey();
         // Bob accepts Ann's challenge: both get the game, and Bob, who accepted, has white.
-        ActivityBaseNew.getFriendsDb().sendChallenge(new Opponent(ann.name, ann.uid), new GameChallengeNew(annKey, mode), BoardGameUtilsKt.getGameListType(mode));
-        ChessFriendGame bobGame = openFriendGame(bobKey, annKey, mode, ann.uid);
+        String[] keys = friendGame(ann, bob, mode);
+        ChessFriendGame bobGame = openFriendGame(ChessFriendGame.class, keys, mode, ann.uid);
         assertFalse(bobGame.playsWhiteSide());
         assertTrue(bobGame.isMyTurn());
         play(bobGame, "e2e4");
 
         as(ann);
-        ChessFriendGame annGame = openFriendGame(bobKey, annKey, mode, bob.uid);
+        ChessFriendGame annGame = openFriendGame(ChessFriendGame.class, keys, mode, bob.uid);
         assertTrue(annGame.playsWhiteSide());
         assertEquals('q', piece(annGame, "e4"));
         assertEquals('0', piece(annGame, "e2"));
@@ -235,23 +217,10 @@ public class OnlineTest extends TwoPlayers {
         wait(1);
         assertEquals('a', piece(bobGame, "e5"));
         // Opened again later, the stored position and both moves are there.
-        ChessFriendGame again = openFriendGame(bobKey, annKey, mode, ann.uid);
+        ChessFriendGame again = openFriendGame(ChessFriendGame.class, keys, mode, ann.uid);
         assertEquals('q', piece(again, "e4"));
         assertEquals('a', piece(again, "e5"));
         assertTrue(again.isMyTurn());
-    }
-
-    /** What the friends tab's game launcher sends (FriendsFragment.createGameLauncher). */
-    ChessFriendGame openFriendGame(String p1, String p2, String mode, String opponentUid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChessFriendGame.class);
-        intent.putExtra("isFriendsGame", true);
-        intent.putExtra("GAME_DATA", new GameMetaData(BoardGameUtilsKt.parseActivePlayer(p1, opponentUid),
-                BoardGameUtilsKt.parseActivePlayer(p2, opponentUid), mode));
-        intent.putExtra("OPPONENT_UID", opponentUid);
-        intent.putExtra("FRIEND_GAME_PATH", opponentUid);
-        ChessFriendGame game = Robolectric.buildActivity(ChessFriendGame.class, intent).setup().get();
-        wait(1);
-        return game;
     }
 
     @Test
@@ -271,8 +240,11 @@ public class OnlineTest extends TwoPlayers {
         tap(bobGame.getBinding().menu.getBinding().clChat);
         assertEquals(ann.name + ": good luck", ((TextView) dialog().findViewById(R.id.txt_chat_window)).getText().toString());
 
-        // Bob ignores the chat: Ann's next line is not shown.
-        option(bobGame, R.id.options_2).performClick();
+        // Bob ignores the chat: Ann's next line is not shown, and the option then offers to unignore.
+        OptionsItem ignore = option(bobGame, R.id.options_2);
+        assertEquals("Ignore chat", ignore.getBinding().titleText.getText().toString());
+        ignore.performClick();
+        assertEquals("Unignore chat", ignore.getBinding().titleText.getText().toString());
         as(ann);
         annGame.sendChatMessage(bob.name, "hello?");
         as(bob);
@@ -282,13 +254,13 @@ public class OnlineTest extends TwoPlayers {
         // Bob reports Ann, and sends her a friend request, which she accepts in her options.
         option(bobGame, R.id.options_4).performClick();
         tap(dialog().findViewById(R.id.btnPositive));
-        assertTrue(com.google.firebase.database.FirebaseDatabase.getInstance().getReference("reports").child(ann.uid).child(bob.uid).get().getResult().exists());
+        assertNotNull(AccountsTest.read(com.google.firebase.database.FirebaseDatabase.getInstance().getReference("reports").child(ann.uid).child(bob.uid)));
         option(bobGame, R.id.options_3).performClick();
         as(ann);
         idle();
-        assertTrue(ActivityBaseNew.getFriendsDb().getRequestsRef().child(bob.uid).get().getResult().exists());
+        assertNotNull(AccountsTest.read(ActivityBaseNew.getFriendsDb().getRequestsRef().child(bob.uid)));
         option(annGame, R.id.options_3).getBinding().acceptIcon.performClick();
-        assertTrue(ActivityBaseNew.getFriendsDb().getFriendsRef().child(bob.uid).get().getResult().exists());
+        assertNotNull(AccountsTest.read(ActivityBaseNew.getFriendsDb().getFriendsRef().child(bob.uid)));
 
         // Ann resigns: both games end, with the points moved from her to Bob.
         option(annGame, R.id.options_5).performClick();

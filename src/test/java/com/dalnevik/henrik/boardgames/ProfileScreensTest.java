@@ -27,7 +27,6 @@ import com.dalnevik.henrik.boardgames.highlights.ActivityHighlights;
 import com.dalnevik.henrik.boardgames.poll.ActivityPoll;
 import com.dalnevik.henrik.chess.R;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
 import app.game.Mission;
@@ -429,11 +428,8 @@ public class ProfileScreensTest {
         FirebaseDatabase.getInstance().getReference("polls/" + id).setValue(poll);
     }
 
-    static DataSnapshot read(String path) {
-        List<DataSnapshot> out = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference(path).get().addOnSuccessListener(out::add);
-        shadowOf(Looper.getMainLooper()).idle();
-        return out.get(0);
+    static Object read(String path) {
+        return AccountsTest.read(FirebaseDatabase.getInstance().getReference(path));
     }
 
     @Test
@@ -447,16 +443,16 @@ public class ProfileScreensTest {
 
         // Submitting with nothing chosen sends nothing.
         tap(activity.getBinding().txtSubmitVote);
-        assertEquals(4L, read("polls/poll-test-a/totalVotes").getValue(Long.class).longValue());
+        assertEquals(4L, read("polls/poll-test-a/totalVotes"));
 
         tap(row(activity.getBinding().rvPoll, "Classic"));
         root = show(activity);
         tap(activity.getBinding().txtSubmitVote);
         root = show(activity);
         StartTest.screenshot(root, "target/poll.png");
-        assertEquals(2L, read("polls/poll-test-a/options/Classic").getValue(Long.class).longValue());
-        assertEquals(3L, read("polls/poll-test-a/options/Blitz").getValue(Long.class).longValue());
-        assertEquals(5L, read("polls/poll-test-a/totalVotes").getValue(Long.class).longValue());
+        assertEquals(2L, read("polls/poll-test-a/options/Classic"));
+        assertEquals(3L, read("polls/poll-test-a/options/Blitz"));
+        assertEquals(5L, read("polls/poll-test-a/totalVotes"));
         assertEquals("Community poll|Which mode do you play most?|Blitz|60%|Classic|40%", texts(root));
         assertTrue(prefs.hasVotedPoll());
 

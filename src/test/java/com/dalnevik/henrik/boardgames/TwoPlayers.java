@@ -1,19 +1,28 @@
 package com.dalnevik.henrik.boardgames;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.game.Opponent;
 import app.online.UserPrefs;
 
+import com.dalnevik.henrik.boardgames.Helpclasses.GameChallengeNew;
 import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
+import com.dalnevik.henrik.boardgames.menu.MenuActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.time.Duration;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -56,12 +65,42 @@ public abstract class TwoPlayers {
         current = p;
     }
 
-    /** What the menu's launcher (MenuActivity.getLoadingDialog()) does: the online screen with the game's data. */
-    protected static Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> launcher(Class<?> screen, List<Intent> opened) {
+    /**
+     * The menu's launcher (MenuActivity.getLoadingDialog()); the online screen it starts, with the
+     * game's data, is collected as the given screen (the menu picks this build's game). The menu is
+     * only created: shown, its frames would come between the matchmaker's steps.
+     */
+    protected Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> launcher(Class<?> screen, List<Intent> opened) {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> open = menu.getLoadingDialog();
         return (restored, meta, isPlayerFirst, info) -> {
-            opened.add(new Intent(RuntimeEnvironment.getApplication(), screen)
-                    .putExtra("GAME_DATA", meta).putExtra("isPlayerFirst", isPlayerFirst).putExtra("GAME_INFO", info));
+            open.invoke(restored, meta, isPlayerFirst, info);
+            opened.add(shadowOf(menu).getNextStartedActivity().setClass(menu, screen));
             return Unit.INSTANCE;
         };
+    }
+
+    /** Ann challenges Bob to a friend game, which Bob accepts; returns Bob's and Ann's profile keys. */
+    protected String[] friendGame(Player ann, Player bob, String mode) {
+        as(ann);
+        String annKey = prefs.getProfileKey();
+        as(bob);
+        String bobKey = prefs.getProfileKey();
+        ActivityBaseNew.getFriendsDb().sendChallenge(new Opponent(ann.name, ann.uid), new GameChallengeNew(annKey, mode), BoardGameUtilsKt.getGameListType(mode));
+        return new String[]{bobKey, annKey};
+    }
+
+    /** What the friends tab's game launcher sends (FriendsFragment.createGameLauncher). */
+    protected static <T extends Activity> T openFriendGame(Class<T> screen, String[] keys, String mode, String opponentUid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("isFriendsGame", true)
+                .putExtra("GAME_DATA", new GameMetaData(BoardGameUtilsKt.parseActivePlayer(keys[0], opponentUid),
+                        BoardGameUtilsKt.parseActivePlayer(keys[1], opponentUid), mode))
+                .putExtra("OPPONENT_UID", opponentUid)
+                .putExtra("FRIEND_GAME_PATH", opponentUid);
+        T game = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return game;
     }
 }

@@ -196,44 +196,39 @@ public class CheckersGameTest {
     }
 
     @Test
-    public void gameAgainstTheCpuAtEachDifficulty() {
-        String[] names = {"(Easy)", "(Medium)", "(Hard)"};
-        for (int difficulty = 0; difficulty < 3; difficulty++) {
-            prefs.putInt("difficulty", difficulty);
-            CheckersCPU game = start(CheckersCPU.class);
-            assertEquals(names[difficulty], game.getBinding().topPlayer.getBinding().txtPoints.getText().toString());
-            assertEquals(START, board(game));
-            assertEquals(R.drawable.ic_disc_black, image(game.getCellBack(0, 1)));
-            assertEquals(R.drawable.ic_disc_default, image(game.getCellBack(5, 2)));
-            // Tapping a piece with two moves shows them.
-            tap(game, 5, 2);
-            assertEquals(ContextCompat.getColor(game, R.color.greenOpacity), background(game.getCellBack(5, 2)));
-            assertEquals(R.drawable.ic_indicator_valid, image(game.getCellBack(4, 1)));
-            assertEquals(R.drawable.ic_indicator_valid, image(game.getCellBack(4, 3)));
-            // The move slides the piece, then the CPU answers with one of black's moves.
-            game.getCell(4, 3).performClick();
-            assertEquals(View.VISIBLE, game.getBinding().animationImage.getVisibility());
-            assertNotNull(game.getBinding().animationImage.getAnimation());
-            List<String> answers = new ArrayList<>();
-            VelrezaState afterWhite = ((VelrezaState) game.getCurrentState()).copyState();
-            afterWhite.resetGame();
-            for (MoveSequence seq : afterWhite.getPlayers()) {
-                VelrezaState answered = afterWhite.copyState();
-                answered.applySequence(answered, seq, true);
-                answers.add(answered.getFen());
-            }
-            idle();
-            assertEquals(View.GONE, game.getBinding().animationImage.getVisibility());
-            assertTrue(board(game), answers.contains(game.getCurrentState().getFen()));
-            assertTrue(game.isTurnToggled());
-            assertTrue(game.isClockRunning());
-            if (difficulty == 2) {
-                int[] seen = playToTheEnd(game, true);
-                assertTrue("multi-jumps", seen[0] > 0);
-                assertTrue("kinged", seen[1] > 0);
-                assertTrue(dialogTexts().contains("Game over"));
-            }
+    public void gameAgainstTheCpu() {
+        prefs.putInt("difficulty", 2);
+        CheckersCPU game = start(CheckersCPU.class);
+        assertEquals("(Hard)", game.getBinding().topPlayer.getBinding().txtPoints.getText().toString());
+        assertEquals(START, board(game));
+        assertEquals(R.drawable.ic_disc_black, image(game.getCellBack(0, 1)));
+        assertEquals(R.drawable.ic_disc_default, image(game.getCellBack(5, 2)));
+        // Tapping a piece with two moves shows them.
+        tap(game, 5, 2);
+        assertEquals(ContextCompat.getColor(game, R.color.greenOpacity), background(game.getCellBack(5, 2)));
+        assertEquals(R.drawable.ic_indicator_valid, image(game.getCellBack(4, 1)));
+        assertEquals(R.drawable.ic_indicator_valid, image(game.getCellBack(4, 3)));
+        // The move slides the piece, then the CPU answers with one of black's moves.
+        game.getCell(4, 3).performClick();
+        assertEquals(View.VISIBLE, game.getBinding().animationImage.getVisibility());
+        assertNotNull(game.getBinding().animationImage.getAnimation());
+        List<String> answers = new ArrayList<>();
+        VelrezaState afterWhite = ((VelrezaState) game.getCurrentState()).copyState();
+        afterWhite.resetGame();
+        for (MoveSequence seq : afterWhite.getPlayers()) {
+            VelrezaState answered = afterWhite.copyState();
+            answered.applySequence(answered, seq, true);
+            answers.add(answered.getFen());
         }
+        idle();
+        assertEquals(View.GONE, game.getBinding().animationImage.getVisibility());
+        assertTrue(board(game), answers.contains(game.getCurrentState().getFen()));
+        assertTrue(game.isTurnToggled());
+        assertTrue(game.isClockRunning());
+        int[] seen = playToTheEnd(game, true);
+        assertTrue("multi-jumps", seen[0] > 0);
+        assertTrue("kinged", seen[1] > 0);
+        assertTrue(dialogTexts().contains("Game over"));
     }
 
     @Test

@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import app.game.Opponent;
 import app.online.OnlineMatchmaker;
-import com.dalnevik.henrik.boardgames.ActivityBaseNew;
-import com.dalnevik.henrik.boardgames.BoardGameUtilsKt;
 import com.dalnevik.henrik.boardgames.TwoPlayers;
-import com.dalnevik.henrik.boardgames.Helpclasses.GameChallengeNew;
-import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -105,20 +99,16 @@ public class CheckersOnlineTest extends TwoPlayers {
     public void friendGameMoveReachesTheOpponent() {
         Player ann = user("ann"), bob = user("bob");
         String mode = "c/86400000/0/u/n/n";
-        as(ann);
-        String annKey = prefs.getProfileKey();
-        as(bob);
-        String bobKey = prefs.getProfileKey();
         // Bob accepts Ann's challenge and has white.
-        ActivityBaseNew.getFriendsDb().sendChallenge(new Opponent(ann.name, ann.uid), new GameChallengeNew(annKey, mode), BoardGameUtilsKt.getGameListType(mode));
-        CheckersFriendGame bobGame = openFriendGame(bobKey, annKey, mode, ann.uid);
+        String[] keys = friendGame(ann, bob, mode);
+        CheckersFriendGame bobGame = openFriendGame(CheckersFriendGame.class, keys, mode, ann.uid);
         assertFalse(bobGame.playsWhiteSide());
         assertTrue(bobGame.isMyTurn());
         play(bobGame, 5, 2, 4, 3);
         assertEquals('q', piece(bobGame, 4, 3));
 
         as(ann);
-        CheckersFriendGame annGame = openFriendGame(bobKey, annKey, mode, bob.uid);
+        CheckersFriendGame annGame = openFriendGame(CheckersFriendGame.class, keys, mode, bob.uid);
         assertTrue(annGame.playsWhiteSide());
         assertEquals('q', piece(annGame, 4, 3));
         assertEquals('0', piece(annGame, 5, 2));
@@ -132,24 +122,11 @@ public class CheckersOnlineTest extends TwoPlayers {
         assertEquals('a', piece(bobGame, 3, 4));
         assertTrue(bobGame.isMyTurn());
         // Opened again later, the stored position and both moves are there.
-        CheckersFriendGame again = openFriendGame(bobKey, annKey, mode, ann.uid);
+        CheckersFriendGame again = openFriendGame(CheckersFriendGame.class, keys, mode, ann.uid);
         assertEquals('q', piece(again, 4, 3));
         assertEquals('a', piece(again, 3, 4));
         assertEquals('0', piece(again, 2, 5));
         assertTrue(again.isMyTurn());
         assertFalse(again.isDrawOffered());
-    }
-
-    /** What the friends tab's game launcher sends. */
-    CheckersFriendGame openFriendGame(String p1, String p2, String mode, String opponentUid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckersFriendGame.class)
-                .putExtra("isFriendsGame", true)
-                .putExtra("GAME_DATA", new GameMetaData(BoardGameUtilsKt.parseActivePlayer(p1, opponentUid),
-                        BoardGameUtilsKt.parseActivePlayer(p2, opponentUid), mode))
-                .putExtra("OPPONENT_UID", opponentUid)
-                .putExtra("FRIEND_GAME_PATH", opponentUid);
-        CheckersFriendGame game = Robolectric.buildActivity(CheckersFriendGame.class, intent).setup().get();
-        wait(1000);
-        return game;
     }
 }

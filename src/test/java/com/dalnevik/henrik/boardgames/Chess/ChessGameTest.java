@@ -220,15 +220,10 @@ public class ChessGameTest {
 
     @Test
     public void rulesInPlay() {
-        ChessMultiplayer game = start(ChessMultiplayer.class);
-        play(game, "e2e4", "d7d5", "e4e5", "f7f5", "e5f6");
-        assertEquals("sdfghfds/aaa0a0aa/00000q00/000a0000/00000000/00000000/qqqq0qqq/wertyrew", board(game));
-        play(game, "g8f6", "g1f3", "b8c6", "f1c4", "d8d6", "e1g1", "c8d7", "d2d3", "e8c8");
-        assertEquals("00hs0f0s/aaafa0aa/00dg0d00/000a0000/00r00000/000q0e00/qqq00qqq/wert0wy0", board(game));
-
         // Check is shown on the king.
-        play(game, "c4b5", "d6h2");
-        assertEquals(R.drawable.king_checked, front(game, "g1"));
+        ChessMultiplayer game = start(ChessMultiplayer.class);
+        play(game, "e2e4", "f7f6", "d1h5");
+        assertEquals(R.drawable.king_checked, front(game, "e8"));
 
         // Promotion: the dialog offers the four pieces; with auto-queen on, a queen comes at once.
         String[] toPromotion = {"b2b4", "a7a5", "b4a5", "b7b6", "a5b6", "c7c6", "b6b7", "g8f6", "b7a8"};
@@ -254,9 +249,11 @@ public class ChessGameTest {
         assertEquals(R.drawable.king_checked, front(game, "e1"));
         assertEquals(List.of("Game over", "Black won", "Checkmate", "OK"), dialogTexts());
 
-        // A draw names no winner.
+        // Threefold repetition, the same four moves three times, is a draw that names no winner.
         game = start(ChessMultiplayer.class);
-        play(game, "g1f3", "g8f6", "f3g1", "f6g8", "g1f3", "g8f6", "f3g1", "f6g8", "g1f3", "g8f6", "f3g1", "f6g8");
+        play(game, "g1f3", "g8f6", "f3g1", "f6g8", "g1f3", "g8f6", "f3g1", "f6g8", "g1f3", "g8f6", "f3g1");
+        assertFalse(game.isGameOver());
+        play(game, "f6g8");
         assertEquals(Winner.DRAW, game.getCurrentState().getWinner());
         assertEquals(List.of("Game over", "No winner", "Draw by repetition", "OK"), dialogTexts());
     }
