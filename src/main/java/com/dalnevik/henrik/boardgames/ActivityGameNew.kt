@@ -13,7 +13,7 @@ import app.game.Opponent
 import app.game.TimedLabel
 import app.game.Winner
 import app.online.showGameOverDialog
-import app.online.showGameResultDialog
+import app.online.showGameResultWithPost
 import app.online.showGameStartDialog
 import app.online.showResignConfirm
 import app.ui.binding.GameActivityBinding
@@ -271,12 +271,13 @@ open class ActivityGameNew : ActivityBaseNew() {
         }
         prefs.recordOnlineGameResult(result, opponentPlayer.country, isFriendGame(), isMyTurn)
         dbm.setPoints(points + gained)
+        prefs.addLatestGame(finishedGame(result, reason))
         stopGame(winner)
         val exp = prefs.getInt("myExp")
         val level = getLevelForExp(exp)
         val levelStart = getExpForLevel(level)
         val next = getExpForLevel(level + 1)
-        showGameResultDialog(this, result, reason, points, gained, points + gained, next, if (next > levelStart) 100 * (exp - levelStart) / (next - levelStart) else 100)
+        showGameResultWithPost(this, result, reason, "", points, gained, points + gained, next, if (next > levelStart) 100 * (exp - levelStart) / (next - levelStart) else 100, null)
     }
 
     /** No ad service: the action after the interstitial runs at once. */
@@ -296,8 +297,11 @@ open class ActivityGameNew : ActivityBaseNew() {
 
     fun getTotalGamesPlayed() = prefs.getInt("totalGamesPlayed")
 
-    fun saveGame(gameResult: String, gameOverReason: String) = prefs.addSavedGame(SavedGame(opponentPlayer, gameOverReason,
-        prefs.createActivePlayer(prefs.getOnlinePoints().toString()), DateFormat.getDateInstance().format(Date()), playsWhite, gameResult, moveHistoryList))
+    fun saveGame(gameResult: String, gameOverReason: String) = prefs.addSavedGame(finishedGame(gameResult, gameOverReason))
+
+    /** The finished game as the saved games and the stats' latest games keep it, with the points it left. */
+    private fun finishedGame(gameResult: String, gameOverReason: String) = SavedGame(opponentPlayer, gameOverReason,
+        prefs.createActivePlayer(prefs.getOnlinePoints().toString()), DateFormat.getDateInstance().format(Date()), playsWhite, gameResult, moveHistoryList)
 
     // Online and friend games
 
@@ -397,8 +401,9 @@ open class ActivityGameNew : ActivityBaseNew() {
         binding.topPlayer.setTurn(!isMyTurn)
     }
 
-    /** Runs the clock of the side to move. */
+    /** Runs the clock of the side to move; an untimed game (a mode of 0 ms) runs none. */
     fun startGameTimer() {
+        if (isOnlineGame && getTimeSetting().startTime == 0L) return
         if (isMyTurn) {
             binding.topPlayer.stopCountdown()
             binding.bottomPlayer.startCountdown()
@@ -411,13 +416,25 @@ open class ActivityGameNew : ActivityBaseNew() {
     /**
      * Takes the mover's clock from the move (its timeLeft holds the mover's, then the receiver's
      * time), less elapsed. The receiver keeps its own clock: the mover's view of it carries the
-     * opponent margin.
+     * opponent margin. A new friend blitz game's first move holds each side's mode instead
+     * ("/<ms>/<increment>/..", twice: FriendsDatabase.modePath), and a classic friend game's moves
+     * hold no time, each move having the mode's: both clocks are set from these.
      */
     @JvmOverloads
     fun setBothPlayersTime(move: OnlineMove, restart: Boolean = true, elapsed: Long? = null) {
+        val modes = move.timeLeft?.split("//")
         val times = move.timeLeft?.split("/")?.mapNotNull { it.toLongOrNull() }
-        if (times != null && times.size == 2) binding.topPlayer.setPausedTime(times[0] - (elapsed ?: 0L))
+        when {
+            modes?.size == 2 -> setBothClocks(modes[0].splitField(1).toLong(), modes[1].splitField(0).toLong())
+            times?.size == 2 -> binding.topPlayer.setPausedTime(times[0] - (elapsed ?: 0L))
+            isFriendGame() && !isBlitz -> getTimeSetting().startTime.let { setBothClocks(it, it) }
+        }
         if (restart) startGameTimer()
+    }
+
+    private fun setBothClocks(opponent: Long, mine: Long) {
+        binding.topPlayer.setPausedTime(opponent)
+        binding.bottomPlayer.setPausedTime(mine)
     }
 
     /** The mover's clock in the move has run out. */

@@ -363,10 +363,12 @@ public class FriendsTest {
         friends(ann);
         assertEquals("Opponents turn", section(bob.name));
 
-        // Bob plays e2e4 in the game the tap opens: now it is Ann's turn on both sides.
+        // Bob plays e2e4 in the game the tap opens, untimed, so no clock ends it: now it is Ann's
+        // turn on both sides.
         friends(bob);
         ChessFriendGame game = Robolectric.buildActivity(ChessFriendGame.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertFalse(game.isGameOver());
         tap(game.getCell(6, 4));
         tap(game.getCell(4, 4));
         friends(bob);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.online.OnlineMatchmaker;
@@ -19,9 +20,11 @@ import app.online.UserPrefs;
 import com.dalnevik.henrik.boardgames.Chess.ActivityChessGame;
 import com.dalnevik.henrik.boardgames.Chess.ChessFriendGame;
 import com.dalnevik.henrik.boardgames.Chess.ChessOnline;
+import com.dalnevik.henrik.boardgames.Helpclasses.GraphView;
 import com.dalnevik.henrik.boardgames.Helpclasses.MyFirebaseMessageService;
 import com.dalnevik.henrik.boardgames.Helpclasses.OnlineGameInfo;
 import com.dalnevik.henrik.boardgames.Helpclasses.OptionsItem;
+import com.dalnevik.henrik.boardgames.Helpclasses.SavedGame;
 import com.dalnevik.henrik.chess.R;
 import com.google.firebase.database.DatabaseReference;
 import java.time.Duration;
@@ -166,6 +169,12 @@ public class OnlineTest extends TwoPlayers {
         wait(1);
         assertEquals('e', piece(black, "f3"));
         assertEquals(left + 5000L, black.getBinding().topPlayer.getTimeRemaining());
+        play(black, "b8c6");
+        as(ann);
+        wait(1);
+        play(white, "f1c4");
+        as(bob);
+        wait(1);
 
         // A draw offered from the options and accepted there ends the game for both.
         option(black, R.id.options_1).performClick();
@@ -174,10 +183,27 @@ public class OnlineTest extends TwoPlayers {
         assertTrue(white.isDrawOffered());
         option(white, R.id.options_1).getBinding().acceptIcon.performClick();
         assertTrue(white.isGameOver());
+        // White's result dialog offers to save the five moves, and the game is kept for the stats.
+        Dialog result = dialog();
+        CheckBox save = result.findViewById(R.id.checkbox_save_game);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.setChecked(true);
+        result.findViewById(R.id.btnPositive).performClick();
+        SavedGame saved = prefs.getSavedGames("saved-games-dec21").get(0);
+        assertEquals(bob.name, saved.getOpponent().getUserId());
+        assertEquals(bob.name, prefs.getSavedGames("latest-games-dec21").get(0).getOpponent().getUserId());
         as(bob);
         idle();
         assertTrue(black.isGameOver());
         assertTrue(((TextView) dialog().findViewById(R.id.txt_reward)).getText().toString().contains("1000 \u2192 1000"));
+        // The saved game replays to its last move; the stats (one store for both sides here) list
+        // both ends under the latest games, on the points graph.
+        ActivitySavedGameDetails replay = ProfileScreensTest.openReplay(saved, 0, "saved");
+        replay.findViewById(R.id.imgNext).performLongClick();
+        assertTrue(ProfileScreensTest.shows(replay.getCell(4, 2).getBack(), R.drawable.ic_white_runner));
+        View stats = ProfileScreensTest.show(Robolectric.buildActivity(ActivityStatsNew.class).setup().get());
+        assertTrue(ProfileScreensTest.texts(stats), ProfileScreensTest.texts(stats).contains("Latest games|vs. " + ann.name));
+        assertEquals(List.of(1000, 1000), ((GraphView) stats.findViewById(R.id.graph_stats)).getPointList());
 
         // Classic 20 s a move: white lets its 30 s first-move window run out and loses, and black's
         // view of that clock (with a 5 s margin) runs out too; the rating points change.
@@ -197,13 +223,19 @@ public class OnlineTest extends TwoPlayers {
     @Test
     public void friendGameMoveReachesTheOpponent() {
         Player ann = user("ann"), bob = user("bob");
-        String mode = "c/86400000/0/u/n/n";
-        // Bob accepts Ann's challenge: both get the game, and Bob, who accepted, has white.
+        String mode = "b/300000/3000/u/n/n";
+        // Bob accepts Ann's blitz challenge: both get the game, and Bob, who accepted, has white.
         String[] keys = friendGame(ann, bob, mode);
         ChessFriendGame bobGame = openFriendGame(ChessFriendGame.class, keys, mode, ann.uid);
         assertFalse(bobGame.playsWhiteSide());
         assertTrue(bobGame.isMyTurn());
+        // Both clocks start at 5 minutes (the opponent's seen with its 5 s margin); a move adds 3 s.
+        assertEquals(305000L, bobGame.getBinding().topPlayer.getTimeRemaining());
+        long mine = bobGame.getBinding().bottomPlayer.getTimeRemaining();
+        assertTrue(String.valueOf(mine), mine > 298000L && mine < 300000L);
         play(bobGame, "e2e4");
+        long after = bobGame.getBinding().bottomPlayer.getTimeRemaining();
+        assertTrue(after + " after " + mine, after > mine + 2000L && after <= mine + 3000L);
 
         as(ann);
         ChessFriendGame annGame = openFriendGame(ChessFriendGame.class, keys, mode, bob.uid);

@@ -104,6 +104,9 @@ public class CheckersOnlineTest extends TwoPlayers {
         CheckersFriendGame bobGame = openFriendGame(CheckersFriendGame.class, keys, mode, ann.uid);
         assertFalse(bobGame.playsWhiteSide());
         assertTrue(bobGame.isMyTurn());
+        // A day a move: the clocks have the mode's time, not a random game's 30 s first-move window.
+        assertEquals(86400000L, bobGame.getBinding().topPlayer.getTimeRemaining());
+        assertTrue(bobGame.getBinding().bottomPlayer.getTimeRemaining() > 86000000L);
         play(bobGame, 5, 2, 4, 3);
         assertEquals('q', piece(bobGame, 4, 3));
 
