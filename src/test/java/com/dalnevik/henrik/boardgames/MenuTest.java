@@ -28,9 +28,11 @@ import com.dalnevik.henrik.boardgames.Chess.ChessMultiplayer;
 import com.dalnevik.henrik.boardgames.account.ActivityAccount;
 import com.dalnevik.henrik.boardgames.account.RegisterAccountActivity;
 import com.dalnevik.henrik.boardgames.menu.MenuActivity;
+import com.dalnevik.henrik.boardgames.poll.ActivityPoll;
 import com.dalnevik.henrik.chess.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The entry screen's guest play and the main menu with its tabs. */
@@ -234,5 +238,59 @@ public class MenuTest {
         ActivityBaseNew.getRewardedVideo().watched(true);
         assertTrue(ActivityBaseNew.getPrefs().getInt("myExp") > exp);
         assertEquals(1, ActivityBaseNew.getPrefs().getInt("watchedVideos"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theServerMessagesComeFromWhatRemoteConfigPublishes() throws Exception {
+        Map<String, Object> template = new HashMap<>();
+        template.put("rankings_Chess", 1800);
+        template.put("appVersionChess", 2);
+        template.put("latestPollId", "poll-remote");
+        template.put("info_message_id", "news-1");
+        template.put("info_message_title", "New season");
+        template.put("info_message", "Rankings start again on Monday");
+        FirebaseRemoteConfig.getInstance().publish(template);
+        ProfileScreensTest.putPoll("poll-remote", 1, 1);
+        try {
+            MenuActivity menu = openMenuAsGuest();
+            View root = menu.getWindow().getDecorView();
+            StartTest.screenshot(root, "target/menu_info.png");
+            List<String> shown = StartTest.shownTexts(root, new java.util.ArrayList<>());
+            assertTrue(shown.toString(), shown.containsAll(List.of("New season", "Rankings start again on Monday",
+                    menu.getString(R.string.new_update_available), "Play vs computer", "Two players")));
+            // The play tab's rows stay on screen above the tab bar.
+            assertTrue(bottom(menu.findViewById(R.id.cl_play_cpu)) <= top(menu.findViewById(R.id.view_menu_divider)));
+            assertEquals(1800, ActivityBaseNew.getPrefs().getInt("Chessthreshold"));
+
+            // The profile's poll row opens the published poll.
+            menu.findViewById(R.id.cl_menu_profile).performClick();
+            idle();
+            RecyclerView rows = menu.findViewById(R.id.rv_profile);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            rows.getChildAt(7).performClick();
+            Intent poll = shadowOf(menu).getNextStartedActivity();
+            View pollScreen = ProfileScreensTest.show(Robolectric.buildActivity(ActivityPoll.class, poll).setup().get());
+            assertTrue(ProfileScreensTest.texts(pollScreen).contains("Which mode do you play most?"));
+
+            // Closed, the message stays hidden on the next start.
+            menu.findViewById(R.id.img_info_close).performClick();
+            assertEquals(View.GONE, menu.findViewById(R.id.cl_info_message).getVisibility());
+            assertEquals(View.GONE, openMenuAsGuest().findViewById(R.id.cl_info_message).getVisibility());
+        } finally {
+            FirebaseRemoteConfig.getInstance().publish(new HashMap<>());
+        }
+    }
+
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 }
