@@ -415,10 +415,12 @@ open class ActivityGameNew : ActivityBaseNew() {
 
     /**
      * Takes the mover's clock from the move (its timeLeft holds the mover's, then the receiver's
-     * time), less elapsed. The receiver keeps its own clock: the mover's view of it carries the
-     * opponent margin. A new friend blitz game's first move holds each side's mode instead
-     * ("/<ms>/<increment>/..", twice: FriendsDatabase.modePath), and a classic friend game's moves
-     * hold no time, each move having the mode's: both clocks are set from these.
+     * time), less elapsed. In a running game the receiver keeps its own clock: the mover's view of
+     * it carries the opponent margin. With no elapsed given (a game being opened, or after a lost
+     * connection), the receiver's clock is set from the move too. A new friend blitz game's first
+     * move holds each side's mode instead ("/<ms>/<increment>/..", twice: FriendsDatabase.modePath),
+     * and a classic friend game's moves hold no time, each move having the mode's: both clocks are
+     * set from these.
      */
     @JvmOverloads
     fun setBothPlayersTime(move: OnlineMove, restart: Boolean = true, elapsed: Long? = null) {
@@ -426,7 +428,10 @@ open class ActivityGameNew : ActivityBaseNew() {
         val times = move.timeLeft?.split("/")?.mapNotNull { it.toLongOrNull() }
         when {
             modes?.size == 2 -> setBothClocks(modes[0].splitField(1).toLong(), modes[1].splitField(0).toLong())
-            times?.size == 2 -> binding.topPlayer.setPausedTime(times[0] - (elapsed ?: 0L))
+            times?.size == 2 -> {
+                binding.topPlayer.setPausedTime(times[0] - (elapsed ?: 0L))
+                if (elapsed == null) binding.bottomPlayer.setPausedTime(times[1])
+            }
             isFriendGame() && !isBlitz -> getTimeSetting().startTime.let { setBothClocks(it, it) }
         }
         if (restart) startGameTimer()

@@ -243,11 +243,16 @@ public class OnlineTest extends TwoPlayers {
         assertEquals('q', piece(annGame, "e4"));
         assertEquals('0', piece(annGame, "e2"));
         assertTrue(annGame.isMyTurn());
+        // Opened after Bob's move, Ann's clock is the time that move holds for her, not 30 s.
+        long annsOwn = annGame.getBinding().bottomPlayer.getTimeRemaining();
+        assertTrue(String.valueOf(annsOwn), annsOwn > 298000L && annsOwn <= 305000L);
         play(annGame, "e7e5");
 
         as(bob);
         wait(1);
         assertEquals('a', piece(bobGame, "e5"));
+        long annsOnBob = bobGame.getBinding().topPlayer.getTimeRemaining();
+        assertTrue(String.valueOf(annsOnBob), annsOnBob > 298000L && annsOnBob <= 313000L);
         // Opened again later, the stored position and both moves are there.
         ChessFriendGame again = openFriendGame(ChessFriendGame.class, keys, mode, ann.uid);
         assertEquals('q', piece(again, "e4"));
