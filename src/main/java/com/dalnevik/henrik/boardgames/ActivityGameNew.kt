@@ -417,10 +417,11 @@ open class ActivityGameNew : ActivityBaseNew() {
      * Takes the mover's clock from the move (its timeLeft holds the mover's, then the receiver's
      * time), less elapsed. In a running game the receiver keeps its own clock: the mover's view of
      * it carries the opponent margin. With no elapsed given (a game being opened, or after a lost
-     * connection), the receiver's clock is set from the move too. A new friend blitz game's first
-     * move holds each side's mode instead ("/<ms>/<increment>/..", twice: FriendsDatabase.modePath),
-     * and a classic friend game's moves hold no time, each move having the mode's: both clocks are
-     * set from these.
+     * connection), the receiver's clock is set from the move too; a game opened after this
+     * player's own move takes both clocks from it the other way round. A new friend blitz game's
+     * first move holds each side's mode instead ("/<ms>/<increment>/..", twice:
+     * FriendsDatabase.modePath), and a classic friend game's moves hold no time, each move having
+     * the mode's: both clocks are set from these.
      */
     @JvmOverloads
     fun setBothPlayersTime(move: OnlineMove, restart: Boolean = true, elapsed: Long? = null) {
@@ -428,10 +429,10 @@ open class ActivityGameNew : ActivityBaseNew() {
         val times = move.timeLeft?.split("/")?.mapNotNull { it.toLongOrNull() }
         when {
             modes?.size == 2 -> setBothClocks(modes[0].splitField(1).toLong(), modes[1].splitField(0).toLong())
-            times?.size == 2 -> {
+            times?.size == 2 -> if (isMyTurn) {
                 binding.topPlayer.setPausedTime(times[0] - (elapsed ?: 0L))
                 if (elapsed == null) binding.bottomPlayer.setPausedTime(times[1])
-            }
+            } else setBothClocks(times[1], times[0])
             isFriendGame() && !isBlitz -> getTimeSetting().startTime.let { setBothClocks(it, it) }
         }
         if (restart) startGameTimer()

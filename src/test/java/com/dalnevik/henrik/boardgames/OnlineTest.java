@@ -258,6 +258,11 @@ public class OnlineTest extends TwoPlayers {
         assertEquals('q', piece(again, "e4"));
         assertEquals('a', piece(again, "e5"));
         assertTrue(again.isMyTurn());
+        // Opened again after his own move, Bob's clock is the time that move sent for him.
+        wait(20);
+        play(again, "d2d4");
+        assertEquals(again.getBinding().bottomPlayer.getTimeRemaining(),
+                openFriendGame(ChessFriendGame.class, keys, mode, ann.uid).getBinding().bottomPlayer.getTimeRemaining());
     }
 
     @Test
