@@ -85,16 +85,18 @@ class HighlightView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     }
 
     fun showHighlight(height: Int, highlight: Highlight) {
-        // Only the first call builds the grid and reads the highlight. Later calls on the same
-        // view change nothing.
-        if (!hasCreatedGrid) {
+        // The first call, and each later one with another highlight (a recycled row), builds the
+        // grid afresh and reads the highlight; a call with the same highlight changes nothing.
+        if (!hasCreatedGrid || this.highlight !== highlight) {
             hasCreatedGrid = true
             this.highlight = highlight
+            binding.llHighlightGrid.removeAllViews()
              buildGrid(binding.llHighlightGrid, getCheckersCellProvider(), 6, height, highlight.fen)
             // With moves "m1/m2/m3", moveList has 3 entries and the seek bar max is 2. Progress
             // then maps directly to the last applied move index.
             moveList = highlight.moves.split("/")
             binding.sbMoves.max = moveList.size  - 1
+            binding.sbMoves.progress = 0
             binding.txtHlCategory.text = highlight.category
             // This cast throws unless time holds a Long.
             binding.txtHlTime.text = getRelativeTimeText(highlight.time as Long)

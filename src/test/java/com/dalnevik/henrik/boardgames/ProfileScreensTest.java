@@ -413,6 +413,17 @@ public class ProfileScreensTest {
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 0, true);
         assertTrue(shows(funny.getCell(7, 7).getBack(), R.drawable.ic_white_tower));
         assertFalse(shows(funny.getCell(7, 3).getBack(), R.drawable.ic_white_tower));
+
+        // Bound to another highlight, as a recycled row is, it shows that one from its first move.
+        bar.setProgress(2);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2, true);
+        RecyclerView list = activity.getHighlightsBinding().recyclerView;
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(funny), 0);
+        assertTrue(texts(funny), texts(funny).startsWith("Blunder|pawnpusher (1337) vs. tester (1331)|"));
+        assertEquals(1, bar.getMax());
+        assertEquals(0, bar.getProgress());
+        assertTrue(shows(funny.getCell(7, 7).getBack(), R.drawable.ic_white_tower));
+        assertFalse(shows(funny.getCell(7, 3).getBack(), R.drawable.ic_white_tower));
     }
 
     // Poll
