@@ -70,7 +70,8 @@ class RankingsFragment : Fragment() {
                 ActivityBaseNew.dbm.globalRankings == null -> {
                     binding.loaderRankings.setLoading(true, true)
                     ActivityBaseNew.dbm.fetchGlobalRankings { players ->
-                        if (_binding != null) {
+                        // A reply for a tab no longer selected leaves the shown list alone.
+                        if (_binding != null && rankingScope == "GLOBAL") {
                             binding.loaderRankings.setLoading(false)
                             binding.rvRankings.adapter = RankingAdapter(players)
                             checkRankingAchievements(players)
@@ -90,7 +91,7 @@ class RankingsFragment : Fragment() {
                 ActivityBaseNew.dbm.localRankings == null -> {
                     binding.loaderRankings.setLoading(true, true)
                     ActivityBaseNew.dbm.fetchLocalRankings { players ->
-                        if (_binding != null) {
+                        if (_binding != null && rankingScope != "GLOBAL") {
                             binding.loaderRankings.setLoading(false)
                             binding.rvRankings.adapter = RankingAdapter(players)
                             checkRankingAchievements(players)
@@ -138,10 +139,11 @@ class RankingsFragment : Fragment() {
     }
 
     /**
-     * Each achievement flag is written once, moving from 0 to 1, and never reset here.
+     * Each achievement flag is written once, moving from 0 to 1, and never reset here. Only the
+     * global list counts: a place in the country list is no place in the global rankings.
      */
     private fun checkRankingAchievements(players: ArrayList<RankedPlayer>) {
-        if (activity != null) {
+        if (activity != null && rankingScope == "GLOBAL") {
             val firstWasDoneSaved = ActivityBaseNew.prefs.getInt("number_one")
             val rankedInTop25WasDoneSaved = ActivityBaseNew.prefs.getInt("top25")
             when {

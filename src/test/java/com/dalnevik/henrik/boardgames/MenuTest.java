@@ -213,6 +213,38 @@ public class MenuTest {
     }
 
     @Test
+    public void theCountryListGrantsNoGlobalPlaceAndALateListLeavesTheOtherTabAlone() {
+        Map<String, Object> me = new HashMap<>();
+        me.put("name", "Guest1234567");
+        me.put("points", 2100);
+        me.put("country", "SE");
+        Map<String, Object> ann = new HashMap<>(me);
+        ann.put("name", "Ann");
+        ann.put("points", 2000);
+        FirebaseDatabase rankings = FirebaseDatabase.getInstance("https://rankings-db.example");
+        rankings.getReference("rankings/SE/me").setValue(me);
+        rankings.getReference("rankings/SE/ann").setValue(ann);
+        rankings.getReference("rankings/GLOBAL/ann").setValue(ann);
+        idle();
+
+        ActivityBaseNew.getPrefs().setRankingsListIso(true);
+        MenuActivity menu = openMenuAsGuest();
+        menu.findViewById(R.id.cl_menu_rankings).performClick();
+        idle();
+        RecyclerView list = menu.findViewById(R.id.rv_rankings);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // First in the country is no place in the global rankings.
+        assertEquals(0, ActivityBaseNew.getPrefs().getInt("number_one"));
+        assertEquals(0, ActivityBaseNew.getPrefs().getInt("top25"));
+
+        // Back on the country tab before the global list comes: that list is not shown there.
+        menu.findViewById(R.id.fl_ranking_global).performClick();
+        menu.findViewById(R.id.fl_ranking_iso).performClick();
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void profileRowsOpenTheirScreensAndTheRegisterLinkIsForGuests() {
         MenuActivity menu = openMenuAsGuest();
         menu.findViewById(R.id.cl_menu_profile).performClick();
