@@ -194,6 +194,8 @@ class ProfileFragment : Fragment() {
 
             }
             btnCredit.setOnClickListener { view -> onCreditClick(dialog, contextActivity, view) }
+            // The shared ad keeps its listener, so a closed dialog lets go of its views here.
+            dialog.setOnDismissListener { ad.setListener {} }
         } catch (ignored: Exception) {}
         dialog.show()
     }
