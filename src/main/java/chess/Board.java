@@ -16,8 +16,8 @@ public class Board {
 
     /**
      * How many move generations are running. MoveGenerator's castling test asks this board for
-     * mates and attacked squares, which generates moves again; below the first level the king only
-     * steps, so the recursion ends.
+     * mates, which generates moves again; below the first level the king only steps, so the
+     * recursion ends.
      */
     private int nesting = 0;
 
@@ -95,7 +95,7 @@ public class Board {
     }
 
     // true if a piece of the given colour attacks the square
-    private boolean isAttackedBy(Square square, int color) {
+    boolean isAttackedBy(Square square, int color) {
         ArrayList<Square> squares = new ArrayList<>();
         MoveGenerator.addStraightRays(squares, this, square);
         for (Square s : squares)

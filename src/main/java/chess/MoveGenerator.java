@@ -57,7 +57,7 @@ public class MoveGenerator {
         // Two squares east of the king are inspected, so file + 2 must stay on the board.
         if(file + 2 >= 8) return false;
 
-        if(!isLegalTarget(board, color, file, rank, true)) return false;
+        if(!isLegalTarget(board, color, file, rank, false)) return false;
 
         // if any square between the king and the rook are occupied, cannot castle
         if(!board.isEmpty(Square.at(file + 1, rank)) || !board.isEmpty(Square.at(file + 2, rank)))
@@ -432,9 +432,8 @@ public class MoveGenerator {
     }
 
     public static boolean isAttacked(Board board, Square square, int color, boolean capture) {
-        // Capture is forwarded to candidateMoves; castling passes true so defended squares count
-        // as attacked.
-        ArrayList<Move2> moves = board.candidateMoves(color, capture);
-        return isTargetedBy(board, square, moves);
+        // The board's attack test, as for check: it also covers the empty squares the king
+        // passes and the squares pawns attack.
+        return board.isAttackedBy(square, color);
     }
 }

@@ -77,6 +77,14 @@ public class ChessRulesTest {
         return board;
     }
 
+    /** The squares the engine's black king on e8 may go to. */
+    static String engineKingFromE8(String... rows) {
+        StringBuilder out = new StringBuilder();
+        for (Move2 m : engineBoard(position(rows)).candidateMoves(Piece.BLACK, false))
+            if (m.getFrom().getFile() == 4 && m.getFrom().getRank() == 0) out.append(" ").append((char) ('a' + m.getTo().getFile())).append(8 - m.getTo().getRank());
+        return out.toString();
+    }
+
     static String engineMove(ChessPosition position, int depth) {
         Move2 m = new ChessEngine(Piece.BLACK, 2.0).findBestMove(engineBoard(position), depth);
         return "" + (char) ('a' + m.getFrom().getFile()) + (8 - m.getFrom().getRank()) + (char) ('a' + m.getTo().getFile()) + (8 - m.getTo().getRank());
@@ -184,6 +192,10 @@ public class ChessRulesTest {
         assertFalse(validFrom(moved, "e1").contains("e1g1"));
         assertEquals('h', (char) moved.getBoardSquares()[0][6]);
         assertEquals('s', (char) moved.getBoardSquares()[0][5]);
+        // The engine castles through no attacked square (a pawn on e7 attacks d8 and f8); a pinned piece does not stop it.
+        String attacked = engineKingFromE8("s000h00s", "0000q000", "00000000", "00000000", "00000000", "00000000", "00000000", "0000y000");
+        assertFalse(attacked, attacked.contains("c8") || attacked.contains("g8"));
+        assertTrue(engineKingFromE8("0000h00s", "000d0000", "00000000", "0r000000", "00000000", "00000000", "00000000", "0000y000").contains("g8"));
 
         // En passant: only right after the double step, and it removes the passed pawn.
         ChessPosition passant = play(new ChessPosition(), "e2e4", "a7a6", "e4e5", "d7d5");
