@@ -37,11 +37,8 @@ public final class ChessCPU extends ActivityChessGame {
       Board board = new Board();
       board.setPieces(boardToPieces());
       ChessEngine cpuEngine = new ChessEngine(0, 2.0);
-      // Search depth is difficulty plus 3 when difficulty is 2, otherwise plus 2: difficulty 1
-      // searches 3, difficulty 2 searches 5, difficulty 3 searches 5.
-      Move2 cpuMove = cpuEngine.findBestMove(board, getDifficulty()
-            + ((getDifficulty() == 2) ? 3 : 2));
-
+      // Black's castling rights (isWhiteToMove and isDraw read them) are set before the search,
+      // so the engine castles only while the game allows it.
       if (!getCurrentState().isWhiteToMove()) {
          board.setKingMoved(0, true);
       }
@@ -49,6 +46,11 @@ public final class ChessCPU extends ActivityChessGame {
       if (!getCurrentState().isDraw()) {
          board.setRookMoved(0, true);
       }
+
+      // Search depth is difficulty plus 3 when difficulty is 2, otherwise plus 2: difficulty 1
+      // searches 3, difficulty 2 searches 5, difficulty 3 searches 5.
+      Move2 cpuMove = cpuEngine.findBestMove(board, getDifficulty()
+            + ((getDifficulty() == 2) ? 3 : 2));
 
       Move playedMove;
 

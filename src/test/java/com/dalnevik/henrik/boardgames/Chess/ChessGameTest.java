@@ -186,6 +186,20 @@ public class ChessGameTest {
     }
 
     @Test
+    public void cpuCastlesOnlyWhileItMay() {
+        // Black has lost its castling rights: castling would mate, and so does the rook's own move.
+        ChessCPU cpu = start(ChessCPU.class);
+        ChessPosition position = ChessRulesTest.position("0000h00s", "00000000", "00000000", "00000000", "00000000", "00f0000d", "0000q0q0", "00000y00");
+        position.restoreGameState(0, "", "");
+        position.resetGame();
+        cpu.renderBoard(position);
+        ChessCPU.runCpuMove(cpu);
+        idle();
+        assertEquals("0000hs00", board(cpu).substring(0, 8));
+        assertEquals(Winner.PLAYER2, cpu.getCurrentState().getWinner());
+    }
+
+    @Test
     public void gameForTwoPlayers() {
         prefs.putBoolean("settings_turnBoardOn", true);
         ChessMultiplayer game = start(ChessMultiplayer.class);
