@@ -315,16 +315,14 @@ fun Activity.showToast(text: String) {
     Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }
 /**
- * The version name string is parsed as the code, so a name like "1.2" throws
- * NumberFormatException; that exception is not caught. Null is returned only when the package
- * lookup fails.
+ * The installed version code, whatever the version name reads (such as "1.2"). Null is returned
+ * only when the package lookup fails.
  */
 fun Activity.getAppVersionCode() : Int? {
     var versionCode : Int? = null
     try {
         val pInfo = packageManager.getPackageInfo(packageName, 0)
-        val versionName = pInfo.versionName
-        versionCode = versionName!!.toInt()
+        versionCode = pInfo.versionCode
     } catch (e: PackageManager.NameNotFoundException) { }
     return versionCode
 }

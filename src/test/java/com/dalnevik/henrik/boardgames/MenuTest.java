@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -252,6 +253,9 @@ public class MenuTest {
         template.put("info_message_title", "New season");
         template.put("info_message", "Rankings start again on Monday");
         FirebaseRemoteConfig.getInstance().publish(template);
+        // A dotted version name, as releases have; the update check reads the version code (1).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.3";
         ProfileScreensTest.putPoll("poll-remote", 1, 1);
         try {
             MenuActivity menu = openMenuAsGuest();
