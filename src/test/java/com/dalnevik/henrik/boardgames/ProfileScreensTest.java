@@ -289,6 +289,8 @@ public class ProfileScreensTest {
                 + "|Streak|Current|2|Max|4|Latest games|vs. Cleo|3 May|vs. Bert|2 May|vs. Anna|1 May", texts(root));
         GraphView graph = root.findViewById(R.id.graph_stats);
         assertEquals(Arrays.asList(1001, 1005, 1003), graph.getPointList());  // oldest on the left
+        graph.setList(new ArrayList<>());  // no games yet: the graph draws only its axes
+        StartTest.screenshot(root, "target/stats-empty.png");
         assertEquals(500, bar(root, R.id.pb_staple_top_games));
         assertEquals(300, bar(root, R.id.pb_staple_mid_games));
         assertEquals(200, bar(root, R.id.pb_staple_bot_games));

@@ -155,7 +155,8 @@ public final class GraphView extends View {
         canvas.drawLine(0.0F, 0.0F, 0.0F, (float)this.getHeight(), this.getPaint());
         canvas.drawLine(0.0F, (float)this.getHeight() / 2.0F, (float)this.getWidth(), (float)this.getHeight() / 2.0F, this.getPaint());
         final List<Integer> list = this.pointList;
-        if (list != null) {
+        // An empty list (no games yet) leaves just the axes.
+        if (list != null && !list.isEmpty()) {
             Integer max;
             if (list != null) {
                 max = CollectionsKt.maxOrNull(list);
