@@ -243,6 +243,17 @@ public class AccountsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
     @Test
+    public void logInWithoutAStoredAccountHidesTheLoaderAndSaysSo() throws Exception {
+        String email = unique("Bare") + "@mail.example";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        FirebaseAuth.getInstance().signOut();
+        ActivityLoginEmail screen = logIn(fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class), email, "secret1");
+        assertEquals(View.GONE, screen.findViewById(R.id.loader_login).getVisibility());
+        assertEquals(screen.getString(R.string.error_check_internet), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void forgotPasswordSendsTheResetMailOrShowsTheError() throws Exception {
         String email = registeredEmail(unique("Forgot"));
         ActivityLoginEmail login = fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class);

@@ -235,8 +235,8 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
     }
 
     /**
-     * Loads the account once. A cancel hides the loader and shows a connection toast; a null
-     * account leaves the loader shown and the screen unchanged.
+     * Loads the account once. A cancel or a missing account hides the loader and shows a
+     * connection toast, leaving the screen as it was.
      */
     private final void loadAccount(String uid) {
         DatabaseReference child = Companion.getDbm().getUsersRef().child(uid);
@@ -265,6 +265,9 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
                 DalnevikAccountNew account = dataSnapshot.getValue(DalnevikAccountNew.class);
                 if (account != null) {
                     ActivityLoginEmail.this.applyAccount(account);
+                } else {
+                    FullscreenLoader.setLoading$default(ActivityLoginEmail.this.binding.loader, false, false, 2, null);
+                    BoardGameUtilsKt.showToast(ActivityLoginEmail.this, ActivityLoginEmail.this.getString(R.string.error_check_internet));
                 }
             }
         });
