@@ -254,6 +254,17 @@ public class AccountsTest {
     }
 
     @Test
+    public void createAccountIsRefusedForAWhileAfterSevenFailures() throws Exception {
+        String email = registeredEmail(unique("Used"));
+        RegisterAccountActivity screen = fromEntryScreen(R.id.txt_create_account, RegisterAccountActivity.class);
+        for (int i = 0; i < 7; i++) register(screen, unique("Late"), email, "secret1");
+        assertEquals(screen.getString(R.string.tried_too_many_times), ShadowToast.getTextOfLatestToast());
+        String fresh = unique("Fresh");
+        register(screen, fresh, fresh + "@mail.example", "secret1");
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+    @Test
     public void forgotPasswordSendsTheResetMailOrShowsTheError() throws Exception {
         String email = registeredEmail(unique("Forgot"));
         ActivityLoginEmail login = fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class);

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.FriendsFragment;
@@ -143,6 +145,7 @@ public class MenuTest {
     @Test
     public void shareOffersTheShareIntentAndTheAccountResultClosesTheMenu() {
         ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class);
+        int observers = ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount();
         FirebaseAuth.getInstance().signInAnonymously();
         ActivityBaseNew.getPrefs().setMyName("Sharer");
         MenuActivity menu = controller.setup().get();
@@ -158,6 +161,9 @@ public class MenuTest {
         menu.startActivityForResult(new Intent(menu, ActivityAccount.class), 1313);
         shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertTrue(menu.isFinishing());
+        // Gone, the menu no longer follows the app's start and stop.
+        controller.destroy();
+        assertEquals(observers, ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount());
     }
 
     @Test

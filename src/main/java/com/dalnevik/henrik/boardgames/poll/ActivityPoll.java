@@ -59,7 +59,7 @@ public final class ActivityPoll extends ActivityBaseNew {
         updates.put("options/" + selected, ServerValue.increment(1L));
         updates.put("totalVotes", ServerValue.increment(1L));
         Companion.getDbm().getPollsRef().updateChildren(updates);
-        // Flushes the store holder right after the write is issued; the write itself is not
+        // Marks this poll as voted right after the write is issued; the write itself is not
         // awaited.
         Companion.getPrefs().markPollVoted();
         TextView txtSubmitVote = getBinding().txtSubmitVote;
