@@ -280,7 +280,8 @@ public final class CaptureView extends ConstraintLayout {
             textBinding.pawnCountText.setText(String.valueOf(12 - newAmount));
             return;
         }
-        // Only the count text is hidden here; the image keeps whatever visibility it had.
+        // Twelve left hides the row: the image and the count text.
+        BoardGameUtilsKt.setVisibleOrGone(binding.pawnImage, false);
         CaptureBinding countBinding = binding;
         TextView textView = countBinding.pawnCountText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.capturePawnCount");

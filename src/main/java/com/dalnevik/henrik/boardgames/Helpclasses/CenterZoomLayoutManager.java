@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * near the center look zoomed.
  */
 public final class CenterZoomLayoutManager extends LinearLayoutManager {
-    private float minScale; // Subtracted from 1 to give the scale of the items farthest from the center
-    private float zoomRange; // Multiple of half the width over which the scaling applies
+    private float minScale = .35f; // Subtracted from 1 to give the scale of the items farthest from the center
+    private float zoomRange = .9f; // Multiple of half the width over which the scaling applies
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {

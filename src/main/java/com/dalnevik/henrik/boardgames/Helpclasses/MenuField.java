@@ -218,12 +218,12 @@ public final class MenuField extends LinearLayout {
         for(int i = 0; i < childCount; ++i) {
             View child = this.binding.llMenuButtons.getChildAt(i);
             child.setOnTouchListener((view, motionEvent) -> {
-                // Action 0 is press and 1 is release; a cancelled touch leaves the button dimmed.
+                // Action 0 is press, 1 is release and 3 is a cancelled touch, which also undims.
                 if (motionEvent.getAction() == 0) {
                     view.setAlpha(0.5F);
                 }
 
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     view.setAlpha(1.0F);
                 }
 

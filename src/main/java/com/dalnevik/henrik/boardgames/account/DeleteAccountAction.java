@@ -88,11 +88,16 @@ final class DeleteAccountAction extends Lambda<Unit> implements Function0<Unit> 
     }
 
     /**
-     * Runs whether or not deletion succeeded; the user is logged out either way.
+     * Closes the dialog either way; only a deletion that succeeded logs the user out, a failed
+     * one leaves the account signed in with a connection toast.
      */
     private static void onUserDeleted(ConfirmDialogView dialog, ActivityAccount activity, Task<Void> task) {
         dialog.dismiss();
         FullscreenLoader.setLoading$default(ActivityAccount.getBinding(activity).loaderAccount, false, false, 2, null);
+        if (!task.isSuccessful()) {
+            BoardGameUtilsKt.showToast(activity, activity.getString(R.string.error_check_internet));
+            return;
+        }
         activity.logOut(true);
     }
 }
