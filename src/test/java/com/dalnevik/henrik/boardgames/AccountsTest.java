@@ -243,6 +243,28 @@ public class AccountsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
     @Test
+    public void logInWithoutAStoredAccountHidesTheLoaderAndSaysSo() throws Exception {
+        String email = unique("Bare") + "@mail.example";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        FirebaseAuth.getInstance().signOut();
+        ActivityLoginEmail screen = logIn(fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class), email, "secret1");
+        assertEquals(View.GONE, screen.findViewById(R.id.loader_login).getVisibility());
+        assertEquals(screen.getString(R.string.error_check_internet), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void createAccountIsRefusedForAWhileAfterSevenFailures() throws Exception {
+        String email = registeredEmail(unique("Used"));
+        RegisterAccountActivity screen = fromEntryScreen(R.id.txt_create_account, RegisterAccountActivity.class);
+        for (int i = 0; i < 7; i++) register(screen, unique("Late"), email, "secret1");
+        assertEquals(screen.getString(R.string.tried_too_many_times), ShadowToast.getTextOfLatestToast());
+        String fresh = unique("Fresh");
+        register(screen, fresh, fresh + "@mail.example", "secret1");
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+    @Test
     public void forgotPasswordSendsTheResetMailOrShowsTheError() throws Exception {
         String email = registeredEmail(unique("Forgot"));
         ActivityLoginEmail login = fromEntryScreen(R.id.llLogin, ActivityLoginEmail.class);

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.FriendsFragment;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -142,6 +145,7 @@ public class MenuTest {
     @Test
     public void shareOffersTheShareIntentAndTheAccountResultClosesTheMenu() {
         ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class);
+        int observers = ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount();
         FirebaseAuth.getInstance().signInAnonymously();
         ActivityBaseNew.getPrefs().setMyName("Sharer");
         MenuActivity menu = controller.setup().get();
@@ -157,6 +161,9 @@ public class MenuTest {
         menu.startActivityForResult(new Intent(menu, ActivityAccount.class), 1313);
         shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertTrue(menu.isFinishing());
+        // Gone, the menu no longer follows the app's start and stop.
+        controller.destroy();
+        assertEquals(observers, ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount());
     }
 
     @Test
@@ -284,6 +291,9 @@ public class MenuTest {
         template.put("info_message_title", "New season");
         template.put("info_message", "Rankings start again on Monday");
         FirebaseRemoteConfig.getInstance().publish(template);
+        // A dotted version name, as releases have; the update check reads the version code (1).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.3";
         ProfileScreensTest.putPoll("poll-remote", 1, 1);
         try {
             MenuActivity menu = openMenuAsGuest();
