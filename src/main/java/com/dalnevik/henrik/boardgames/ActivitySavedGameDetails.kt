@@ -137,8 +137,8 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
             for (col in 0..7) {
                 val piece = state.boardSquares[row][col]
                 getCell(row, col).back.setImageResource(getPieceDrawable(piece))
-                // Only the 'y' king is marked when in check, while the 'h' king is marked only
-                // once the game is over.
+                // A king in check is marked: isInCheck holds the 'y' king's check and isGameOver
+                // the 'h' king's.
                 if (piece == 'y' && state.isInCheck || piece == 'h' && state.isGameOver) {
                     getCell(row, col).front.setImageResource(R.drawable.king_checked)
                 } else {
