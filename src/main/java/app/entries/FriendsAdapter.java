@@ -236,6 +236,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private static final void acceptRequest(UserItem $item, FriendsAdapter this$0, int i, View it) {
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter(this$0, "");
+            if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
             companion.getPrefs().putInt("acceptedRequests", 1);
             companion.getFriendsDb().addFriend(new Opponent($item.getDisplayName(), $item.getUid()), $item.getGameId());
@@ -246,6 +247,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private static final void rejectRequest(UserItem $item, FriendsAdapter this$0, int i, View it) {
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter(this$0, "");
+            if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion.getFriendsDb().removeRequest(new Opponent($item.getDisplayName(), $item.getUid()));
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
@@ -264,12 +266,12 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             ImageView imgAcceptButton = this.binding.imgFriendChallengeAccept;
             final FriendsAdapter friendsAdapter = FriendsAdapter.this;
             imgAcceptButton.setOnClickListener(v -> {
-                acceptRequest(item, friendsAdapter, position, v);
+                acceptRequest(item, friendsAdapter, getBindingAdapterPosition(), v);
             });
             ImageView imgReject = this.binding.imgFriendChallengeDeny;
             final FriendsAdapter friendsAdapter2 = FriendsAdapter.this;
             imgReject.setOnClickListener(v -> {
-                rejectRequest(item, friendsAdapter2, position, v);
+                rejectRequest(item, friendsAdapter2, getBindingAdapterPosition(), v);
             });
         }
     }
@@ -297,6 +299,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter(this$0, "");
             Intrinsics.checkNotNullParameter($onlineFriend, "$onlineFriend");
+            if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
             companion.getPrefs().removeLkiEntry($item.getUid());
             this$0.getFriendItems().remove(i);
@@ -405,7 +408,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             this.binding.getRoot().setOnLongClickListener(onLongClick);
             final FriendsAdapter adapter = FriendsAdapter.this;
             View.OnClickListener onClick = (View.OnClickListener) (View it) -> {
-                removeFriend(item, adapter, position, onlineFriend, (View) it);
+                removeFriend(item, adapter, getBindingAdapterPosition(), onlineFriend, (View) it);
             };
             this.binding.imgFriendRemove.setOnClickListener(onClick);
             String onlineData = ActivityBaseNew.Companion.getPrefs().getLkiForUid(item.getUid());
@@ -481,6 +484,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
         private static final void removeGame(SavedGameItem $item, FriendsAdapter this$0, int i, View it) {
             Intrinsics.checkNotNullParameter($item, "");
             Intrinsics.checkNotNullParameter(this$0, "");
+            if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
             companion.getPrefs().removeLkiEntry($item.getUid());
             this$0.getFriendItems().remove(i);
@@ -538,7 +542,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             });
             final FriendsAdapter friendsAdapter2 = FriendsAdapter.this;
             View.OnClickListener onRemove = (View.OnClickListener) (View it) -> {
-                removeGame(item, friendsAdapter2, position, (View) it);
+                removeGame(item, friendsAdapter2, getBindingAdapterPosition(), (View) it);
             };
             this.binding.imgFriendRemoveGame.setOnClickListener(onRemove);
         }

@@ -28,6 +28,7 @@ import app.game.Opponent;
 import app.online.FriendsDatabase;
 
 import com.dalnevik.henrik.boardgames.Chess.ChessFriendGame;
+import com.dalnevik.henrik.boardgames.Helpclasses.GameChallengeNew;
 import com.dalnevik.henrik.boardgames.Helpclasses.GameMetaData;
 import com.dalnevik.henrik.boardgames.account.RegisterAccountActivity;
 import com.dalnevik.henrik.boardgames.menu.MenuActivity;
@@ -302,6 +303,42 @@ public class FriendsTest {
         assertEquals(View.VISIBLE, menu.get().findViewById(R.id.ll_no_friends).getVisibility());
         friends(bob);
         assertNull(section(ann.name));
+    }
+
+    /** Taps the view on the rows at these positions one right after the other, before the list reloads. */
+    void tapRows(int listId, int viewId, int... positions) {
+        RecyclerView rv = list(listId);
+        View[] rows = new View[positions.length];
+        for (int i = 0; i < positions.length; i++) rows[i] = rv.findViewHolderForAdapterPosition(positions[i]).itemView;
+        for (View row : rows) row.findViewById(viewId).performClick();
+        idle();
+    }
+
+    @Test
+    public void rowsTappedInARowEachTakeTheirOwnEntry() {
+        FriendsDatabase db = ActivityBaseNew.getFriendsDb();
+        Player ann = register("ann");
+        String annKey = ActivityBaseNew.getPrefs().getProfileKey(), mode = "c/0/0/u/n/y";
+        // Cid and Dan ask Ann; Bob and Eve are her friends, each in a game with her.
+        register("cid");
+        db.addFriendRequest(ann.name, ann.uid);
+        register("dan");
+        db.addFriendRequest(ann.name, ann.uid);
+        for (String name : new String[]{"bob", "eve"}) {
+            register(name);
+            db.addFriendPair(ann.name, ann.uid);
+            db.sendChallenge(new Opponent(ann.name, ann.uid), new GameChallengeNew(annKey, mode), BoardGameUtilsKt.getGameListType(mode));
+        }
+        friends(ann);
+        // Friend Requests, Cid, Dan: both accepted.
+        tapRows(R.id.rv_friend_requests, R.id.img_friend_challenge_accept, 1, 2);
+        assertEquals(6, list(R.id.rv_friend_games).getAdapter().getItemCount());
+        // Opponents turn, two games, Friends, Cid, Dan: both friends removed (the first tapped
+        // twice), then both games.
+        tapRows(R.id.rv_friend_games, R.id.img_friend_remove, 4, 4, 5);
+        assertEquals(3, list(R.id.rv_friend_games).getAdapter().getItemCount());
+        tapRows(R.id.rv_friend_games, R.id.img_friend_remove_game, 1, 2);
+        assertEquals(View.VISIBLE, menu.get().findViewById(R.id.ll_no_friends).getVisibility());
     }
 
     @Test
