@@ -84,9 +84,9 @@ class FriendsFragment : Fragment() {
         // the flag.
         if(Build.VERSION.SDK_INT < 33)
             return
-        // When the rationale flag is false, the missing-notifications icon opens the Settings
-        // dialog instead of asking again.
-        if(!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)){
+        // Once the system prompt has been asked for, a false rationale flag makes the
+        // missing-notifications icon open the Settings dialog instead of asking again.
+        if(ActivityBaseNew.prefs.getBoolean("notificationsRequested") && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)){
             needsNotificationPermission = true
             return
         }
@@ -224,7 +224,7 @@ class FriendsFragment : Fragment() {
             ActivityBaseNew.prefs.putInt("friendListSize", 0)
             binding.friendGamesList.adapter = FriendsAdapter(ArrayList(), createGameLauncher())
         }
-        binding.noFriendsLayout.setVisibleOrGone(list.isEmpty())
+        binding.noFriendsLayout.setVisibleOrGone(list.isEmpty() && requestsListEmpty == true)
     }
 
     /**
@@ -247,6 +247,14 @@ class FriendsFragment : Fragment() {
     override fun onDestroyView() {
         toggleDataListeners(false)
         super.onDestroyView()
+    }
+
+    /**
+     * What onResume attached is detached here, so each resume attaches the listeners only once.
+     */
+    override fun onPause() {
+        toggleDataListeners(false)
+        super.onPause()
     }
 
     override fun onResume() {
@@ -346,7 +354,8 @@ class FriendsFragment : Fragment() {
                             ActivityBaseNew.dbm.getUsernamesRef().child(usernameLower).addListenerForSingleValueEvent(
                                 object : ValueEventListener {
                                     override fun onCancelled(databaseError: DatabaseError) {
-
+                                        confirmDialog.setLoading(false)
+                                        textInputLayout.error = databaseError.message
                                     }
 
                                     override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -395,6 +404,7 @@ class FriendsFragment : Fragment() {
             }
             positiveButton.setOnClickListener {
                 notificationsDialog.dismiss()
+                ActivityBaseNew.prefs.putBoolean("notificationsRequested", true)
                 notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         } catch (e: Exception) {
@@ -441,13 +451,13 @@ class FriendsFragment : Fragment() {
     }
 
     fun loadFriends() {
-        // Listeners are attached only once server time is known. Otherwise the attach is deferred
-        // to onServerTimeReady.
+        // Listeners are attached only once server time is known. Otherwise the attach waits for
+        // the server time, and is left to the next resume if the screen is no longer resumed.
         if(isServerTimeKnown()) {
             toggleDataListeners(true)
         }else{
             ActivityBaseNew.dbm.syncServerTime {
-                toggleDataListeners(true)
+                if(isResumed) toggleDataListeners(true)
             }
         }
     }

@@ -342,6 +342,30 @@ public class FriendsTest {
     }
 
     @Test
+    public void aTabLeftBeforeTheServerTimeCameListensNoMore() {
+        Player ann = register("ann"), bob = register("bob");
+        ActivityBaseNew.getFriendsDb().addFriendPair(ann.name, ann.uid);
+        // On her device the server time is not known yet: she opens the tab and leaves it at once.
+        switchDevice(ann);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(ann.email, "secret1");
+        menu = Robolectric.buildActivity(MenuActivity.class).setup();
+        idle();
+        for (int tab : new int[]{R.id.cl_menu_friends, R.id.cl_menu_play}) {
+            menu.get().findViewById(tab).performClick();
+            menu.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        idle();
+        // Bob then removes her; the tab she left takes no part, and back on it she has no friends.
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(bob.email, "secret1");
+        ActivityBaseNew.getFriendsDb().removeFriend(new Opponent(ann.name, ann.uid));
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(ann.email, "secret1");
+        idle();
+        menu.get().findViewById(R.id.cl_menu_friends).performClick();
+        idle();
+        assertEquals(View.VISIBLE, menu.get().findViewById(R.id.ll_no_friends).getVisibility());
+    }
+
+    @Test
     public void challengeIsSeenDeclinedWithdrawnAndLimited() {
         Player ann = register("ann"), bob = register("bob");
         befriend(ann, bob);
