@@ -343,13 +343,13 @@ fun showResignConfirm(context: Context, subMessage: String, onQuitAction: () -> 
     builder.setTitleColor(Color.parseColor("#ffffff"))
     if (checkboxAction != null) {
         builder.showCheckbox()
-        // This confirm handler replaces the one set by setContent, so onQuitAction can no longer
-        // run when a checkbox action is given; only the checkbox action runs, and only when the
-        // box is ticked.
+        // This confirm handler replaces the one set by setContent, so it runs onQuitAction too;
+        // the checkbox action runs only when the box is ticked.
         builder.setOnConfirm {
             if (builder.isChecked()) {
                 checkboxAction()
             }
+            onQuitAction()
         }
     }
     builder.show()
@@ -390,7 +390,7 @@ fun createSettingsAction(context: Context, showAnimation: Boolean = false, showM
             // Values captured before the dialog opens are compared on dismiss, so only a real
             // change to chat or difficulty rebuilds the menu or recreates the activity.
             dialog.setOnDismissListener {
-                ActivityBaseNew.getAppManager().setSoundOn(!context.isSoundOn())
+                ActivityBaseNew.getAppManager().setSoundOn(context.isSoundOn())
                 if (chatOnAtStart != context.isChatOn()) {
                     context.binding.menu.setupButtons(
                         null, null, null, null, null, context.createInviteAction()

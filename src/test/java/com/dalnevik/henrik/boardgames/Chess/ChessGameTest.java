@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import app.game.Winner;
+import app.online.GameDialogs;
 import app.online.UserPrefs;
 import app.ui.binding.CaptureBinding;
 import chess.state.ChessPosition;
@@ -32,6 +33,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -320,6 +322,13 @@ public class ChessGameTest {
         tap(game.getBinding().confirmMoveImage);
         assertEquals('q', (char) game.getCurrentState().getBoardSquares()[4][4]);
         assertNull(game.getCellFront(4, 4).getBackground());
+
+        // A resign confirm with a checkbox action resigns when confirmed with the box unticked.
+        boolean[] ran = {false, false};
+        GameDialogs.showResignConfirm(game, "", () -> { ran[0] = true; return Unit.INSTANCE; }, () -> { ran[1] = true; return Unit.INSTANCE; });
+        tap(dialog().findViewById(R.id.btnPositive));
+        assertTrue(ran[0]);
+        assertFalse(ran[1]);
 
         // Back asks before leaving.
         tap(game.getBinding().menu.getBinding().btnBackSavedGame);
