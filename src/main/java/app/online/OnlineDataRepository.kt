@@ -103,7 +103,7 @@ class OnlineDataRepository {
         // buildUpdateMap returns null instead of an empty map, so no request is sent when there is
         // nothing to write.
         if (update.isNotEmpty()) {
-            rootRef.updateChildren(update)
+            rootRef.updateChildren(update).addOnSuccessListener { ActivityBaseNew.prefs.removeSyncedMissionData(update) }
         }
     }
 
@@ -185,10 +185,9 @@ class OnlineDataRepository {
             map["usersNew/${getCurrentUserId()}/games/$appStartId"] =
                 ActivityBaseNew.prefs.getGameStats()
 
-            // The pending updates are cleared as soon as they are copied into the map, before
-            // updateChildren reports success, so a failed write loses them.
+            // The pending updates stay queued until updateUserStats' write succeeds, so a failed
+            // write keeps them for the next upload.
             map.putAll(ActivityBaseNew.prefs.getUnsyncedMissionData())
-            ActivityBaseNew.prefs.clearUnsyncedMissionData()
         }
         return if (map.size > 0) map else null
     }

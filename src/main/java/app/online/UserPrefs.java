@@ -1021,6 +1021,17 @@ public final class UserPrefs {
         }
     }
 
+    /**
+     * Drops the pending updates that a write has sent, but keeps one whose value changed since.
+     */
+    public void removeSyncedMissionData(Map<String, Object> written) {
+        HashMap<String, Object> currentMap = getUnsyncedMissionData();
+        for (Map.Entry<String, Object> entry : written.entrySet()) {
+            if (Intrinsics.areEqual(currentMap.get(entry.getKey()), entry.getValue())) currentMap.remove(entry.getKey());
+        }
+        prefs.edit().putString("unsynced-mission-data", new Gson().toJson(currentMap)).apply();
+    }
+
     public void clearUnsyncedMissionData() {
         String hashMapJson = new Gson().toJson(new HashMap<String, Object>());
         Intrinsics.checkNotNullExpressionValue(hashMapJson, "Gson().toJson(HashMap<String, Any>())");
