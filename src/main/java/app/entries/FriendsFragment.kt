@@ -224,7 +224,7 @@ class FriendsFragment : Fragment() {
             ActivityBaseNew.prefs.putInt("friendListSize", 0)
             binding.friendGamesList.adapter = FriendsAdapter(ArrayList(), createGameLauncher())
         }
-        binding.noFriendsLayout.setVisibleOrGone(list.isEmpty() && requestsListEmpty == true)
+        updateNoFriendsVisibility()
     }
 
     /**
