@@ -183,16 +183,18 @@ public class MenuTest {
         assertTrue(menu.findViewById(R.id.img_mode_arrow_right).isEnabled());
     }
 
+    /** A rankings entry as the database holds it. */
+    static Map<String, Object> ranked(String name, int points, String country) {
+        Map<String, Object> player = new HashMap<>();
+        player.put("name", name);
+        player.put("points", points);
+        player.put("country", country);
+        return player;
+    }
+
     @Test
     public void rankingsListTheDatabaseAndComeFromTheCacheTheSecondTime() {
-        Map<String, Object> ann = new HashMap<>();
-        ann.put("name", "Ann");
-        ann.put("points", 2400);
-        ann.put("country", "SE");
-        Map<String, Object> bo = new HashMap<>();
-        bo.put("name", "Guest1234567");
-        bo.put("points", 2600);
-        bo.put("country", "NO");
+        Map<String, Object> ann = ranked("Ann", 2400, "SE"), bo = ranked("Guest1234567", 2600, "NO");
         FirebaseDatabase rankings = FirebaseDatabase.getInstance("https://rankings-db.example");
         rankings.getReference("rankings/GLOBAL/ann").setValue(ann);
         rankings.getReference("rankings/GLOBAL/bo").setValue(bo);
@@ -221,13 +223,7 @@ public class MenuTest {
 
     @Test
     public void theCountryListGrantsNoGlobalPlaceAndALateListLeavesTheOtherTabAlone() {
-        Map<String, Object> me = new HashMap<>();
-        me.put("name", "Guest1234567");
-        me.put("points", 2100);
-        me.put("country", "SE");
-        Map<String, Object> ann = new HashMap<>(me);
-        ann.put("name", "Ann");
-        ann.put("points", 2000);
+        Map<String, Object> me = ranked("Guest1234567", 2100, "SE"), ann = ranked("Ann", 2000, "SE");
         FirebaseDatabase rankings = FirebaseDatabase.getInstance("https://rankings-db.example");
         rankings.getReference("rankings/SE/me").setValue(me);
         rankings.getReference("rankings/SE/ann").setValue(ann);
