@@ -322,7 +322,7 @@ class GameModeFragment : Fragment() {
 
     private fun getSpeedCategory() : String {
         return if (AppStrings.getString(R.string.app_start_id) == "Chess")
-            if (level == 0) getCheckersRatingTier() else getChessRatingTier()
+            getChessRatingTier()
         else
             if (level == 1) "fast" else "classic"
     }

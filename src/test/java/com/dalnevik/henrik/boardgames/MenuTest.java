@@ -181,6 +181,12 @@ public class MenuTest {
         // The left arrow is off on the first mode.
         assertFalse(menu.findViewById(R.id.img_mode_arrow_left).isEnabled());
         assertTrue(menu.findViewById(R.id.img_mode_arrow_right).isEnabled());
+
+        // Online play in the first mode, Classic, queues in the Chess tier of the player's 1000
+        // points.
+        menu.findViewById(R.id.ll_play_online_now).performClick();
+        idle();
+        assertEquals("Guest1234567", AccountsTest.read(ActivityBaseNew.getMatchmaker().getGameDb("dbClassicLow").getReference("searchGame/until1150")));
     }
 
     /** A rankings entry as the database holds it. */
