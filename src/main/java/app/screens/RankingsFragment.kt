@@ -147,8 +147,7 @@ class RankingsFragment : Fragment() {
             val firstWasDoneSaved = ActivityBaseNew.prefs.getInt("number_one")
             val rankedInTop25WasDoneSaved = ActivityBaseNew.prefs.getInt("top25")
             when {
-                // Reads the first element without a size check, so an empty list throws here.
-                players[0].name == getSavedUsername() -> {
+                players.isNotEmpty() && players[0].name == getSavedUsername() -> {
                     when (firstWasDoneSaved) {
                         0 -> {
                             ActivityBaseNew.prefs.putInt("number_one", 1)
