@@ -10,7 +10,7 @@ import java.io.Serializable;
 public final class GameChallenge implements Serializable {
     /**
      * Both fields start non-null, and every setter and the full constructor pass their values to
-     * f_2.d first. The constructor there adds its own argument name.
+     * Intrinsics.checkNotNullParameter first. The constructor there adds its own argument name.
      */
     private ActivePlayerNew player = new ActivePlayerNew();
     private String timeLimit = "";

@@ -28,7 +28,7 @@ public final class MovesObject implements Serializable {
         if (lastMoveTime != null) {
             return lastMoveTime;
         }
-        // When the field was never set, f_2.m gets the field name. The null return after it is the
+        // When the field was never set, the throw gets the field name. The null return after it is the
         // only fallback the code shows.
         Intrinsics.throwUninitializedPropertyAccessException("lastMoveTime");
         return null;

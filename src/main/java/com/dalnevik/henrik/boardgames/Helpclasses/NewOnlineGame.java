@@ -59,7 +59,7 @@ public final class NewOnlineGame implements Serializable {
     }
 
     /**
-     * Rejects a null game through i_2.e before storing it.
+     * Rejects a null game through Intrinsics.checkNotNullParameter before storing it.
      */
     public NewOnlineGame(GamePositionNew game) {
         Intrinsics.checkNotNullParameter(game, "game");

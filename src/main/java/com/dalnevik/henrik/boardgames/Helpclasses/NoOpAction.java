@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * A shared action that returns u_2.a and has no side effect, used as ProfileItem's default.
+ * A shared action that returns Unit.INSTANCE and has no side effect, used as ProfileItem's default.
  */
 final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 /**
  * Fields are public and start null under the no-argument constructor; each getter passes through
- * i_2.n when its field is still null.
+ * Intrinsics.throwUninitializedPropertyAccessException when its field is still null.
  */
 @Keep
 public final class OnlineMessage implements Serializable {
