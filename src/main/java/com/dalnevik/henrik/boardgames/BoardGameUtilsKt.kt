@@ -55,7 +55,7 @@ import com.plattysoft.leonids.ParticleSystem
  */
 fun getServerTime() : Long {
     val serverTimeMinusElapsed = ActivityBaseNew.prefs.getSyncMap()["serverTimeMinusElapsed"]!!
-    return (serverTimeMinusElapsed as Number).toLong() + SystemClock.elapsedRealtime()
+    return serverTimeMinusElapsed + SystemClock.elapsedRealtime()
 }
 fun getCurrentUserId() = FirebaseAuth.getInstance().currentUser!!.uid
 fun getMyPieces() : String = ActivityBaseNew.prefs.getString("myPieces")
@@ -411,7 +411,6 @@ fun View.setRoundedBorderedBackground(strokeWidth: Int = 0, strokeColor: Int = R
  * of animating between two screens.
  */
 fun Activity.recreateActivity() {
-    val intent = intent
     startActivity(intent)
     finish()
     overridePendingTransition(0, 0)
