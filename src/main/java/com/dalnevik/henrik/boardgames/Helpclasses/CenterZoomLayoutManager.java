@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Scales each visible child down as its midpoint moves away from the midpoint from o0(), so items
+ * Scales each visible child down as its midpoint moves away from the middle of the width, so items
  * near the center look zoomed.
  */
 public final class CenterZoomLayoutManager extends LinearLayoutManager {
@@ -17,8 +17,7 @@ public final class CenterZoomLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Orientation 0 is horizontal
-        if (getOrientation() == 0) {
+        if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
             int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
             float mid = getWidth() / 2f;
             float d0 = mid * zoomRange; // The distance over which to scale the item

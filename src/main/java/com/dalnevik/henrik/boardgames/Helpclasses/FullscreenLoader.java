@@ -43,10 +43,9 @@ public final class FullscreenLoader extends LinearLayout {
         TranslateAnimation tAnim = new TranslateAnimation(0.0f, 0.0f, 0.0f, 100.0f);
 
         tAnim.setDuration(600L);
-        // Mode 2 is reverse, and count -1 repeats forever, so the icon bounces until
-        // clearAnimation is called.
-        tAnim.setRepeatMode(2);
-        tAnim.setRepeatCount(-1);
+        // Runs back and forth until clearAnimation is called.
+        tAnim.setRepeatMode(Animation.REVERSE);
+        tAnim.setRepeatCount(Animation.INFINITE);
         this.animation = tAnim;
     }
 

@@ -3,6 +3,7 @@ package com.dalnevik.henrik.boardgames.Helpclasses;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -218,12 +219,12 @@ public final class MenuField extends LinearLayout {
         for(int i = 0; i < childCount; ++i) {
             View child = this.binding.llMenuButtons.getChildAt(i);
             child.setOnTouchListener((view, motionEvent) -> {
-                // Action 0 is press, 1 is release and 3 is a cancelled touch, which also undims.
-                if (motionEvent.getAction() == 0) {
+                // A cancelled touch undims the button as a release does.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     view.setAlpha(0.5F);
                 }
 
-                if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     view.setAlpha(1.0F);
                 }
 
