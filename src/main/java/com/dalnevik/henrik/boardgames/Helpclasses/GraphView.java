@@ -182,7 +182,7 @@ public final class GraphView extends View {
             int numberOfPoints = list.size();
             int width = this.getWidth();
             int height = this.getHeight();
-            this.getRect().set((float)0, (float)0, (float)(width + 0), (float)(width + 0));
+            this.getRect().set(0, 0, width, width);
             canvas.drawText(max.toString(), 10.0F, 35.0F, this.getPaint());
             canvas.drawText(min.toString(), 10.0F, (float)height - 15.0F, this.getPaint());
             Intrinsics.checkNotNull(average);
@@ -193,7 +193,7 @@ public final class GraphView extends View {
             // The maximum is drawn at the top and the minimum at the bottom; points on an edge are moved inside by the circle radius.
             for(int i = 0; i < numberOfPoints; ++i) {
                 float maxFloat = (float)max.intValue();
-                float value = (float)((Number)list.get(i)).intValue();
+                float value = (float)list.get(i).intValue();
                 float rangeFloat = (float)range;
                 float heightFloat = (float)height;
                 // Maps value linearly from min..max onto height..0; with min 900, max 1100, height
@@ -210,7 +210,7 @@ public final class GraphView extends View {
                 canvas.drawCircle(xPoint, yPoint, 10.0F, this.getCirclePaint());
                 // The last point has no successor, so only the circle is drawn for it.
                 if (i != numberOfPoints - 1) {
-                    float nextValue = (float)((Number)list.get(i + 1)).intValue();
+                    float nextValue = (float)list.get(i + 1).intValue();
                     // Uses the same mapping and edge clamping as yPoint, so each segment ends
                     // exactly at the next circle's centre.
                     float nextY = heightFloat - (rangeFloat - (maxFloat - nextValue)) / rangeFloat * heightFloat;

@@ -52,14 +52,14 @@ public final class LatestMove implements Serializable {
      * Defaults to move "0000", time 0 and no timeLeft.
      */
     public LatestMove() {
-        this("0000", 0L, (Long)null);
+        this("0000", 0L, null);
     }
 
     /**
      * Bit 4 of mask drops the timeLeft argument and uses null instead.
      */
     public LatestMove(String move, long time, Long timeLeft, int mask, DefaultConstructorMarker marker) {
-        this(move, time, (mask & 4) != 0 ? (Long)null : timeLeft);
+        this(move, time, (mask & 4) != 0 ? null : timeLeft);
     }
 
 }

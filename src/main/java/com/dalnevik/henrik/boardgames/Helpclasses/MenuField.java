@@ -64,7 +64,7 @@ public final class MenuField extends LinearLayout {
 
     public MenuField(Context context, AttributeSet attrs) {
         // Mask 4 keeps the given attrs and uses 0 as the default style attribute.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

@@ -64,7 +64,7 @@ public final class Move implements Serializable {
      * values.
      */
     public Move(int fromY, int fromX, int toY, int toX, boolean isValid, Character promotedId, int mask, DefaultConstructorMarker marker) {
-        this(fromY, fromX, toY, toX, (mask & 16) != 0 ? true : isValid, (mask & 32) != 0 ? (Character)null : promotedId);
+        this(fromY, fromX, toY, toX, (mask & 16) != 0 ? true : isValid, (mask & 32) != 0 ? null : promotedId);
     }
 
 }

@@ -57,7 +57,7 @@ public final class OnlineMove implements Serializable {
 
     // Each bit set in mask replaces the matching argument with null.
     public OnlineMove(String info, String extra, String timeLeft, Object time, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (String) null : info, (mask & 2) != 0 ? (String) null : extra, (mask & 4) != 0 ? (String) null : timeLeft, (mask & 8) != 0 ? (Object) null : time);
+        this((mask & 1) != 0 ? null : info, (mask & 2) != 0 ? null : extra, (mask & 4) != 0 ? null : timeLeft, (mask & 8) != 0 ? null : time);
     }
 
     public OnlineMove() {

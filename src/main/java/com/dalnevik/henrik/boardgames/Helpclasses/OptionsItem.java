@@ -106,12 +106,12 @@ public final class OptionsItem extends LinearLayout {
 
     // Bit 2 of mask drops attrs, bit 4 resets defStyleAttr to 0.
     public OptionsItem(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public OptionsItem(Context context, AttributeSet attrs) {
         // Passes mask 4, so defStyleAttr becomes 0 and attrs is kept.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }

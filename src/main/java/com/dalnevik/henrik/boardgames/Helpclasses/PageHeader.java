@@ -75,7 +75,7 @@ public final class PageHeader extends ConstraintLayout {
 
     // Bit 2 of mask drops attrs, bit 4 resets defStyleAttr to 0.
     public PageHeader(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class PageHeader extends ConstraintLayout {
     }
 
     public PageHeader(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }

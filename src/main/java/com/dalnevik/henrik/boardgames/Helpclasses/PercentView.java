@@ -138,7 +138,7 @@ public final class PercentView extends View {
         super.onDraw(canvas);
         int w = this.getWidth();
         // The circle is sized by the width on both axes.
-        this.getRect().set((float)0, (float)0, (float)(w + 0), (float)(w + 0));
+        this.getRect().set(0, 0, w, w);
         canvas.drawArc(this.getRect(), -90.0F, 360.0F, true, this.getBgpaint());
         // Skips the wedge at zero; at 1 the wedge covers the whole circle.
         if (!(this.percent == 0.0F)) {
@@ -149,7 +149,7 @@ public final class PercentView extends View {
 
         // Insets the outline by 1 pixel on each side so half of the 2-pixel stroke is not clipped
         // at the view edge.
-        this.getStrokeRect().set((float)(0 + 1), (float)(0 + 1), (float)(w - 1), (float)(w - 1));
+        this.getStrokeRect().set(1, 1, w - 1, w - 1);
         canvas.drawArc(this.getStrokeRect(), -90.0F, 360.0F, false, this.getStrokePaint());
     }
 

@@ -61,7 +61,7 @@ public final class RequestViewData {
 
     // Bit 4 of mask drops pending, bit 8 drops lastSeen.
     public RequestViewData(String name, String uid, String pending, Long lastSeen, int mask, DefaultConstructorMarker marker) {
-        this(name, uid, (mask & 4) != 0 ? (String) null : pending, (mask & 8) != 0 ? (Long) null : lastSeen);
+        this(name, uid, (mask & 4) != 0 ? null : pending, (mask & 8) != 0 ? null : lastSeen);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class SelectBlitzTimeView extends ConstraintLayout {
     private final BlitzTimeBinding binding;
 
     public SelectBlitzTimeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 
     public SelectBlitzTimeView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

@@ -33,7 +33,7 @@ public final class SelectTimeView extends ConstraintLayout {
     private Function1<? super Integer, Unit> notificationAction;
 
     public SelectTimeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 
     public SelectTimeView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -65,10 +65,9 @@ public final class SelectTimeView extends ConstraintLayout {
      */
     public final void setTime(int time) {
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        long t = (long) time;
-        long hours = unit.toHours(t);
-        long minutes = unit.toMinutes(t - (hours * (long) 60 * (long) 60 * (long) 1000));
-        long sec = unit.toSeconds(t - (hours * (long) 60 * (long) 60 * (long) 1000) - minutes * (long) 60 * (long) 1000);
+        long hours = unit.toHours(time);
+        long minutes = unit.toMinutes(time - (hours * 60 * 60 * 1000));
+        long sec = unit.toSeconds(time - (hours * 60 * 60 * 1000) - minutes * 60 * 1000);
         this.binding.edtHours.setText(String.valueOf(hours));
         this.binding.edtMin.setText(String.valueOf(minutes));
         this.binding.edtSec.setText(String.valueOf(sec));

@@ -31,7 +31,7 @@ public final class TimePickerView extends ConstraintLayout {
     private final TimePickerBinding binding;
 
     public TimePickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 
     public TimePickerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -124,7 +124,7 @@ public final class TimePickerView extends ConstraintLayout {
         String modeString = ActivityBaseNew.Companion.getPrefs().getString("currentModeString");
         // Only the chess build offers blitz; other builds hide the blitz option and default to
         // classic.
-        boolean chessExclusive = Intrinsics.areEqual(AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, (Object[]) null, 2, (Object) null), "Chess");
+        boolean chessExclusive = Intrinsics.areEqual(AppStrings.getString$default(AppStrings.INSTANCE, R.string.app_start_id, null, 2, null), "Chess");
         if (chessExclusive) {
             if (Intrinsics.areEqual(modeString, "")) {
                 // Blitz games never allow notifications, so they are turned off before blitz is
