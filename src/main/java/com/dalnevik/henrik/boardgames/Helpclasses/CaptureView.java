@@ -57,8 +57,7 @@ public final class CaptureView extends ConstraintLayout {
         CaptureBinding it = CaptureBinding.inflate(LayoutInflater.from(context), this, false);
         Intrinsics.checkNotNullExpressionValue(it, "inflate(LayoutInflater.from(context), this, false)");
         binding = it;
-        CaptureView self = this;
-        self.addView(binding.getRoot());
+        addView(binding.getRoot());
     }
 
     public final CaptureBinding getBinding() {

@@ -39,8 +39,7 @@ public final class CustomSwitch extends LinearLayout {
         CustomSwitchBinding it = CustomSwitchBinding.inflate(LayoutInflater.from(context), this, false);
         Intrinsics.checkNotNullExpressionValue(it, "inflate(LayoutInflater.from(context), this, false)");
         binding = it;
-        CustomSwitch self = this;
-        self.addView(binding.getRoot());
+        addView(binding.getRoot());
     }
 
     public final CustomSwitchBinding getBinding() {

@@ -37,8 +37,7 @@ public final class FullscreenLoader extends LinearLayout {
         FullscreenLoaderBinding it = FullscreenLoaderBinding.inflate(LayoutInflater.from(context), this, false);
         Intrinsics.checkNotNullExpressionValue(it, "inflate(LayoutInflater.from(context), this, false)");
         binding = it;
-        FullscreenLoader self = this;
-        self.addView(binding.getRoot());
+        addView(binding.getRoot());
         // Moves the icon 100 pixels down and back.
         TranslateAnimation tAnim = new TranslateAnimation(0.0f, 0.0f, 0.0f, 100.0f);
 

@@ -293,11 +293,10 @@ class PlayerField @JvmOverloads constructor(
     }
 
     fun setPausedTime(pausedTime: Long) {
-        val timePaused = pausedTime
         timeRemaining = if (!isGameStarted() && !friendGame) {
             30000L + getBlitzExtraTime()
         } else {
-            timePaused + getBlitzExtraTime()
+            pausedTime + getBlitzExtraTime()
         }
         setTimeInText(timeRemaining)
     }
