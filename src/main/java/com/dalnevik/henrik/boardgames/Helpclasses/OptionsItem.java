@@ -98,9 +98,9 @@ public final class OptionsItem extends LinearLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflates without attaching so that addView below adds the root exactly once.
-        OptionsItemBinding inflater = OptionsItemBinding.inflate(LayoutInflater.from(context), this, false);
-        Intrinsics.checkNotNullExpressionValue(inflater, "inflate(LayoutInflater.from(context), this, false)");
-        this.binding = inflater;
+        OptionsItemBinding inflated = OptionsItemBinding.inflate(LayoutInflater.from(context), this, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, false)");
+        this.binding = inflated;
         this.addView(this.binding.getRoot());
     }
 

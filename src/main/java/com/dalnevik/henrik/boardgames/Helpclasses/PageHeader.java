@@ -54,9 +54,9 @@ public final class PageHeader extends ConstraintLayout {
     public PageHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        HeaderBinding inflater = HeaderBinding.inflate(LayoutInflater.from(context), this, false);
-        Intrinsics.checkNotNullExpressionValue(inflater, "inflate(LayoutInflater.from(context), this, false)");
-        this.binding = inflater;
+        HeaderBinding inflated = HeaderBinding.inflate(LayoutInflater.from(context), this, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, false)");
+        this.binding = inflated;
         this.addView(this.binding.getRoot());
         int[] styleableAttrs = R.styleable.PageHeader;
         Intrinsics.checkNotNullExpressionValue(styleableAttrs, "PageHeader");

@@ -58,9 +58,9 @@ public final class SelectBlitzTimeView extends ConstraintLayout {
      * Both arguments are milliseconds; for example 300000 shows 5 minutes and 3000 shows 3
      * seconds, and any remainders are truncated.
      */
-    public final void setMinutesAndSeconds(int millis, int seconds) {
-        binding.edtMin.setText(String.valueOf(millis / 60000));
-        binding.edtSec.setText(String.valueOf(seconds / 1000));
+    public final void setMinutesAndSeconds(int startMillis, int incrementMillis) {
+        binding.edtMin.setText(String.valueOf(startMillis / 60000));
+        binding.edtSec.setText(String.valueOf(incrementMillis / 1000));
     }
 
     public final String getErrorMessage() {

@@ -258,9 +258,9 @@ public final class TimePickerView extends ConstraintLayout {
                 super(1);
             }
 
-            public final void onTimeChanged(int it) {
+            public final void onTimeChanged(int millis) {
                 // 3600000 ms is one hour; shorter classic games uncheck and disable notifications.
-                setNotificationsEnabled(it >= 3600000);
+                setNotificationsEnabled(millis >= 3600000);
             }
 
             @Override
