@@ -23,14 +23,14 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Absent keys leave any stored value untouched. apply writes the preferences
         // asynchronously.
-        val banned = remoteMessage.data["banned"] as String?
+        val banned = remoteMessage.data["banned"]
         if (banned != null){
             val prefs = PreferenceManager.getDefaultSharedPreferences(this).edit()
             prefs.putString("banned", banned)
             prefs.apply()
         }
 
-        val message = remoteMessage.data["message"] as String?
+        val message = remoteMessage.data["message"]
         if (message != null){
             val prefs = PreferenceManager.getDefaultSharedPreferences(this).edit()
             prefs.putString("newMessage", message)
