@@ -37,16 +37,14 @@ public final class FullscreenLoader extends LinearLayout {
         FullscreenLoaderBinding it = FullscreenLoaderBinding.inflate(LayoutInflater.from(context), this, false);
         Intrinsics.checkNotNullExpressionValue(it, "inflate(LayoutInflater.from(context), this, false)");
         binding = it;
-        FullscreenLoader self = this;
-        self.addView(binding.getRoot());
+        addView(binding.getRoot());
         // Moves the icon 100 pixels down and back.
         TranslateAnimation tAnim = new TranslateAnimation(0.0f, 0.0f, 0.0f, 100.0f);
 
         tAnim.setDuration(600L);
-        // Mode 2 is reverse, and count -1 repeats forever, so the icon bounces until
-        // clearAnimation is called.
-        tAnim.setRepeatMode(2);
-        tAnim.setRepeatCount(-1);
+        // Runs back and forth until clearAnimation is called.
+        tAnim.setRepeatMode(Animation.REVERSE);
+        tAnim.setRepeatCount(Animation.INFINITE);
         this.animation = tAnim;
     }
 

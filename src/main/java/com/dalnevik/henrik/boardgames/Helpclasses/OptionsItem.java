@@ -98,20 +98,20 @@ public final class OptionsItem extends LinearLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflates without attaching so that addView below adds the root exactly once.
-        OptionsItemBinding inflater = OptionsItemBinding.inflate(LayoutInflater.from(context), this, false);
-        Intrinsics.checkNotNullExpressionValue(inflater, "inflate(LayoutInflater.from(context), this, false)");
-        this.binding = inflater;
+        OptionsItemBinding inflated = OptionsItemBinding.inflate(LayoutInflater.from(context), this, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, false)");
+        this.binding = inflated;
         this.addView(this.binding.getRoot());
     }
 
     // Bit 2 of mask drops attrs, bit 4 resets defStyleAttr to 0.
     public OptionsItem(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public OptionsItem(Context context, AttributeSet attrs) {
         // Passes mask 4, so defStyleAttr becomes 0 and attrs is kept.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -54,9 +54,9 @@ public final class PageHeader extends ConstraintLayout {
     public PageHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        HeaderBinding inflater = HeaderBinding.inflate(LayoutInflater.from(context), this, false);
-        Intrinsics.checkNotNullExpressionValue(inflater, "inflate(LayoutInflater.from(context), this, false)");
-        this.binding = inflater;
+        HeaderBinding inflated = HeaderBinding.inflate(LayoutInflater.from(context), this, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, false)");
+        this.binding = inflated;
         this.addView(this.binding.getRoot());
         int[] styleableAttrs = R.styleable.PageHeader;
         Intrinsics.checkNotNullExpressionValue(styleableAttrs, "PageHeader");
@@ -75,7 +75,7 @@ public final class PageHeader extends ConstraintLayout {
 
     // Bit 2 of mask drops attrs, bit 4 resets defStyleAttr to 0.
     public PageHeader(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class PageHeader extends ConstraintLayout {
     }
 
     public PageHeader(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }
