@@ -45,19 +45,19 @@ public final class CustomToggleRowBinding implements ViewBinding {
         // Left early when a required child view is missing.
         missing: {
         ImageButton settingsIconButton;
-        settingsIconButton=(ImageButton) ViewBindings.findChildViewById(view, i);
+        settingsIconButton=ViewBindings.findChildViewById(view, i);
         if (settingsIconButton == null) {
             break missing;
         }
         i=R.id.switch_custom;
         CustomSwitch customSwitch;
-        customSwitch=(CustomSwitch) ViewBindings.findChildViewById(view, i);
+        customSwitch=ViewBindings.findChildViewById(view, i);
         if (customSwitch == null) {
             break missing;
         }
         i=R.id.txt_settings_name;
         TextView nameText;
-        nameText=(TextView) ViewBindings.findChildViewById(view, i);
+        nameText=ViewBindings.findChildViewById(view, i);
         if (nameText == null) {
             break missing;
         }

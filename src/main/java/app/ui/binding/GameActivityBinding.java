@@ -84,67 +84,67 @@ public final class GameActivityBinding implements ViewBinding {
         missing: {
         i=R.id.img_animation;
         ImageView animationImage;
-        animationImage=(ImageView) ViewBindings.findChildViewById(view, i);
+        animationImage=ViewBindings.findChildViewById(view, i);
         if (animationImage == null) {
             break missing;
         }
         i=R.id.img_confirm_move;
         ImageView confirmMoveImage;
-        confirmMoveImage=(ImageView) ViewBindings.findChildViewById(view, i);
+        confirmMoveImage=ViewBindings.findChildViewById(view, i);
         if (confirmMoveImage == null) {
             break missing;
         }
         i=R.id.img_deny_move;
         ImageView img_deny_move;
-        img_deny_move=(ImageView) ViewBindings.findChildViewById(view, i);
+        img_deny_move=ViewBindings.findChildViewById(view, i);
         if (img_deny_move == null) {
             break missing;
         }
         i=R.id.ll_confirm_move;
         LinearLayout ll_confirm_move;
-        ll_confirm_move=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        ll_confirm_move=ViewBindings.findChildViewById(view, i);
         if (ll_confirm_move == null) {
             break missing;
         }
         i=R.id.ll_grid;
         LinearLayout gridLayout;
-        gridLayout=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        gridLayout=ViewBindings.findChildViewById(view, i);
         if (gridLayout == null) {
             break missing;
         }
         i=R.id.loader_game;
         FullscreenLoader loader;
-        loader=(FullscreenLoader) ViewBindings.findChildViewById(view, i);
+        loader=ViewBindings.findChildViewById(view, i);
         if (loader == null) {
             break missing;
         }
         i=R.id.menu_game;
         MenuField menu;
-        menu=(MenuField) ViewBindings.findChildViewById(view, i);
+        menu=ViewBindings.findChildViewById(view, i);
         if (menu == null) {
             break missing;
         }
         i=R.id.player_bottom;
         PlayerField bottomPlayer;
-        bottomPlayer=(PlayerField) ViewBindings.findChildViewById(view, i);
+        bottomPlayer=ViewBindings.findChildViewById(view, i);
         if (bottomPlayer == null) {
             break missing;
         }
         i=R.id.player_top;
         PlayerField topPlayer;
-        topPlayer=(PlayerField) ViewBindings.findChildViewById(view, i);
+        topPlayer=ViewBindings.findChildViewById(view, i);
         if (topPlayer == null) {
             break missing;
         }
         i=R.id.txt_game_info;
         TextView gameInfoText;
-        gameInfoText=(TextView) ViewBindings.findChildViewById(view, i);
+        gameInfoText=ViewBindings.findChildViewById(view, i);
         if (gameInfoText == null) {
             break missing;
         }
         i=R.id.txt_no_internet;
         TextView noInternetText;
-        noInternetText=(TextView) ViewBindings.findChildViewById(view, i);
+        noInternetText=ViewBindings.findChildViewById(view, i);
         if (noInternetText == null) {
             break missing;
         }

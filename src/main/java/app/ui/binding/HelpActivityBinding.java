@@ -139,175 +139,175 @@ public final class HelpActivityBinding implements ViewBinding {
         // Local names here differ from the field names; the constructor maps them purely by
         // argument position, so the argument order in the return must match the constructor.
         ConstraintLayout constraintLayout_clCastling;
-        constraintLayout_clCastling=(ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        constraintLayout_clCastling=ViewBindings.findChildViewById(view, i);
         if (constraintLayout_clCastling == null) {
             break missing;
         }
         i=R.id.clEnPassant;
         ConstraintLayout constraintLayout_clEnPassant;
-        constraintLayout_clEnPassant=(ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        constraintLayout_clEnPassant=ViewBindings.findChildViewById(view, i);
         if (constraintLayout_clEnPassant == null) {
             break missing;
         }
         i=R.id.clPromotion;
         ConstraintLayout constraintLayout_clPromotion;
-        constraintLayout_clPromotion=(ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        constraintLayout_clPromotion=ViewBindings.findChildViewById(view, i);
         if (constraintLayout_clPromotion == null) {
             break missing;
         }
         i=R.id.headerRules;
         PageHeader rulesHeader;
-        rulesHeader=(PageHeader) ViewBindings.findChildViewById(view, i);
+        rulesHeader=ViewBindings.findChildViewById(view, i);
         if (rulesHeader == null) {
             break missing;
         }
         i=R.id.llCastling1;
         LinearLayout llCastling1;
-        llCastling1=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llCastling1=ViewBindings.findChildViewById(view, i);
         if (llCastling1 == null) {
             break missing;
         }
         i=R.id.llCastling1Over;
         LinearLayout llCastling1Over;
-        llCastling1Over=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llCastling1Over=ViewBindings.findChildViewById(view, i);
         if (llCastling1Over == null) {
             break missing;
         }
         i=R.id.llCastling2;
         LinearLayout llCastling2;
-        llCastling2=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llCastling2=ViewBindings.findChildViewById(view, i);
         if (llCastling2 == null) {
             break missing;
         }
         i=R.id.llCastling2Over;
         LinearLayout llCastling2Over;
-        llCastling2Over=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llCastling2Over=ViewBindings.findChildViewById(view, i);
         if (llCastling2Over == null) {
             break missing;
         }
         i=R.id.llDrawContent;
         LinearLayout llDrawContent;
-        llDrawContent=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llDrawContent=ViewBindings.findChildViewById(view, i);
         if (llDrawContent == null) {
             break missing;
         }
         i=R.id.llEnPassant1;
         LinearLayout llEnPassant1;
-        llEnPassant1=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llEnPassant1=ViewBindings.findChildViewById(view, i);
         if (llEnPassant1 == null) {
             break missing;
         }
         i=R.id.llEnPassant1Over;
         LinearLayout llEnPassant1Over;
-        llEnPassant1Over=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llEnPassant1Over=ViewBindings.findChildViewById(view, i);
         if (llEnPassant1Over == null) {
             break missing;
         }
         i=R.id.llEnPassant2;
         LinearLayout llEnPassant2;
-        llEnPassant2=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llEnPassant2=ViewBindings.findChildViewById(view, i);
         if (llEnPassant2 == null) {
             break missing;
         }
         i=R.id.llEnPassant2Over;
         LinearLayout llEnPassant2Over;
-        llEnPassant2Over=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llEnPassant2Over=ViewBindings.findChildViewById(view, i);
         if (llEnPassant2Over == null) {
             break missing;
         }
         i=R.id.llEnPassant3;
         LinearLayout llEnPassant3;
-        llEnPassant3=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llEnPassant3=ViewBindings.findChildViewById(view, i);
         if (llEnPassant3 == null) {
             break missing;
         }
         i=R.id.llEnPassant3Over;
         LinearLayout llEnPassant3Over;
-        llEnPassant3Over=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llEnPassant3Over=ViewBindings.findChildViewById(view, i);
         if (llEnPassant3Over == null) {
             break missing;
         }
         i=R.id.llHowToPlay;
         LinearLayout llHowToPlay;
-        llHowToPlay=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llHowToPlay=ViewBindings.findChildViewById(view, i);
         if (llHowToPlay == null) {
             break missing;
         }
         i=R.id.llPromotion1;
         LinearLayout llPromotion1;
-        llPromotion1=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llPromotion1=ViewBindings.findChildViewById(view, i);
         if (llPromotion1 == null) {
             break missing;
         }
         i=R.id.llPromotion1Over;
         LinearLayout llPromotion1Over;
-        llPromotion1Over=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llPromotion1Over=ViewBindings.findChildViewById(view, i);
         if (llPromotion1Over == null) {
             break missing;
         }
         i=R.id.llPromotion2;
         LinearLayout llPromotion2;
-        llPromotion2=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llPromotion2=ViewBindings.findChildViewById(view, i);
         if (llPromotion2 == null) {
             break missing;
         }
         i=R.id.llPromotion2Over;
         LinearLayout llPromotion2Over;
-        llPromotion2Over=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llPromotion2Over=ViewBindings.findChildViewById(view, i);
         if (llPromotion2Over == null) {
             break missing;
         }
         i=R.id.llSpecialMovesContent;
         LinearLayout llSpecialMovesContent;
-        llSpecialMovesContent=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llSpecialMovesContent=ViewBindings.findChildViewById(view, i);
         if (llSpecialMovesContent == null) {
             break missing;
         }
         i=R.id.llWinContent;
         LinearLayout llWinContent;
-        llWinContent=(LinearLayout) ViewBindings.findChildViewById(view, i);
+        llWinContent=ViewBindings.findChildViewById(view, i);
         if (llWinContent == null) {
             break missing;
         }
         i=R.id.txtCastlingMore;
         TextView view_txtCastlingMore;
-        view_txtCastlingMore=(TextView) ViewBindings.findChildViewById(view, i);
+        view_txtCastlingMore=ViewBindings.findChildViewById(view, i);
         if (view_txtCastlingMore == null) {
             break missing;
         }
         i=R.id.txtDrawConditions;
         TextView view_txtDrawConditions;
-        view_txtDrawConditions=(TextView) ViewBindings.findChildViewById(view, i);
+        view_txtDrawConditions=ViewBindings.findChildViewById(view, i);
         if (view_txtDrawConditions == null) {
             break missing;
         }
         i=R.id.txtHowToPlay;
         TextView view_txtHowToPlay;
-        view_txtHowToPlay=(TextView) ViewBindings.findChildViewById(view, i);
+        view_txtHowToPlay=ViewBindings.findChildViewById(view, i);
         if (view_txtHowToPlay == null) {
             break missing;
         }
         i=R.id.txtInsufInfo;
         TextView view_txtInsufInfo;
-        view_txtInsufInfo=(TextView) ViewBindings.findChildViewById(view, i);
+        view_txtInsufInfo=ViewBindings.findChildViewById(view, i);
         if (view_txtInsufInfo == null) {
             break missing;
         }
         i=R.id.txtNewToChess;
         TextView txtNewToChess;
-        txtNewToChess=(TextView) ViewBindings.findChildViewById(view, i);
+        txtNewToChess=ViewBindings.findChildViewById(view, i);
         if (txtNewToChess == null) {
             break missing;
         }
         i=R.id.txtSpecialMoves;
         TextView txtSpecialMoves;
-        txtSpecialMoves=(TextView) ViewBindings.findChildViewById(view, i);
+        txtSpecialMoves=ViewBindings.findChildViewById(view, i);
         if (txtSpecialMoves == null) {
             break missing;
         }
         i=R.id.txtWinConditions;
         TextView txtWinConditions;
-        txtWinConditions=(TextView) ViewBindings.findChildViewById(view, i);
+        txtWinConditions=ViewBindings.findChildViewById(view, i);
         if (txtWinConditions == null) {
             break missing;
         }

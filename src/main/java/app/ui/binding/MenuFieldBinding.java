@@ -82,61 +82,61 @@ public final class MenuFieldBinding implements ViewBinding {
     int id;
 
     id = R.id.btnBackSavedGame;
-    // Each cast must match the widget type declared in the layout XML; changing a tag there
+    // Each local's type must match the widget type declared in the layout XML; changing a tag there
     // without changing it here fails with ClassCastException at bind time.
-    ImageButton btnBackSavedGame = (ImageButton) ViewBindings.findChildViewById(view, id);
+    ImageButton btnBackSavedGame = ViewBindings.findChildViewById(view, id);
     // A missing view throws NullPointerException right away, so no binding with a null field is
     // ever built.
     if (btnBackSavedGame == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.btn_chat;
-    ImageView btnChat = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView btnChat = ViewBindings.findChildViewById(view, id);
     if (btnChat == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.btn_options;
-    ImageView btnOptions = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView btnOptions = ViewBindings.findChildViewById(view, id);
     if (btnOptions == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.cl_chat;
-    ConstraintLayout clChat = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+    ConstraintLayout clChat = ViewBindings.findChildViewById(view, id);
     if (clChat == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.cl_options;
-    ConstraintLayout clOptions = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+    ConstraintLayout clOptions = ViewBindings.findChildViewById(view, id);
     if (clOptions == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.img_new;
-    ImageView imgNew = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView imgNew = ViewBindings.findChildViewById(view, id);
     if (imgNew == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.img_settings;
-    ImageView imgSettings = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView imgSettings = ViewBindings.findChildViewById(view, id);
     if (imgSettings == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.img_undo;
-    ImageView imgUndo = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView imgUndo = ViewBindings.findChildViewById(view, id);
     if (imgUndo == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.ll_menu_buttons;
-    LinearLayout llMenuButtons = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    LinearLayout llMenuButtons = ViewBindings.findChildViewById(view, id);
     if (llMenuButtons == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_chat_new;
-    TextView txtChatNew = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView txtChatNew = ViewBindings.findChildViewById(view, id);
     if (txtChatNew == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_options;
-    TextView txtOptions = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView txtOptions = ViewBindings.findChildViewById(view, id);
     if (txtOptions == null)
       throw new NullPointerException(withMessage(id, view));
 

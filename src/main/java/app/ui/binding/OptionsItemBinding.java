@@ -52,22 +52,22 @@ public final class OptionsItemBinding implements ViewBinding {
     int id;
 
     id = R.id.img_options_accept;
-    ImageView acceptIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView acceptIcon = ViewBindings.findChildViewById(view, id);
     if (acceptIcon == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.img_options_deny;
-    ImageView denyIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView denyIcon = ViewBindings.findChildViewById(view, id);
     if (denyIcon == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.img_options_icon;
-    ImageView optionsIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView optionsIcon = ViewBindings.findChildViewById(view, id);
     if (optionsIcon == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_options_title;
-    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView titleText = ViewBindings.findChildViewById(view, id);
     if (titleText == null)
       throw new NullPointerException(withMessage(id, view));
 

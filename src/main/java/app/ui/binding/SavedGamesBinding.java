@@ -50,17 +50,17 @@ public final class SavedGamesBinding implements ViewBinding {
     int id;
 
     id = R.id.headerSavedGames;
-    PageHeader header = (PageHeader) ViewBindings.findChildViewById(view, id);
+    PageHeader header = ViewBindings.findChildViewById(view, id);
     if (header == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.rvSavedGames;
-    RecyclerView savedGamesList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+    RecyclerView savedGamesList = ViewBindings.findChildViewById(view, id);
     if (savedGamesList == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txtNoGames;
-    TextView noGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView noGamesText = ViewBindings.findChildViewById(view, id);
     if (noGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 

@@ -50,31 +50,31 @@ public final class SettingsRowBinding implements ViewBinding {
         // Left early when a required child view is missing.
         missing: {
         ImageButton settingsIconButton;
-        settingsIconButton=(ImageButton) ViewBindings.findChildViewById(view, i);
+        settingsIconButton=ViewBindings.findChildViewById(view, i);
         if (settingsIconButton == null) {
             break missing;
         }
         i=R.id.img_settings_next;
         ImageButton nextButton;
-        nextButton=(ImageButton) ViewBindings.findChildViewById(view, i);
+        nextButton=ViewBindings.findChildViewById(view, i);
         if (nextButton == null) {
             break missing;
         }
         i=R.id.img_settings_prev;
         ImageButton prevButton;
-        prevButton=(ImageButton) ViewBindings.findChildViewById(view, i);
+        prevButton=ViewBindings.findChildViewById(view, i);
         if (prevButton == null) {
             break missing;
         }
         i=R.id.txt_settings_name;
         TextView nameText;
-        nameText=(TextView) ViewBindings.findChildViewById(view, i);
+        nameText=ViewBindings.findChildViewById(view, i);
         if (nameText == null) {
             break missing;
         }
         i=R.id.txt_settings_property;
         TextView propertyText;
-        propertyText=(TextView) ViewBindings.findChildViewById(view, i);
+        propertyText=ViewBindings.findChildViewById(view, i);
         if (propertyText == null) {
             break missing;
         }

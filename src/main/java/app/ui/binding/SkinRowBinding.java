@@ -49,31 +49,31 @@ public final class SkinRowBinding implements ViewBinding {
         // Left early when a required child view is missing.
         missing: {
         ConstraintLayout modeLayout;
-        modeLayout=(ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        modeLayout=ViewBindings.findChildViewById(view, i);
         if (modeLayout == null) {
             break missing;
         }
         i=R.id.img_info;
         ImageView infoImage;
-        infoImage=(ImageView) ViewBindings.findChildViewById(view, i);
+        infoImage=ViewBindings.findChildViewById(view, i);
         if (infoImage == null) {
             break missing;
         }
         i=R.id.img_time_mode;
         ImageView timeModeImage;
-        timeModeImage=(ImageView) ViewBindings.findChildViewById(view, i);
+        timeModeImage=ViewBindings.findChildViewById(view, i);
         if (timeModeImage == null) {
             break missing;
         }
         i=R.id.txt_mode_info;
         TextView modeInfoText;
-        modeInfoText=(TextView) ViewBindings.findChildViewById(view, i);
+        modeInfoText=ViewBindings.findChildViewById(view, i);
         if (modeInfoText == null) {
             break missing;
         }
         i=R.id.txt_mode_name;
         TextView modeNameText;
-        modeNameText=(TextView) ViewBindings.findChildViewById(view, i);
+        modeNameText=ViewBindings.findChildViewById(view, i);
         if (modeNameText == null) {
             break missing;
         }

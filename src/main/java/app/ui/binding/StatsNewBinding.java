@@ -170,8 +170,7 @@ public final class StatsNewBinding implements ViewBinding {
     int id;
 
     id = R.id.games_staple_bot;
-    // No cast is needed here because the field is a plain View, so any widget type in the layout
-    // is accepted under this ID.
+    // The field is a plain View, so any widget type in the layout is accepted under this ID.
     View gamesStapleBot = ViewBindings.findChildViewById(view, id);
     if (gamesStapleBot == null)
       throw new NullPointerException(withMessage(id, view));
@@ -189,166 +188,166 @@ public final class StatsNewBinding implements ViewBinding {
     id = R.id.graph_stats;
     // Custom views must be declared in the layout under this exact class, or the cast throws
     // ClassCastException.
-    GraphView statsGraph = (GraphView) ViewBindings.findChildViewById(view, id);
+    GraphView statsGraph = ViewBindings.findChildViewById(view, id);
     if (statsGraph == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.header_stats;
-    PageHeader statsHeader = (PageHeader) ViewBindings.findChildViewById(view, id);
+    PageHeader statsHeader = ViewBindings.findChildViewById(view, id);
     if (statsHeader == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.ll_latest_games;
-    LinearLayout latestGamesLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    LinearLayout latestGamesLayout = ViewBindings.findChildViewById(view, id);
     if (latestGamesLayout == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.ll_win_ratio;
-    LinearLayout winRatioLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    LinearLayout winRatioLayout = ViewBindings.findChildViewById(view, id);
     if (winRatioLayout == null)
       throw new NullPointerException(withMessage(id, view));
 
     // Each progress bar is paired with the staple of the same position and kind. For example,
     // pb_staple_bot_games belongs with games_staple_bot.
     id = R.id.pb_staple_bot_games;
-    ProgressBar progressBotGames = (ProgressBar) ViewBindings.findChildViewById(view, id);
+    ProgressBar progressBotGames = ViewBindings.findChildViewById(view, id);
     if (progressBotGames == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.pb_staple_bot_win;
-    ProgressBar progressBotWin = (ProgressBar) ViewBindings.findChildViewById(view, id);
+    ProgressBar progressBotWin = ViewBindings.findChildViewById(view, id);
     if (progressBotWin == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.pb_staple_mid_games;
-    ProgressBar progressMidGames = (ProgressBar) ViewBindings.findChildViewById(view, id);
+    ProgressBar progressMidGames = ViewBindings.findChildViewById(view, id);
     if (progressMidGames == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.pb_staple_mid_win;
-    ProgressBar progressMidWin = (ProgressBar) ViewBindings.findChildViewById(view, id);
+    ProgressBar progressMidWin = ViewBindings.findChildViewById(view, id);
     if (progressMidWin == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.pb_staple_top_games;
-    ProgressBar progressTopGames = (ProgressBar) ViewBindings.findChildViewById(view, id);
+    ProgressBar progressTopGames = ViewBindings.findChildViewById(view, id);
     if (progressTopGames == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.pb_staple_top_win;
-    ProgressBar progressTopWin = (ProgressBar) ViewBindings.findChildViewById(view, id);
+    ProgressBar progressTopWin = ViewBindings.findChildViewById(view, id);
     if (progressTopWin == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.rv_stats;
-    RecyclerView statsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+    RecyclerView statsList = ViewBindings.findChildViewById(view, id);
     if (statsList == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_current;
-    TextView currentText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView currentText = ViewBindings.findChildViewById(view, id);
     if (currentText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_latest_games;
-    TextView latestGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView latestGamesText = ViewBindings.findChildViewById(view, id);
     if (latestGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_max;
-    TextView maxText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView maxText = ViewBindings.findChildViewById(view, id);
     if (maxText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_percent_bot_games;
-    TextView percentBotGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView percentBotGamesText = ViewBindings.findChildViewById(view, id);
     if (percentBotGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_percent_bot_win;
-    TextView percentBotWinText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView percentBotWinText = ViewBindings.findChildViewById(view, id);
     if (percentBotWinText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_percent_mid_games;
-    TextView percentMidGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView percentMidGamesText = ViewBindings.findChildViewById(view, id);
     if (percentMidGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_percent_mid_win;
-    TextView percentMidWinText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView percentMidWinText = ViewBindings.findChildViewById(view, id);
     if (percentMidWinText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_percent_top_games;
-    TextView percentTopGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView percentTopGamesText = ViewBindings.findChildViewById(view, id);
     if (percentTopGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_percent_top_win;
-    TextView percentTopWinText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView percentTopWinText = ViewBindings.findChildViewById(view, id);
     if (percentTopWinText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_played_games;
-    TextView playedGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView playedGamesText = ViewBindings.findChildViewById(view, id);
     if (playedGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_points;
-    TextView pointsText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView pointsText = ViewBindings.findChildViewById(view, id);
     if (pointsText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_staple_bot_games;
-    TextView stapleBotGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView stapleBotGamesText = ViewBindings.findChildViewById(view, id);
     if (stapleBotGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_staple_bot_win;
-    TextView stapleBotWinText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView stapleBotWinText = ViewBindings.findChildViewById(view, id);
     if (stapleBotWinText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_staple_mid_games;
-    TextView stapleMidGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView stapleMidGamesText = ViewBindings.findChildViewById(view, id);
     if (stapleMidGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_staple_mid_win;
-    TextView stapleMidWinText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView stapleMidWinText = ViewBindings.findChildViewById(view, id);
     if (stapleMidWinText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_staple_top_games;
-    TextView stapleTopGamesText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView stapleTopGamesText = ViewBindings.findChildViewById(view, id);
     if (stapleTopGamesText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_staple_top_win;
-    TextView stapleTopWinText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView stapleTopWinText = ViewBindings.findChildViewById(view, id);
     if (stapleTopWinText == null)
       throw new NullPointerException(withMessage(id, view));
 
     // txt_streak, txt_streak_current and txt_streak_max are three separate views; each is required
     // on its own.
     id = R.id.txt_streak;
-    TextView streakText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView streakText = ViewBindings.findChildViewById(view, id);
     if (streakText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_streak_current;
-    TextView currentStreakText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView currentStreakText = ViewBindings.findChildViewById(view, id);
     if (currentStreakText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_streak_max;
-    TextView maxStreakText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView maxStreakText = ViewBindings.findChildViewById(view, id);
     if (maxStreakText == null)
       throw new NullPointerException(withMessage(id, view));
 
     id = R.id.txt_win_ratio;
-    TextView winRatioText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView winRatioText = ViewBindings.findChildViewById(view, id);
     if (winRatioText == null)
       throw new NullPointerException(withMessage(id, view));
 
