@@ -50,13 +50,11 @@ public final class CustomSwitchBinding implements ViewBinding {
      */
     public static CustomSwitchBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        final CustomSwitchBinding binding;
         final View root = inflater.inflate(R.layout.view_custom_switch, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        binding = bind(root);
-        return binding;
+        return bind(root);
     }
 
     public static CustomSwitchBinding bind(View rootView) {

@@ -91,13 +91,11 @@ public final class FriendsBinding implements ViewBinding {
      */
     public static FriendsBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        final FriendsBinding binding;
         final View root = inflater.inflate(R.layout.activity_new_friends, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        binding = bind(root);
-        return binding;
+        return bind(root);
     }
 
     /**

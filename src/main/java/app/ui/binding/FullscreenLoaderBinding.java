@@ -43,13 +43,11 @@ public final class FullscreenLoaderBinding implements ViewBinding {
 
     public static FullscreenLoaderBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        final FullscreenLoaderBinding binding;
         final View root = inflater.inflate(R.layout.view_fullscreen_loader, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        binding = bind(root);
-        return binding;
+        return bind(root);
     }
 
     /**

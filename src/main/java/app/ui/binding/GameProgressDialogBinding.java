@@ -48,13 +48,11 @@ public final class GameProgressDialogBinding implements ViewBinding {
      */
     public static GameProgressDialogBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        final GameProgressDialogBinding binding;
         final View root = inflater.inflate(R.layout.view_game_progress_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        binding = bind(root);
-        return binding;
+        return bind(root);
     }
 
     /**

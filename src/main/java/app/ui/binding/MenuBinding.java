@@ -202,15 +202,13 @@ public final class MenuBinding implements ViewBinding {
      */
     public static MenuBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        final MenuBinding binding;
         final View root = inflater.inflate(R.layout.activity_menu_test2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // Binding happens after attaching, so a missing view throws while the root is already in
         // parent.
-        binding = bind(root);
-        return binding;
+        return bind(root);
     }
 
     /**

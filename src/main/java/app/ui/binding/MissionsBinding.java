@@ -61,13 +61,11 @@ public final class MissionsBinding implements ViewBinding {
      */
     public static MissionsBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        final MissionsBinding binding;
         final View root = inflater.inflate(R.layout.activity_missions, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        binding = bind(root);
-        return binding;
+        return bind(root);
     }
 
     /**
