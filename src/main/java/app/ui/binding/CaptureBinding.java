@@ -167,7 +167,7 @@ public final class CaptureBinding implements ViewBinding {
       // but a non-ConstraintLayout root throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      return new CaptureBinding((ConstraintLayout) rootView, bishopImage, bishopCountText,
+      return new CaptureBinding(container, bishopImage, bishopCountText,
           knightImage, knightCountText, pawnImage, pawnCountText, queenImage, queenCountText,
           rookImage, rookCountText, container);
     }

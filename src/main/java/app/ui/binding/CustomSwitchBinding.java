@@ -80,7 +80,7 @@ public final class CustomSwitchBinding implements ViewBinding {
             if (onView == null) {
                 break missingId;
             }
-            return new CustomSwitchBinding((ConstraintLayout) rootView, switchLayout, backgroundView, offView, onView);
+            return new CustomSwitchBinding(switchLayout, switchLayout, backgroundView, offView, onView);
         }
         // This is reached only through a break, so id names the missing view.
         final String missingId = rootView.getResources().getResourceName(id);

@@ -170,9 +170,7 @@ public final class FriendsBinding implements ViewBinding {
             if (noFriendsText == null) {
                 break missingId;
             }
-            // rootView is cast again here. This is the same object already cast above, so it
-            // cannot fail at this point.
-            return new FriendsBinding((ConstraintLayout) rootView, contentLayout, addFriendImage, notificationsMissingImage, guestInfoLayout, noFriendsLayout, friendsLoader, friendGamesList, friendRequestsList, addFriendText, accountInfoText, accountTitleText, registerNowText, noFriendsText);
+            return new FriendsBinding(contentLayout, contentLayout, addFriendImage, notificationsMissingImage, guestInfoLayout, noFriendsLayout, friendsLoader, friendGamesList, friendRequestsList, addFriendText, accountInfoText, accountTitleText, registerNowText, noFriendsText);
         }
         // Reached only via a break, with id still set to the failed lookup.
         final String missingId = rootView.getResources().getResourceName(id);

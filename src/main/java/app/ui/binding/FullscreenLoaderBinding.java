@@ -70,7 +70,7 @@ public final class FullscreenLoaderBinding implements ViewBinding {
             if (loaderText == null) {
                 break missingId;
             }
-            return new FullscreenLoaderBinding((LinearLayout) rootView, progressImage, container, loaderText);
+            return new FullscreenLoaderBinding(container, progressImage, container, loaderText);
         }
         // Only the lookups for img_progress and txt_loader can lead here.
         final String missingId = rootView.getResources().getResourceName(id);

@@ -163,7 +163,7 @@ public final class GameSummaryDialogBinding implements ViewBinding {
 
   /**
    * Looks up each required child in field order and stops at the first missing one. The root must
-   * be a LinearLayout, or the casts below throw ClassCastException.
+   * be a LinearLayout, or the cast below throws ClassCastException.
    */
   @NonNull
   public static GameSummaryDialogBinding bind(@NonNull View rootView) {
@@ -309,7 +309,7 @@ public final class GameSummaryDialogBinding implements ViewBinding {
       }
 
       // This is reached only when all lookups succeed. It is the only path that returns a binding.
-      return new GameSummaryDialogBinding((LinearLayout) rootView, btnNegative, btnPositive,
+      return new GameSummaryDialogBinding(container, btnNegative, btnPositive,
           checkboxSaveGame, container, imgLeftCrown, imgReward, imgRightCrown, llButtons,
           llGameSummary, llMid, llReward, llRewards, pbReward, txtDailyBonus, txtDoublePoints,
           txtFrontMsg, txtMessage, txtNewSkin, txtNextLevel, txtReward, txtRewardName, txtSubMessage,

@@ -86,7 +86,7 @@ public final class LoadableDialogBinding implements ViewBinding {
 
       // rootView and container are the same object, so getRoot() and container are
       // interchangeable.
-      return new LoadableDialogBinding((ConstraintLayout) rootView, btnLoadableNegative,
+      return new LoadableDialogBinding(container, btnLoadableNegative,
           btnLoadablePositive, container, llLoadableContent, loaderDialog, txtDialogTitle);
     }
     // The missing view is named by resource name rather than its numeric ID.

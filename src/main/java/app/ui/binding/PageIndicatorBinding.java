@@ -39,7 +39,7 @@ public final class PageIndicatorBinding implements ViewBinding {
 
     // Both fields hold the same object, so changes through indicatorLayout show up on getRoot.
     return new PageIndicatorBinding(
-        (LinearLayout) view, indicatorLayout);
+        indicatorLayout, indicatorLayout);
   }
 
   @NonNull

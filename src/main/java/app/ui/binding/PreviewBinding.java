@@ -83,7 +83,7 @@ public final class PreviewBinding implements ViewBinding {
 
       // rootView and container are passed as the same object, so getRoot() and container always
       // return one view.
-      return new PreviewBinding((ConstraintLayout) rootView, container, headerPreview, llGrid,
+      return new PreviewBinding(container, container, headerPreview, llGrid,
           playerBottom, playerTop, txtGameInfo);
     }
     // The missing view is reported by resource name, not by its numeric ID.

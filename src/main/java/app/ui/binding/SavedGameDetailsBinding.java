@@ -147,7 +147,7 @@ public final class SavedGameDetailsBinding implements ViewBinding {
       }
 
       // The root is passed both as rootView and as container, so they always refer to one view.
-      return new SavedGameDetailsBinding((ConstraintLayout) rootView, btnBackSavedGame, btnDeleteGame,
+      return new SavedGameDetailsBinding(container, btnBackSavedGame, btnDeleteGame,
           container, imgNext, imgPrev, llSavedGameGrid, playerMe, playerOpponent, sbMoves,
           txtMoveCounter, txtSavedGameOverReason, txtSavedGameTitle);
     }
