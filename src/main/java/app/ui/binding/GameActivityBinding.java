@@ -95,15 +95,15 @@ public final class GameActivityBinding implements ViewBinding {
             break missing;
         }
         i=R.id.img_deny_move;
-        ImageView img_deny_move;
-        img_deny_move=ViewBindings.findChildViewById(view, i);
-        if (img_deny_move == null) {
+        ImageView denyMoveImage;
+        denyMoveImage=ViewBindings.findChildViewById(view, i);
+        if (denyMoveImage == null) {
             break missing;
         }
         i=R.id.ll_confirm_move;
-        LinearLayout ll_confirm_move;
-        ll_confirm_move=ViewBindings.findChildViewById(view, i);
-        if (ll_confirm_move == null) {
+        LinearLayout confirmMoveLayout;
+        confirmMoveLayout=ViewBindings.findChildViewById(view, i);
+        if (confirmMoveLayout == null) {
             break missing;
         }
         i=R.id.ll_grid;
@@ -155,8 +155,8 @@ public final class GameActivityBinding implements ViewBinding {
             constraintLayout,
             animationImage,
             confirmMoveImage,
-            img_deny_move,
-            ll_confirm_move,
+            denyMoveImage,
+            confirmMoveLayout,
             gridLayout,
             loader,
             menu,

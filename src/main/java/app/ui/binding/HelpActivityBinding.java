@@ -138,21 +138,21 @@ public final class HelpActivityBinding implements ViewBinding {
         missing: {
         // Local names here differ from the field names; the constructor maps them purely by
         // argument position, so the argument order in the return must match the constructor.
-        ConstraintLayout constraintLayout_clCastling;
-        constraintLayout_clCastling=ViewBindings.findChildViewById(view, i);
-        if (constraintLayout_clCastling == null) {
+        ConstraintLayout clCastling;
+        clCastling=ViewBindings.findChildViewById(view, i);
+        if (clCastling == null) {
             break missing;
         }
         i=R.id.clEnPassant;
-        ConstraintLayout constraintLayout_clEnPassant;
-        constraintLayout_clEnPassant=ViewBindings.findChildViewById(view, i);
-        if (constraintLayout_clEnPassant == null) {
+        ConstraintLayout clEnPassant;
+        clEnPassant=ViewBindings.findChildViewById(view, i);
+        if (clEnPassant == null) {
             break missing;
         }
         i=R.id.clPromotion;
-        ConstraintLayout constraintLayout_clPromotion;
-        constraintLayout_clPromotion=ViewBindings.findChildViewById(view, i);
-        if (constraintLayout_clPromotion == null) {
+        ConstraintLayout clPromotion;
+        clPromotion=ViewBindings.findChildViewById(view, i);
+        if (clPromotion == null) {
             break missing;
         }
         i=R.id.headerRules;
@@ -270,27 +270,27 @@ public final class HelpActivityBinding implements ViewBinding {
             break missing;
         }
         i=R.id.txtCastlingMore;
-        TextView view_txtCastlingMore;
-        view_txtCastlingMore=ViewBindings.findChildViewById(view, i);
-        if (view_txtCastlingMore == null) {
+        TextView txtCastlingMore;
+        txtCastlingMore=ViewBindings.findChildViewById(view, i);
+        if (txtCastlingMore == null) {
             break missing;
         }
         i=R.id.txtDrawConditions;
-        TextView view_txtDrawConditions;
-        view_txtDrawConditions=ViewBindings.findChildViewById(view, i);
-        if (view_txtDrawConditions == null) {
+        TextView txtDrawConditions;
+        txtDrawConditions=ViewBindings.findChildViewById(view, i);
+        if (txtDrawConditions == null) {
             break missing;
         }
         i=R.id.txtHowToPlay;
-        TextView view_txtHowToPlay;
-        view_txtHowToPlay=ViewBindings.findChildViewById(view, i);
-        if (view_txtHowToPlay == null) {
+        TextView txtHowToPlay;
+        txtHowToPlay=ViewBindings.findChildViewById(view, i);
+        if (txtHowToPlay == null) {
             break missing;
         }
         i=R.id.txtInsufInfo;
-        TextView view_txtInsufInfo;
-        view_txtInsufInfo=ViewBindings.findChildViewById(view, i);
-        if (view_txtInsufInfo == null) {
+        TextView txtInsufInfo;
+        txtInsufInfo=ViewBindings.findChildViewById(view, i);
+        if (txtInsufInfo == null) {
             break missing;
         }
         i=R.id.txtNewToChess;
@@ -315,9 +315,9 @@ public final class HelpActivityBinding implements ViewBinding {
         // every child exists.
         return new HelpActivityBinding(
             (ConstraintLayout) view,
-            constraintLayout_clCastling,
-            constraintLayout_clEnPassant,
-            constraintLayout_clPromotion,
+            clCastling,
+            clEnPassant,
+            clPromotion,
             rulesHeader,
             llCastling1,
             llCastling1Over,
@@ -337,10 +337,10 @@ public final class HelpActivityBinding implements ViewBinding {
             llPromotion2Over,
             llSpecialMovesContent,
             llWinContent,
-            view_txtCastlingMore,
-            view_txtDrawConditions,
-            view_txtHowToPlay,
-            view_txtInsufInfo,
+            txtCastlingMore,
+            txtDrawConditions,
+            txtHowToPlay,
+            txtInsufInfo,
             txtNewToChess,
             txtSpecialMoves,
             txtWinConditions
