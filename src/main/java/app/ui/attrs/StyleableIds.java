@@ -642,8 +642,8 @@ public final class StyleableIds {
   };
 
   /**
-   * ATTRS_116 is fully covered by constants 0 to 10, one per element. Its last two positions, 9
-   * and 10, hold 2130904023 and 2130904024.
+   * ATTRS_116 has 11 elements. Constants cover 0 to 6, 9 and 10, skipping 7 and 8. Its last two
+   * positions, 9 and 10, hold 2130904023 and 2130904024.
    */
   public static final int[] ATTRS_116 = new int[]{
     2130903332, 2130903333, 2130903334, 2130903335, 2130903336, 2130903337, 2130903338, 2130903955,
@@ -728,8 +728,8 @@ public final class StyleableIds {
   };
 
   /**
-   * ATTRS_132 has 72 elements, indices 0 to 71. Constants cover 0 to 58 and 61 to 70, with none
-   * for 59, 60 or 71. As a worked case, position 57 is 2130903907: after 7 small ids and 11 ids
+   * ATTRS_132 has 71 elements, indices 0 to 70. Constants cover 0 to 58 and 61 to 70, with none
+   * for 59 or 60. As a worked case, position 57 is 2130903907: after 7 small ids and 11 ids
    * from 2130903155 to 2130903165 (indices 7 to 17), the count reaches 2130903907 at 57.
    */
   public static final int[] ATTRS_132 = new int[]{
