@@ -43,13 +43,11 @@ public final class FullscreenLoaderBinding implements ViewBinding {
 
     public static FullscreenLoaderBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        final FullscreenLoaderBinding binding;
         final View root = inflater.inflate(R.layout.view_fullscreen_loader, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        binding = bind(root);
-        return binding;
+        return bind(root);
     }
 
     /**
@@ -72,7 +70,7 @@ public final class FullscreenLoaderBinding implements ViewBinding {
             if (loaderText == null) {
                 break missingId;
             }
-            return new FullscreenLoaderBinding((LinearLayout) rootView, progressImage, container, loaderText);
+            return new FullscreenLoaderBinding(container, progressImage, container, loaderText);
         }
         // Only the lookups for img_progress and txt_loader can lead here.
         final String missingId = rootView.getResources().getResourceName(id);
