@@ -49,7 +49,7 @@ public class Board {
     /**
      * A pawn reaching the far rank (rank 0 for white, 7 for black) becomes a queen.
      */
-    public void apply(Move2 move) {
+    public void apply(EngineMove move) {
         int color = move.piece.getColor();
         move.kingMoved = kingMoved[color];
         move.rookMoved = rookMoved[color];
@@ -69,7 +69,7 @@ public class Board {
         if (placed.getType() == Piece.ROOK) rookMoved[color] = true;
     }
 
-    public void revert(Move2 move) {
+    public void revert(EngineMove move) {
         int color = move.piece.getColor();
         if (move.rookFrom != null) {
             put(move.rookFrom, pieceAt(move.rookTo));
@@ -192,8 +192,8 @@ public class Board {
      * Every legal move of the colour. With capture true, moves onto the colour's own pieces are
      * kept too, so the targets also cover defended squares.
      */
-    public ArrayList<Move2> candidateMoves(int color, boolean capture) {
-        ArrayList<Move2> moves = new ArrayList<>();
+    public ArrayList<EngineMove> candidateMoves(int color, boolean capture) {
+        ArrayList<EngineMove> moves = new ArrayList<>();
         nesting++;
         try {
             for (int f = 0; f < 8; f++)
@@ -210,16 +210,16 @@ public class Board {
      * Castling is dropped once the king or a rook of that colour has moved, or when no rook stands
      * in the corner. Inside a nested generation the king only steps.
      */
-    private ArrayList<Move2> movesFrom(Square square, boolean capture) {
+    private ArrayList<EngineMove> movesFrom(Square square, boolean capture) {
         Piece piece = pieceAt(square);
         if (piece.getType() != Piece.KING)
             return MoveGenerator.legalMoves(this, square, capture);
         if (nesting > 1)
             return kingSteps(square, piece.getColor(), capture);
 
-        ArrayList<Move2> moves = MoveGenerator.legalMoves(this, square, capture);
+        ArrayList<EngineMove> moves = MoveGenerator.legalMoves(this, square, capture);
         for (int i = 0; i < moves.size(); i++) {
-            Move2 move = moves.get(i);
+            EngineMove move = moves.get(i);
             if (Math.abs(move.to.getFile() - square.getFile()) == 2 && (move.rookFrom == null
                     || kingMoved[piece.getColor()] || rookMoved[piece.getColor()])) {
                 moves.remove(i);
@@ -229,13 +229,13 @@ public class Board {
         return moves;
     }
 
-    private ArrayList<Move2> kingSteps(Square square, int color, boolean capture) {
+    private ArrayList<EngineMove> kingSteps(Square square, int color, boolean capture) {
         ArrayList<Square> squares = new ArrayList<>();
         MoveGenerator.addKingSteps(squares, this, square);
-        ArrayList<Move2> moves = new ArrayList<>();
+        ArrayList<EngineMove> moves = new ArrayList<>();
         for (Square s : squares) {
             if (!capture && !isEmpty(s) && pieceAt(s).getColor() == color) continue;
-            Move2 move = new Move2(this, square, s);
+            EngineMove move = new EngineMove(this, square, s);
             apply(move);
             if (!isInCheck(color))
                 moves.add(move);

@@ -30,7 +30,7 @@ public class ChessEngine {
     /**
      * Returns null if the engine's side has no legal move. The board is restored before returning.
      */
-    public Move2 findBestMove(Board board, int depth) {
+    public EngineMove findBestMove(Board board, int depth) {
         return search(board, color, Math.max(depth, 1), -INFINITY, INFINITY, 0).move;
     }
 
@@ -38,7 +38,7 @@ public class ChessEngine {
         if (depth == 0)
             return new ScoredMove(null, evaluate(board, side));
 
-        ArrayList<Move2> moves = board.candidateMoves(side, false);
+        ArrayList<EngineMove> moves = board.candidateMoves(side, false);
         // no move: mated (sooner is worse) or stalemated
         if (moves.isEmpty())
             return new ScoredMove(null, board.isInCheck(side) ? -MATE + ply : 0);
@@ -47,7 +47,7 @@ public class ChessEngine {
         Collections.sort(moves, (a, b) -> value(b.captured) - value(a.captured));
 
         ScoredMove best = new ScoredMove(null, -INFINITY);
-        for (Move2 move : moves) {
+        for (EngineMove move : moves) {
             board.apply(move);
             int score = -search(board, Piece.opponent(side), depth - 1, -beta, -alpha, ply + 1).score;
             board.revert(move);

@@ -75,14 +75,14 @@ public class MoveGenerator {
      * then the candidate is reverted. Reverting must follow every apply, or the board is left
      * changed for the next candidate.
      */
-    public static ArrayList<Move2> legalMoves(Board board, Square square, boolean capture) {
-        ArrayList<Move2> moves = new ArrayList<>();
+    public static ArrayList<EngineMove> legalMoves(Board board, Square square, boolean capture) {
+        ArrayList<EngineMove> moves = new ArrayList<>();
         Piece piece = board.pieceAt(square);
         // loop through all possible moves that a piece can do with it's current position
         ArrayList<Square> squares = pieceMoves(board, square.getFile(), square.getRank(), capture);
         for(Square s : squares) {
             // keep the moves that do not put the king in check
-            Move2 move = new Move2(board, square, s);
+            EngineMove move = new EngineMove(board, square, s);
             board.apply(move);
             if (!board.isInCheck(piece.getColor()))
                 moves.add(move);
@@ -95,10 +95,10 @@ public class MoveGenerator {
      * Moves are not tested for leaving the king in check. Capture is false, so squares holding the
      * mover's own pieces are dropped.
      */
-    public static ArrayList<Move2> pseudoLegalMoves(Board board, Square square) {
+    public static ArrayList<EngineMove> pseudoLegalMoves(Board board, Square square) {
         ArrayList<Square> squares = pieceMoves(board, square.getFile(), square.getRank(), false);
-        ArrayList<Move2> moves = new ArrayList<>();
-        for(Square s: squares) moves.add(new Move2(board, square, s));
+        ArrayList<EngineMove> moves = new ArrayList<>();
+        for(Square s: squares) moves.add(new EngineMove(board, square, s));
         return moves;
     }
 
@@ -422,10 +422,10 @@ public class MoveGenerator {
      * An empty square is never reported as targeted. The == comparison works because Square.at
      * always hands out the same cached instance per coordinate.
      */
-    public static boolean isTargetedBy(Board board, Square square, ArrayList<Move2> moves) {
+    public static boolean isTargetedBy(Board board, Square square, ArrayList<EngineMove> moves) {
         if(board.isEmpty(square)) return false;
 
-        for(Move2 move: moves) {
+        for(EngineMove move: moves) {
             if(move.getTo() == square) return true;
         }
         return false;

@@ -5,11 +5,11 @@ public class ScoredMove {
     /**
      * Public mutable pair of a move and the score given to it.
      */
-    public Move2 move;
+    public EngineMove move;
     public int score;
 
-    public ScoredMove(Move2 m, int s) {
-        move = m;
-        score = s;
+    public ScoredMove(EngineMove move, int score) {
+        this.move = move;
+        this.score = score;
     }
 }

@@ -10,7 +10,7 @@ import app.online.UserPrefs;
 
 import chess.Board;
 import chess.ChessEngine;
-import chess.Move2;
+import chess.EngineMove;
 import chess.Piece;
 
 import com.dalnevik.henrik.boardgames.ActivityBaseNew;
@@ -49,7 +49,7 @@ public final class ChessCPU extends ActivityChessGame {
 
       // Search depth is difficulty plus 3 when difficulty is 2, otherwise plus 2: difficulty 1
       // searches 3, difficulty 2 searches 5, difficulty 3 searches 5.
-      Move2 cpuMove = cpuEngine.findBestMove(board, getDifficulty()
+      EngineMove cpuMove = cpuEngine.findBestMove(board, getDifficulty()
             + ((getDifficulty() == 2) ? 3 : 2));
 
       Move playedMove;

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import app.game.Winner;
 import chess.Board;
 import chess.ChessEngine;
-import chess.Move2;
+import chess.EngineMove;
 import chess.Piece;
 import chess.state.ChessPosition;
 import com.dalnevik.henrik.boardgames.Helpclasses.Move;
@@ -80,13 +80,13 @@ public class ChessRulesTest {
     /** The squares the engine's black king on e8 may go to. */
     static String engineKingFromE8(String... rows) {
         StringBuilder out = new StringBuilder();
-        for (Move2 m : engineBoard(position(rows)).candidateMoves(Piece.BLACK, false))
+        for (EngineMove m : engineBoard(position(rows)).candidateMoves(Piece.BLACK, false))
             if (m.getFrom().getFile() == 4 && m.getFrom().getRank() == 0) out.append(" ").append((char) ('a' + m.getTo().getFile())).append(8 - m.getTo().getRank());
         return out.toString();
     }
 
     static String engineMove(ChessPosition position, int depth) {
-        Move2 m = new ChessEngine(Piece.BLACK, 2.0).findBestMove(engineBoard(position), depth);
+        EngineMove m = new ChessEngine(Piece.BLACK, 2.0).findBestMove(engineBoard(position), depth);
         return "" + (char) ('a' + m.getFrom().getFile()) + (8 - m.getFrom().getRank()) + (char) ('a' + m.getTo().getFile()) + (8 - m.getTo().getRank());
     }
 
@@ -104,7 +104,7 @@ public class ChessRulesTest {
         ChessPosition pinned = position("0000h000", "0000d000", "00000000", "00000000", "00000000", "00000000", "00000000", "y000w000");
         assertEquals("", validFrom(pinned, "e7"));
         assertTrue(engineBoard(pinned).isPinned(Piece.BLACK));
-        for (Move2 m : engineBoard(pinned).candidateMoves(Piece.BLACK, false)) assertEquals(4, m.getFrom().getFile());
+        for (EngineMove m : engineBoard(pinned).candidateMoves(Piece.BLACK, false)) assertEquals(4, m.getFrom().getFile());
 
         // In check, only moves that answer the check are valid: the king steps off the file or the knight blocks.
         ChessPosition check = position("0000h000", "00000000", "000d0000", "00000000", "00000000", "00000000", "00000000", "y000w000");

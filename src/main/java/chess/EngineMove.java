@@ -5,7 +5,7 @@ package chess;
  * when the move is built, so it must be applied to the position it was built from. A king moving
  * two files is a castling move; it carries the rook only if that side's rook stands in the corner.
  */
-public class Move2 {
+public class EngineMove {
 
     Square from;
     Square to;
@@ -20,7 +20,7 @@ public class Move2 {
     boolean kingMoved;
     boolean rookMoved;
 
-    public Move2(Board board, Square from, Square to) {
+    public EngineMove(Board board, Square from, Square to) {
         this.from = from;
         this.to = to;
         piece = board.pieceAt(from);
