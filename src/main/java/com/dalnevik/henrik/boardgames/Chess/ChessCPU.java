@@ -36,15 +36,15 @@ public final class ChessCPU extends ActivityChessGame {
 
       Board board = new Board();
       board.setPieces(boardToPieces());
-      ChessEngine cpuEngine = new ChessEngine(0, 2.0);
+      ChessEngine cpuEngine = new ChessEngine(Piece.BLACK, 2.0);
       // Black's castling rights (isWhiteToMove and isDraw read them) are set before the search,
       // so the engine castles only while the game allows it.
       if (!getCurrentState().isWhiteToMove()) {
-         board.setKingMoved(0, true);
+         board.setKingMoved(Piece.BLACK, true);
       }
 
       if (!getCurrentState().isDraw()) {
-         board.setRookMoved(0, true);
+         board.setRookMoved(Piece.BLACK, true);
       }
 
       // Search depth is difficulty plus 3 when difficulty is 2, otherwise plus 2: difficulty 1
@@ -63,7 +63,7 @@ public final class ChessCPU extends ActivityChessGame {
 
             // The engine's move is not legal here: take the first valid move instead
             Iterator it = getCurrentState().getMoveHistory().iterator();
-            Move next = (Move) null;
+            Move next = null;
             Object object;
             do {
                if (!it.hasNext()) {
@@ -219,16 +219,16 @@ public final class ChessCPU extends ActivityChessGame {
             char square = getCurrentState().getBoardSquares()[yCord][xCord];
             // A '0' square is empty and leaves the grid cell null.
             if (square != '0') {
-               // 'q' and 'a' both become type 5, with colour 1 and colour 0.
+               // 'q' and 'a' both become pawns, white and black.
                if (square == 'q') {
-                  cpuBoard[xCord][yCord] = new Piece(1, 5);
+                  cpuBoard[xCord][yCord] = new Piece(Piece.WHITE, Piece.PAWN);
                } else if (square == 'a') {
-                  cpuBoard[xCord][yCord] = new Piece(0, 5);
+                  cpuBoard[xCord][yCord] = new Piece(Piece.BLACK, Piece.PAWN);
                } else if ((square == 'w' || square == 'e') || (square == 'r'
                      || square == 't') || square == 'y') {
-                  cpuBoard[xCord][yCord] = new Piece(1, pieceValue(square));
+                  cpuBoard[xCord][yCord] = new Piece(Piece.WHITE, pieceType(square));
                } else {
-                  cpuBoard[xCord][yCord] = new Piece(0, pieceValue(square));
+                  cpuBoard[xCord][yCord] = new Piece(Piece.BLACK, pieceType(square));
                }
             }
          }
@@ -237,26 +237,26 @@ public final class ChessCPU extends ActivityChessGame {
    }
 
    // Maps a board character to the engine's piece type
-   public final int pieceValue(char piece) {
-      int value;
+   public final int pieceType(char piece) {
+      int type;
       if (piece != 'w' && piece != 's') {
          if (piece != 'e' && piece != 'd') {
             if (piece != 'r' && piece != 'f') {
                if (piece != 't' && piece != 'g') {
-                  value = (piece != 'y' && piece != 'h') ? 5 : 0;
+                  type = (piece != 'y' && piece != 'h') ? Piece.PAWN : Piece.KING;
                } else {
-                  value = 1;
+                  type = Piece.QUEEN;
                }
             } else {
-               value = 4;
+               type = Piece.BISHOP;
             }
          } else {
-            value = 3;
+            type = Piece.KNIGHT;
          }
       } else {
-         value = 2;
+         type = Piece.ROOK;
       }
-      return value;
+      return type;
    }
 
    public final void setCpuTurn(boolean state) {
