@@ -175,12 +175,12 @@ public final class ChessCPU extends ActivityChessGame {
          this.setOnGameEnd(new Function1() {
             @Override
             public Object invoke(Object o) {
-               sendMove((Move) o);
+               endGame((Move) o);
                return Unit.INSTANCE;
             }
 
             // checkNotNull throws if the game ends without a winner in the state.
-            public final void sendMove(Move msg) {
+            public final void endGame(Move move) {
                ChessCPU game = ChessCPU.this;
                Winner winner = game.getCurrentState().getWinner();
 

@@ -87,11 +87,11 @@ public final class ChessMultiplayer extends ActivityChessGame {
          this.setOnGameEnd(new Function1() {
             @Override
             public Object invoke(Object o) {
-               sendMove((Move) o);
+               endGame((Move) o);
                return Unit.INSTANCE;
             }
 
-            public final void sendMove(Move move) {
+            public final void endGame(Move move) {
                ChessMultiplayer game = ChessMultiplayer.this;
                Winner winner = game.getCurrentState().getWinner();
 
