@@ -61,7 +61,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
      */
     private var onSeqSelected: (MoveSequence) -> Unit = NoOpSeqConsumer
     var onTurnEnd: () -> Unit = NoOpTurnAction
-    var onMoveCancelled: () -> Unit = NoOpUnitAction
+    var onGameEnd: () -> Unit = NoOpUnitAction
     /**
      * Squares of the current move in online play, four digits per step as fromY fromX toY toX. A
      * two-jump capture gives eight digits, e.g. "52341614". Empty means no step has been made yet
@@ -172,7 +172,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
                 binding.menu.setOptionsVisible(false)
             }
 
-            onMoveCancelled = { gameEndedOnline(currentState.gameResult.winner, currentState.gameResult.gameOverReason) }
+            onGameEnd = { gameEndedOnline(currentState.gameResult.winner, currentState.gameResult.gameOverReason) }
 
             onTurnEnd = {
                 turnCount++
@@ -505,10 +505,10 @@ open class ActivityCheckersGame : ActivityGameNew() {
             }
             moveKey = ""
             startFen = ""
-            // When the game has a winner, onMoveCancelled runs instead of onTurnEnd, and moveTrail
+            // When the game has a winner, onGameEnd runs instead of onTurnEnd, and moveTrail
             // and the highlights are kept.
             if(currentState.winner != null){
-                onMoveCancelled()
+                onGameEnd()
             } else {
                 moveTrail.clear()
                 clearHighlights = true

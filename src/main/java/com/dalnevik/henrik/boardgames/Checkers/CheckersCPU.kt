@@ -96,7 +96,7 @@ class CheckersCPU : ActivityCheckersGame() {
         if (checkSavedState(savedInstanceState)) {
             initBoard()
             setupPlayers()
-            onMoveCancelled = {
+            onGameEnd = {
                 for (m in highlightedCells) {
                     getCellBack(m.first, m.second).background = null
                 }

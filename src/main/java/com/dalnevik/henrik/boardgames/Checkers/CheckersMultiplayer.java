@@ -79,7 +79,7 @@ public final class CheckersMultiplayer extends ActivityCheckersGame {
                return Unit.INSTANCE;
             }
          });
-         this.setOnMoveCancelled(new Function0() {
+         this.setOnGameEnd(new Function0() {
             @Override
             public Object invoke() {
                endGame();
