@@ -14,14 +14,14 @@ import java.util.Random
 
 class CheckersCPU : ActivityCheckersGame() {
     /**
-     * Uses the state's pieces list as candidates when it is non-empty, otherwise the players list
-     * cast to move sequences.
+     * Black's capture sequences (getAllPieces) when it has any, otherwise its plain moves
+     * (getPlayers).
      */
     private fun getCandidateMoves(state: GameState): ArrayList<MoveSequence>{
         val candidateMoves = if (state.getAllPieces().size > 0) {
             state.getAllPieces()
         }else{
-            state.getPlayers() as ArrayList<MoveSequence>
+            state.getPlayers()
         }
         return candidateMoves
     }
@@ -33,31 +33,31 @@ class CheckersCPU : ActivityCheckersGame() {
     private fun playCpuMove() {
         if (getDifficulty() == 0){
             val candidateMoves = getCandidateMoves(currentState)
-            val c = Random().nextInt(candidateMoves.size)
-            val moveC = candidateMoves[c]
-            setHintSequence(moveC)
-            executeSequence(moveC)
+            val index = Random().nextInt(candidateMoves.size)
+            val seq = candidateMoves[index]
+            setHintSequence(seq)
+            executeSequence(seq)
         }else{
             val scores = arrayListOf<Int>()
             val candidateMoves = getCandidateMoves(currentState)
-            // 5000 is the starting ceiling. If no simulated score falls below it, cMoveScore stays
+            // 5000 is the starting ceiling. If no simulated score falls below it, bestIndex stays
             // 0 and the first candidate is used.
             var moveScore = 5000
-            var cMoveScore = 0
+            var bestIndex = 0
             // Simulate each candidate followed by two reply sequences and keep the lowest score
             for (i in 0 until candidateMoves.size){
-                // Each candidate is simulated on t from copyState rather than on currentState.
-                val t = (currentState as VelrezaState).copyState()
-                val m = candidateMoves[i]
-                t.applySequence(t, m, false)
-                t.applySequence(t, t.chooseMaxSequence(t), false)
-                t.applySequence(t, t.chooseMinSequence(t), false)
-                scores.add(t.score)
+                // Each candidate is simulated on a copy from copyState rather than on currentState.
+                val trial = (currentState as VelrezaState).copyState()
+                val candidate = candidateMoves[i]
+                trial.applySequence(trial, candidate, false)
+                trial.applySequence(trial, trial.chooseMaxSequence(trial), false)
+                trial.applySequence(trial, trial.chooseMinSequence(trial), false)
+                scores.add(trial.score)
                 // Strict less-than keeps the earliest index on ties, so scores [3, 1, 1] select
                 // index 1.
-                if (t.score < moveScore){
-                    moveScore = t.score
-                    cMoveScore = i
+                if (trial.score < moveScore){
+                    moveScore = trial.score
+                    bestIndex = i
                 }
             }
             val allScoresEqual = scores.all { i -> i == scores[0] }
@@ -69,8 +69,8 @@ class CheckersCPU : ActivityCheckersGame() {
                 }
             }else {
                 // Otherwise the lowest-scoring candidate is committed
-                setHintSequence(candidateMoves[cMoveScore])
-                executeSequence(candidateMoves[cMoveScore])
+                setHintSequence(candidateMoves[bestIndex])
+                executeSequence(candidateMoves[bestIndex])
             }
         }
     }
