@@ -357,7 +357,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         // The kinging check uses the piece as it was before the move. A man that reaches row 0 or
         // 7 becomes a king, and that ends the turn even if more captures are possible.
         val becomesking = (toY == 7 || toY == 0) && !currentState.isPromotionPiece(piece)
-        val b = removeCapturedPiece(move)
+        val captured = removeCapturedPiece(move)
         binding.animationImage.setVisibleOrGone(true)
         binding.animationImage.setImageResource(resId)
 
@@ -399,7 +399,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     playSound("move")
                 }
                 applyStateToBoard(currentState, MoveSequence(moveTrail))
-                moveEnded(piece, toY, toX, b, becomesking)
+                moveEnded(piece, toY, toX, captured, becomesking)
             }
             override fun onAnimationRepeat(animation: Animation) {}
         })
@@ -676,12 +676,12 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     val isSelectedCell = highlightedCells.isEmpty() || isInList(R, C)
                     // Re-clicking the only forced piece is not treated as a misclick and does not
                     // trigger the blink.
-                    val isInvalidClick = highlightedCells.size == 1 && isCurrentSelectedCell
+                    val isForcedReclick = highlightedCells.size == 1 && isCurrentSelectedCell
                     val isPlaysWhiteAndTurn = isTurnToggled() && currentState.isWhitePiece(currentState.boardSquares[R][C])
                     val isPlaysBlackAndTurn = !isTurnToggled() && currentState.isBlackPiece(currentState.boardSquares[R][C])
                     val invalidClick = !isPlaysWhiteAndTurn && !isPlaysBlackAndTurn || isCurrentSelectedCell || !isSelectedCell
 
-                    if (!isInvalidClick && invalidClick) {
+                    if (!isForcedReclick && invalidClick) {
                         clearSelection()
                         setCurrentMustMovesColor(mustMovesColor, true)
                     } else if(investigateMove(R, C)) {
