@@ -43,7 +43,6 @@ public final class CheckersMultiplayer extends ActivityCheckersGame {
          public final void showMenuDialog() {
             Function0 dialog = GameDialogs.createSettingsAction(CheckersMultiplayer.this,
                   false, false, false, true, false, false);
-            // createMenuDialog can return null, and then tapping the menu does nothing.
             if (dialog != null) {
                dialog.invoke();
             }
