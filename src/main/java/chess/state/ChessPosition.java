@@ -316,7 +316,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    /**
-    * Prepends the move text, unless the j8.e_2.l test on lastMoves and the new text is true, and
+    * Prepends the move text, unless lastMoves already starts with it, and
     * keeps only the newest 48 characters. checkThreefoldRepetition relies on this fixed length.
     */
    public final void recordMove(Move move) {
@@ -489,7 +489,7 @@ public final class ChessPosition implements GameState, Serializable {
       }
 
       this.getBoardSquares()[fromY][fromX] = '0';
-      // A pawn reaching row 0 or 7 is replaced by move.getPromotedId(), which is passed to i_2.b
+      // A pawn reaching row 0 or 7 is replaced by move.getPromotedId(), which checkNotNull tests
       // before use. Promotion moves must therefore carry a promoted piece.
       if (toY != 0 && toY != 7 || !isPawn(movingPiece)) {
          this.getBoardSquares()[toY][toX] = movingPiece;
@@ -1328,8 +1328,8 @@ public final class ChessPosition implements GameState, Serializable {
    public GameResult getGameResult() {
       Winner gameWinner = this.getWinner();
       Intrinsics.checkNotNull(gameWinner);
-      // getWinner() is passed to i_2.b before use, so the result should be read only after endGame
-      // has set a winner.
+      // getWinner() is passed to checkNotNull before use, so the result should be read only after
+      // endGame has set a winner.
       return new GameResult(gameWinner, this.getPlayerName());
    }
 
