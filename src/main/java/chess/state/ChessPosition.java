@@ -46,7 +46,7 @@ public final class ChessPosition implements GameState, Serializable {
    private boolean player1QueensideCastle;
    private boolean player2QueensideCastle;
    private ArrayList<Character> promotionOptions;
-   private Pair<Integer, Integer> enPassantTarget;
+   private Pair<Integer, Integer> checkedKingSquare;
 
    /**
     * Calls resetGame so the move lists and piece list are ready before the first move.
@@ -160,7 +160,7 @@ public final class ChessPosition implements GameState, Serializable {
       this.getMoveHistory().clear();
       this.setPlayer1InCheck(false);
       this.setPlayer2InCheck(false);
-      this.enPassantTarget = null;
+      this.checkedKingSquare = null;
       // promotionOptions is rebuilt here as the list of every piece on the board, one entry per
       // piece. checkInsufficientMaterial counts and compares these entries.
       this.getPromotionOptions().clear();
@@ -181,10 +181,10 @@ public final class ChessPosition implements GameState, Serializable {
                   this.getLegalMoves().add(item);
                   // Only the first white move that reaches the black king 'h' records it: once
                   // player2InCheck is set, the isGameOver() guard skips later hits.
-                  // enPassantTarget then holds the attacked king's square, not a pawn square.
+                  // checkedKingSquare then holds the attacked king's square.
                   if (!this.isGameOver() && this.getBoardSquares()[item.getToY()][item.getToX()] == 'h') {
                      this.setPlayer2InCheck(true);
-                     this.enPassantTarget = new Pair<>(item.getToY(), item.getToX());
+                     this.checkedKingSquare = new Pair<>(item.getToY(), item.getToX());
                   }
                }
             } else if (this.isBlackPiece(piece)) {
@@ -196,7 +196,7 @@ public final class ChessPosition implements GameState, Serializable {
                   // guarded by isInCheck(), which reads player1InCheck.
                   if (!this.isInCheck() && this.getBoardSquares()[item.getToY()][item.getToX()] == 'y') {
                      this.setPlayer1InCheck(true);
-                     this.enPassantTarget = new Pair<>(item.getToY(), item.getToX());
+                     this.checkedKingSquare = new Pair<>(item.getToY(), item.getToX());
                   }
                }
             }
@@ -553,7 +553,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    /**
     * Builds a deep copy of the grid, copying each cell in turn, so simulated moves on the copy
-    * never touch this board. Only the board, the last move and enPassantTarget carry over. The
+    * never touch this board. Only the board, the last move and checkedKingSquare carry over. The
     * castling flags start true again, the move lists start empty, and resetGame is not run on the
     * copy.
     */
@@ -576,7 +576,7 @@ public final class ChessPosition implements GameState, Serializable {
          }
       }
 
-      return new ChessPosition(newBoard, this.getLastMove(), this.enPassantTarget);
+      return new ChessPosition(newBoard, this.getLastMove(), this.checkedKingSquare);
    }
 
    @Override
@@ -1187,7 +1187,7 @@ public final class ChessPosition implements GameState, Serializable {
     * empty until a move is performed. The grid is used as passed, so copyState hands in a fresh
     * array.
     */
-   public ChessPosition(Character[][] table, Move lastMove, Pair<Integer, Integer> enPassantTarget) {
+   public ChessPosition(Character[][] table, Move lastMove, Pair<Integer, Integer> checkedKingSquare) {
       this.boardSize = 8;
       this.board = BoardGameUtilsKt.copyStartLayout();
       this.reason = "";
@@ -1203,7 +1203,7 @@ public final class ChessPosition implements GameState, Serializable {
       // The last move is stored so that lastMoveWasDoubleStep and the en passant step can read it
       // on this position.
       this.addMove(lastMove);
-      this.enPassantTarget = enPassantTarget;
+      this.checkedKingSquare = checkedKingSquare;
    }
 
    @Override
