@@ -38,14 +38,14 @@ public final class ChessPosition implements GameState, Serializable {
    private int boardSize;
    private Character[][] board;
    private String reason;
-   private ArrayList<Move> legalMoves;
-   private ArrayList<Move> moveHistory;
+   private ArrayList<Move> whiteMoves;
+   private ArrayList<Move> blackMoves;
    private String lastMoves;
    private boolean player1KingsideCastle;
    private boolean player2KingsideCastle;
    private boolean player1QueensideCastle;
    private boolean player2QueensideCastle;
-   private ArrayList<Character> promotionOptions;
+   private ArrayList<Character> boardPieces;
    private Pair<Integer, Integer> checkedKingSquare;
 
    /**
@@ -56,14 +56,14 @@ public final class ChessPosition implements GameState, Serializable {
       this.boardSize = 8;
       this.board = BoardGameUtilsKt.copyStartLayout();
       this.reason = "";
-      this.legalMoves = new ArrayList<>();
-      this.moveHistory = new ArrayList<>();
+      this.whiteMoves = new ArrayList<>();
+      this.blackMoves = new ArrayList<>();
       this.lastMoves = "";
       this.player1KingsideCastle = true;
       this.player2KingsideCastle = true;
       this.player1QueensideCastle = true;
       this.player2QueensideCastle = true;
-      this.promotionOptions = new ArrayList<>();
+      this.boardPieces = new ArrayList<>();
       this.resetGame();
    }
 
@@ -161,7 +161,7 @@ public final class ChessPosition implements GameState, Serializable {
       this.setPlayer1InCheck(false);
       this.setPlayer2InCheck(false);
       this.checkedKingSquare = null;
-      // promotionOptions is rebuilt here as the list of every piece on the board, one entry per
+      // boardPieces is rebuilt here as the list of every piece on the board, one entry per
       // piece. checkInsufficientMaterial counts and compares these entries.
       this.getPromotionOptions().clear();
 
@@ -1191,14 +1191,14 @@ public final class ChessPosition implements GameState, Serializable {
       this.boardSize = 8;
       this.board = BoardGameUtilsKt.copyStartLayout();
       this.reason = "";
-      this.legalMoves = new ArrayList<>();
-      this.moveHistory = new ArrayList<>();
+      this.whiteMoves = new ArrayList<>();
+      this.blackMoves = new ArrayList<>();
       this.lastMoves = "";
       this.player1KingsideCastle = true;
       this.player2KingsideCastle = true;
       this.player1QueensideCastle = true;
       this.player2QueensideCastle = true;
-      this.promotionOptions = new ArrayList<>();
+      this.boardPieces = new ArrayList<>();
       this.setBoard(table);
       // The last move is stored so that lastMoveWasDoubleStep and the en passant step can read it
       // on this position.
@@ -1317,7 +1317,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<Move> getMoveHistory() {
-      return this.moveHistory;
+      return this.blackMoves;
    }
 
    public final boolean isPawn(char piece) {
@@ -1335,7 +1335,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<Move> getLegalMoves() {
-      return this.legalMoves;
+      return this.whiteMoves;
    }
 
    @Override
@@ -1402,7 +1402,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<Character> getPromotionOptions() {
-      return this.promotionOptions;
+      return this.boardPieces;
    }
 
    public void setPlayer1KingsideCastle(boolean player1KingsideCastle) {
