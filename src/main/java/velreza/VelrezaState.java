@@ -667,12 +667,12 @@ public final class VelrezaState implements GameState, Serializable {
     @Override
     public void loadFen(String fenString) {
         Intrinsics.checkNotNullParameter(fenString, "fenString");
-        List lines = StringsKt.split(fenString, new String[]{"/"}, false, 0);
+        List<String> lines = StringsKt.split(fenString, new String[]{"/"}, false, 0);
         for (int y = 0; y < 8; ++y) {
             int x = 0;
-            int s = ((String)lines.get(y)).length();
+            int s = lines.get(y).length();
             for (int i = 0; i < s; ++i) {
-                char c = ((String)lines.get(y)).charAt(i);
+                char c = lines.get(y).charAt(i);
                 if (Character.isLetter(c)) {
                     this.getBoardSquares()[y][x++] = c;
                     continue;

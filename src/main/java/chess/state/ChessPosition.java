@@ -1115,14 +1115,14 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public void loadFen(String fenString) {
-      List rows = kotlin.text.StringsKt.split(fenString, new String[]{"/"}, false, 0);
+      List<String> rows = kotlin.text.StringsKt.split(fenString, new String[]{"/"}, false, 0);
 
       for (int row = 0; row < 8; ++row) {
          int col = 0;
-         int length = ((String)rows.get(row)).length();
+         int length = rows.get(row).length();
 
          for (int index = 0; index < length; ++index) {
-            char ch = ((String)rows.get(row)).charAt(index);
+            char ch = rows.get(row).charAt(index);
             if (Character.isLetter(ch)) {
                this.getBoardSquares()[row][col++] = ch;
             } else if (Character.isDigit(ch)) {
