@@ -321,8 +321,6 @@ public final class VelrezaState implements GameState, Serializable {
             // Checks are skipped so the copy does not rebuild its move lists or judge a winner
             // halfway through a chain.
             GameState.DefaultImpls.performMove$default(stateAfterHop1, hop1, true, false, 4, null);
-            hop1.getToY();
-            hop1.getToX();
             if (!this.crowns(hop1) && stateAfterHop1.isValidSquare(hop1.getToY(), hop1.getToX())) {
                 ArrayList<Move> secondJumps = stateAfterHop1.getPossibleMovesFor(hop1.getToY(), hop1.getToX(), true);
                 Iterator<Move> iterator2 = secondJumps.iterator();
@@ -385,14 +383,14 @@ public final class VelrezaState implements GameState, Serializable {
             int s = state.getPlayers().size();
             for (int i = 0; i < s; ++i) {
                 VelrezaState clone = state.copyState();
-                Object object2 = state.getPlayers().get(i);
-                Intrinsics.checkNotNullExpressionValue(object2, "state.blackMoveSeqs[item]");
-                VelrezaState.applySequenceTo$default(this, clone, (MoveSequence)object2, false, 4, null);
+                MoveSequence seq = state.getPlayers().get(i);
+                Intrinsics.checkNotNullExpressionValue(seq, "state.blackMoveSeqs[item]");
+                VelrezaState.applySequenceTo$default(this, clone, seq, false, 4, null);
                 int tmp = clone.score;
                 if (tmp < min) {
-                    Object object3 = state.getPlayers().get(i);
-                    Intrinsics.checkNotNullExpressionValue(object3, "state.blackMoveSeqs[item]");
-                    minSeq = (MoveSequence)object3;
+                    MoveSequence best = state.getPlayers().get(i);
+                    Intrinsics.checkNotNullExpressionValue(best, "state.blackMoveSeqs[item]");
+                    minSeq = best;
                     min = tmp;
                 }
             }
@@ -422,9 +420,9 @@ public final class VelrezaState implements GameState, Serializable {
             int s = state.getWhiteMoveSeqs().size();
             for (int i = 0; i < s; ++i) {
                 VelrezaState clone = state.copyState();
-                Object object = this.getWhiteMoveSeqs().get(i);
-                Intrinsics.checkNotNullExpressionValue(object, "whiteMoveSeqs[item]");
-                VelrezaState.applySequenceTo$default(this, clone, (MoveSequence)object, false, 4, null);
+                MoveSequence seq = this.getWhiteMoveSeqs().get(i);
+                Intrinsics.checkNotNullExpressionValue(seq, "whiteMoveSeqs[item]");
+                VelrezaState.applySequenceTo$default(this, clone, seq, false, 4, null);
                 int tmp = clone.score;
                 if (tmp > max) {
                     // The new wrapper shares the same move list, so the list itself is not copied.
@@ -469,15 +467,15 @@ public final class VelrezaState implements GameState, Serializable {
      */
     public final void removePiece(char element, int jumpy, int jumpx) {
         boolean white = element == 'q' || element == 'w';
-        boolean k = this.isPromotionPiece(element);
+        boolean king = this.isPromotionPiece(element);
         if (white) {
             --this.whitePieces;
-            if (k) {
+            if (king) {
                 --this.whiteKings;
             }
         } else {
             --this.blackPieces;
-            if (k) {
+            if (king) {
                 --this.blackKings;
             }
         }
@@ -700,7 +698,7 @@ public final class VelrezaState implements GameState, Serializable {
             int empty = 0;
             for (int topx = 0; topx < 8; ++topx) {
                 char element = this.getBoardSquares()[topy][topx];
-                if (element == 48) {
+                if (element == '0') {
                     ++empty;
                 } else {
                     if (empty != 0) {
