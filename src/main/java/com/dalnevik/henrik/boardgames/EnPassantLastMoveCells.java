@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Background for the second en passant board: only the white pawn's square, row 3, column 1, is
- * marked, using the active-move drawable.
+ * Background for the first en passant board: marks row 1 and row 3 in column 0 with the last-move
+ * drawable.
  */
 final class EnPassantLastMoveCells extends Lambda<Integer>
         implements Function2<Integer, Integer, Integer> {
@@ -23,12 +23,12 @@ final class EnPassantLastMoveCells extends Lambda<Integer>
     }
 
     /**
-     * Returns the active-move drawable for that one cell and the transparent drawable elsewhere.
+     * Both squares share one drawable; every other cell is transparent.
      */
     public final Integer cellIcon(int row, int column) {
         int icon;
-        if (row == 3 && column == 1) {
-            icon = R.drawable.background_active_move;
+        if ((row == 1 && column == 0) || (row == 3 && column == 0)) {
+            icon = R.drawable.background_last_move;
         } else {
             icon = R.drawable.background_cell_checkers_transparent;
         }
