@@ -692,7 +692,7 @@ public class ActivityChessGame extends ActivityGameNew {
 
     /**
      * Gathers the tapped piece's moves: white pieces from getLegalMoves, black pieces from
-     * getAllPieces. It highlights the square green if any of those moves is valid and red
+     * getMoveHistory. It highlights the square green if any of those moves is valid and red
      * otherwise, then draws the target markers.
      */
     private final void selectPiece(int y, int x) {
