@@ -127,7 +127,7 @@ public class ActivityChessGame extends ActivityGameNew {
         Intrinsics.checkNotNullParameter(move, "$move");
         // Cancel only repaints the preview squares; the game state was never changed, so nothing
         // needs to be undone there.
-        this$0.applyMove(move, oldPiece);
+        this$0.undoMovePreview(move, oldPiece);
         LinearLayout llConfirmMove = this$0.getBinding().confirmMoveLayout;
         Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.confirmMoveLayout");
         BoardGameUtilsKt.setVisibleOrGone(llConfirmMove, false);
@@ -361,7 +361,7 @@ public class ActivityChessGame extends ActivityGameNew {
      * and the source with its piece, then moves the orange highlight back from the preview squares
      * to the last recorded move.
      */
-    public final void applyMove(Move move, int oldPiece) {
+    public final void undoMovePreview(Move move, int oldPiece) {
         Intrinsics.checkNotNullParameter(move, "move");
         setClockRunning(true);
         clearIndicators();
