@@ -519,8 +519,8 @@ public class ActivityChessGame extends ActivityGameNew {
                     if (isAutoQueenEnabled()) {
                         // Auto-queen picks 't' for white and 'g' for black, matching the queen
                         // letters in getPieceDrawable.
-                        int promoted = (move.getToY() == 0) ? 't' : 'g';
-                        Move moveConfirm = new Move(move.getFromY(), move.getFromX(), move.getToY(), move.getToX(), false, Character.valueOf((char) promoted), 16, null);
+                        char promoted = (move.getToY() == 0) ? 't' : 'g';
+                        Move moveConfirm = new Move(move.getFromY(), move.getFromX(), move.getToY(), move.getToX(), false, Character.valueOf(promoted), 16, null);
                         makeMove(moveConfirm, true, animate);
                     } else {
                         boolean isWhite = move.getToY() == 0;
@@ -1010,9 +1010,9 @@ public class ActivityChessGame extends ActivityGameNew {
      */
     private final void showCandidateMoves() {
         if (isShowMoveHelpEnabled() && legalMoves.size() > 0) {
-            Iterator moveList = legalMoves.iterator();
+            Iterator<Move> moveList = legalMoves.iterator();
             while(moveList.hasNext()) {
-                Move it = (Move)moveList.next();
+                Move it = moveList.next();
                 if (it.isValid()) {
                     getCellFront(it.getToY(), it.getToX()).setImageResource(R.drawable.ic_indicator_valid);
                 } else {
@@ -1028,10 +1028,10 @@ public class ActivityChessGame extends ActivityGameNew {
      */
     private final void clearIndicators() {
         if (legalMoves.size() > 0) {
-            Iterator listIterator = legalMoves.iterator();
+            Iterator<Move> listIterator = legalMoves.iterator();
 
             while(listIterator.hasNext()) {
-                Move it = (Move)listIterator.next();
+                Move it = listIterator.next();
                 getCellFront(it.getToY(), it.getToX()).setImageResource(android.R.color.transparent);
             }
         }
