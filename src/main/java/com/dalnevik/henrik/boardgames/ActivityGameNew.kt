@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
  * the settings read from the UserPrefs store, the end of a local, CPU or online game, and the
  * online and friend-game members of the in-game menu.
  *
- * Turn and side: isTurnToggled() is true while white is to move. playsWhiteSide() is true when the
+ * Turn and side: isTurnToggled() is true while white is to move. isBoardTurned() is true when the
  * board is turned 180 degrees, black at the bottom (the local player is black online, or the
  * turn-board setting shows black's side).
  */
@@ -76,7 +76,7 @@ open class ActivityGameNew : ActivityBaseNew() {
 
     private var moveHistoryList = ArrayList<Move>()
     private var turnToggle = true
-    private var playsWhite = false
+    private var boardTurned = false
     private var gameOver = false
     private var gameInitialized = false
     private var friendGame = false
@@ -114,7 +114,7 @@ open class ActivityGameNew : ActivityBaseNew() {
      */
     fun buildBoard(grid: LinearLayout, rows: Int, cols: Int, onClick: (Int, Int) -> Unit, cellColor: (Int, Int) -> Int, padding: Int, rotate: Boolean) {
         val theme = prefs.getCurrentTheme()
-        val turned = rotate && playsWhite
+        val turned = rotate && boardTurned
         grid.background = ContextCompat.getDrawable(this, theme.boardBackgroundRes)
         for (row in 0 until rows) {
             val rowLayout = LinearLayout(this)
@@ -165,13 +165,13 @@ open class ActivityGameNew : ActivityBaseNew() {
         turnToggle = whiteToMove
     }
 
-    fun playsWhiteSide() = playsWhite
+    fun isBoardTurned() = boardTurned
 
-    fun setPlaysWhite(turned: Boolean) {
-        playsWhite = turned
+    fun setBoardTurned(turned: Boolean) {
+        boardTurned = turned
     }
 
-    val isMyTurn get() = turnToggle != playsWhite
+    val isMyTurn get() = turnToggle != boardTurned
     val isBlitz get() = isOnlineGame && gameInfo.modeString.startsWith("b")
 
     fun isGameOver() = gameOver
@@ -227,7 +227,7 @@ open class ActivityGameNew : ActivityBaseNew() {
     })
 
     /** The winner when this player (me) or the opponent wins. */
-    private fun sideWinner(me: Boolean) = if (me != playsWhite) Winner.PLAYER1 else Winner.PLAYER2
+    private fun sideWinner(me: Boolean) = if (me != boardTurned) Winner.PLAYER1 else Winner.PLAYER2
 
     private fun stopClocks() {
         isClockRunning = false
@@ -243,8 +243,8 @@ open class ActivityGameNew : ActivityBaseNew() {
     private fun stopGame(winner: Winner) {
         gameOver = true
         stopClocks()
-        binding.bottomPlayer.setGameOver(winner.getResultKey(playsWhite))
-        binding.topPlayer.setGameOver(winner.getResultKey(!playsWhite))
+        binding.bottomPlayer.setGameOver(winner.getResultKey(boardTurned))
+        binding.topPlayer.setGameOver(winner.getResultKey(!boardTurned))
     }
 
     /** A game against the CPU (the player has white): the result and missions are recorded too. */
@@ -261,7 +261,7 @@ open class ActivityGameNew : ActivityBaseNew() {
     @JvmOverloads
     fun gameEndedOnline(winner: Winner, reason: String, resigned: Boolean = false) {
         if (gameOver) return
-        val result = winner.getResultKey(playsWhite)
+        val result = winner.getResultKey(boardTurned)
         if (isFriendGame() && !resigned) friendsDb.endGame(getOpponent(), false, result == "enum-draw", gameCategory)
         val points = prefs.getOnlinePoints()
         val gained = if (gameMeta.modeString.splitField(3) != "r") 0 else when (result) {
@@ -301,7 +301,7 @@ open class ActivityGameNew : ActivityBaseNew() {
 
     /** The finished game as the saved games and the stats' latest games keep it, with the points it left. */
     private fun finishedGame(gameResult: String, gameOverReason: String) = SavedGame(opponentPlayer, gameOverReason,
-        prefs.createActivePlayer(prefs.getOnlinePoints().toString()), DateFormat.getDateInstance().format(Date()), playsWhite, gameResult, moveHistoryList)
+        prefs.createActivePlayer(prefs.getOnlinePoints().toString()), DateFormat.getDateInstance().format(Date()), boardTurned, gameResult, moveHistoryList)
 
     // Online and friend games
 
@@ -317,7 +317,7 @@ open class ActivityGameNew : ActivityBaseNew() {
         gameMeta = intent.getSerializableExtra("GAME_DATA") as GameMetaData
         val white = gameMeta.p1.userId == getSavedUsername()
         opponentPlayer = if (white) gameMeta.p2 else gameMeta.p1
-        playsWhite = !white
+        boardTurned = !white
         turnToggle = true
         gameInfo = intent.getSerializableExtra("GAME_INFO") as OnlineGameInfo? ?: OnlineGameInfo(gameMeta.modeString, "", "")
         if (friendGame) {
@@ -337,8 +337,8 @@ open class ActivityGameNew : ActivityBaseNew() {
 
     /** The panels of an online or friend game, the opponent at the top; a random match first shows whom it found. */
     fun setupOnlinePlayers(styleId: String) {
-        binding.topPlayer.setPlayer(opponentPlayer, playsWhite, styleId, false, friendGame, getTimeSetting())
-        binding.bottomPlayer.setPlayer(if (playsWhite) gameMeta.p2 else gameMeta.p1, !playsWhite, styleId, true, friendGame, getTimeSetting())
+        binding.topPlayer.setPlayer(opponentPlayer, boardTurned, styleId, false, friendGame, getTimeSetting())
+        binding.bottomPlayer.setPlayer(if (boardTurned) gameMeta.p2 else gameMeta.p1, !boardTurned, styleId, true, friendGame, getTimeSetting())
         if (!friendGame) showGameStartDialog(this, opponentPlayer, {}, null)
     }
 
@@ -374,7 +374,7 @@ open class ActivityGameNew : ActivityBaseNew() {
      * The board's info field of this player's move: the move, the move before it and the side to
      * move next, the opponent's (checkers sends its move before the turn passes in onTurnEnd).
      */
-    fun formatMoveString(code: String) = code + "/" + (latestMove?.getInfoField(0) ?: "0") + "/" + (if (playsWhite) "w" else "b")
+    fun formatMoveString(code: String) = code + "/" + (latestMove?.getInfoField(0) ?: "0") + "/" + (if (boardTurned) "w" else "b")
 
     /** The state that a resumed game needs besides the pieces: half-move clock and castling rights. */
     fun getScoreText() = "${currentState.getMoveCount()}/${currentState.getFen()}"

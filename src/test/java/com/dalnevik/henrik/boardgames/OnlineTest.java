@@ -128,8 +128,8 @@ public class OnlineTest extends TwoPlayers {
         Player ann = user("ann"), bob = user("bob");
         ChessOnline[] games = match(ann, bob, "b/300000/3000/r/n/n", "dbBlitz53");
         // The one found in the queue has white; the other sees the board from black's side.
-        assertFalse(games[0].playsWhiteSide());
-        assertTrue(games[1].playsWhiteSide());
+        assertFalse(games[0].isBoardTurned());
+        assertTrue(games[1].isBoardTurned());
         assertEquals(180f, games[1].getBinding().gridLayout.getRotation(), 0f);
         assertTrue(games[0].isMyTurn());
         assertFalse(games[1].isMyTurn());
@@ -227,7 +227,7 @@ public class OnlineTest extends TwoPlayers {
         // Bob accepts Ann's blitz challenge: both get the game, and Bob, who accepted, has white.
         String[] keys = friendGame(ann, bob, mode);
         ChessFriendGame bobGame = openFriendGame(ChessFriendGame.class, keys, mode, ann.uid);
-        assertFalse(bobGame.playsWhiteSide());
+        assertFalse(bobGame.isBoardTurned());
         assertTrue(bobGame.isMyTurn());
         // Both clocks start at 5 minutes (the opponent's seen with its 5 s margin); a move adds 3 s.
         assertEquals(305000L, bobGame.getBinding().topPlayer.getTimeRemaining());
@@ -239,7 +239,7 @@ public class OnlineTest extends TwoPlayers {
 
         as(ann);
         ChessFriendGame annGame = openFriendGame(ChessFriendGame.class, keys, mode, bob.uid);
-        assertTrue(annGame.playsWhiteSide());
+        assertTrue(annGame.isBoardTurned());
         assertEquals('q', piece(annGame, "e4"));
         assertEquals('0', piece(annGame, "e2"));
         assertTrue(annGame.isMyTurn());

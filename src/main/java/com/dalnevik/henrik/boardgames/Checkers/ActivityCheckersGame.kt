@@ -143,9 +143,9 @@ open class ActivityCheckersGame : ActivityGameNew() {
 
     /** The panels of an online or friend game, the opponent at the top, and its menu. */
     fun setupCheckersPlayers() {
-        binding.topPlayer.setPlayer(getOpponentPlayer(), playsWhiteSide(), getMyPieces(), false, isFriendGame(), getTimeSetting())
+        binding.topPlayer.setPlayer(getOpponentPlayer(), isBoardTurned(), getMyPieces(), false, isFriendGame(), getTimeSetting())
         binding.bottomPlayer.setPlayer(ActivityBaseNew.prefs.createActivePlayer(ActivityBaseNew.prefs.getOnlinePoints().toString()),
-            !playsWhiteSide(), getMyPieces(), true, isFriendGame(), getTimeSetting())
+            !isBoardTurned(), getMyPieces(), true, isFriendGame(), getTimeSetting())
         updateTurnIndicators()
         setupMenu()
     }
@@ -177,12 +177,12 @@ open class ActivityCheckersGame : ActivityGameNew() {
             onTurnEnd = {
                 turnCount++
                 if (isMyTurn) {
-                    setTurnToggle(playsWhiteSide())
+                    setTurnToggle(isBoardTurned())
                     binding.bottomPlayer.setTurn(false)
                     binding.bottomPlayer.onMoveMade()
                     binding.bottomPlayer.endTurn()
                 } else {
-                    setTurnToggle(!playsWhiteSide())
+                    setTurnToggle(!isBoardTurned())
                     updateMustMoves()
                 }
 
@@ -238,7 +238,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         }
         // Each capture display shows the opponent's remaining count, so the sides swap depending
         // on which colour sits at the bottom.
-        if (playsWhiteSide()) {
+        if (isBoardTurned()) {
             binding.topPlayer.getCapture().setCaptureAmountsCheckers(b)
             binding.bottomPlayer.getCapture().setCaptureAmountsCheckers(w)
         } else {
@@ -367,10 +367,10 @@ open class ActivityCheckersGame : ActivityGameNew() {
         var y = 0f
         var x2 = 0f
         var y2 = 0f
-        // The board is drawn flipped when white is at the bottom. The start cell is then mirrored
+        // The board is drawn flipped when black is at the bottom. The start cell is then mirrored
         // as 7 - index and the slide delta is negated. Example: fromX 2 to toX 4 with 100 px cells
         // moves the image -200 px.
-        if(!playsWhiteSide()){
+        if(!isBoardTurned()){
             x = fromX * cellSize.toFloat()
             y = fromY * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.
@@ -438,7 +438,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         var y = 0f
         var x2 = 0f
         var y2 = 0f
-        if(!playsWhiteSide()){
+        if(!isBoardTurned()){
             x = fromX * cellSize.toFloat()
             y = fromY * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.

@@ -146,7 +146,7 @@ public class ActivityChessGame extends ActivityGameNew {
             // remember the move code so its echo from the database is ignored, send it, then clear
             // any pending draw offer.
             onMoveCommitted = it -> {
-                self.setTurnToggle(self.playsWhiteSide());
+                self.setTurnToggle(self.isBoardTurned());
                 PlayerField playerTwo = self.getBinding().bottomPlayer;
                 playerTwo.setTurn(false);
                 playerTwo.onMoveMade();
@@ -218,11 +218,11 @@ public class ActivityChessGame extends ActivityGameNew {
         BoardGameUtilsKt.setVisibleOrGone(imgAnimation, true);
         getBinding().animationImage.setImageResource(piece);
         Animation animation;
-        // Board direction depends on playsWhiteSide. In the first branch cell (y,x) sits at
+        // Board direction depends on isBoardTurned. In the first branch cell (y,x) sits at
         // x*cellSize, llGrid.y + y*cellSize. In the other it is mirrored to (7-x, 7-y). With
         // cellSize 100, moving from x=1 to x=3 gives +200 in the first branch and -200 in the
         // second.
-        if (!playsWhiteSide()) {
+        if (!isBoardTurned()) {
             //The view should fly to the target location
             final float x = (float) getCellSize() * (move.getFromX());
             final float y = getBinding().gridLayout.getY() + (float) getCellSize() * (move.getFromY());
@@ -343,7 +343,7 @@ public class ActivityChessGame extends ActivityGameNew {
         // A positive points total means white has more material. The top player gets the total as
         // it stands and the bottom player its negation, swapped when not playing white. Top and
         // bottom capture rows show the opposing side's counts.
-        if (playsWhiteSide()) {
+        if (isBoardTurned()) {
             getBinding().topPlayer.setBoardPoints(points);
             getBinding().bottomPlayer.setBoardPoints(-points);
             getBinding().topPlayer.getCapture().setCaptureAmounts(new CaptureAmounts(countbP, countbT, countbH, countbL, countbD));
@@ -861,7 +861,7 @@ public class ActivityChessGame extends ActivityGameNew {
 
                 // With turn-board on, the board also flips to face the side now to move.
                 if (updateRotate && isTurnBoardOn()) {
-                    self.setPlaysWhite(!self.playsWhiteSide());
+                    self.setBoardTurned(!self.isBoardTurned());
                     self.rotateBoard(self.isTurnToggled(), 0L);
                 }
             }

@@ -64,14 +64,14 @@ public final class ChessMultiplayer extends ActivityChessGame {
                ChessMultiplayer game = ChessMultiplayer.this;
                game.setTurnToggle(!game.isTurnToggled());
 
-               // In turn-board mode the bottom seat is always on turn, playsWhite is the opposite
+               // In turn-board mode the bottom seat is always on turn, boardTurned is the opposite
                // of the toggle, and the board rotates to match. The clock is not restarted on this
                // path.
                if (ChessMultiplayer.this.isTurnBoardOn()) {
                   getBinding().bottomPlayer.setTurn(true);
                   getBinding().topPlayer.setTurn(false);
                   ChessMultiplayer current = ChessMultiplayer.this;
-                  current.setPlaysWhite(!current.isTurnToggled());
+                  current.setBoardTurned(!current.isTurnToggled());
                   rotateBoard$default(ChessMultiplayer.this, ChessMultiplayer.this.isTurnToggled(), 0L, 2, null);
                } else {
                   // Without turn-board mode the seats alternate with the toggle and the clock

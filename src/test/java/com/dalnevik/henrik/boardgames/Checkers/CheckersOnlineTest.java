@@ -73,8 +73,8 @@ public class CheckersOnlineTest extends TwoPlayers {
         Player ann = user("ann"), bob = user("bob");
         CheckersOnline[] games = match(ann, bob);
         CheckersOnline white = games[0], black = games[1];
-        assertFalse(white.playsWhiteSide());
-        assertTrue(black.playsWhiteSide());
+        assertFalse(white.isBoardTurned());
+        assertTrue(black.isBoardTurned());
         assertTrue(white.isMyTurn());
         assertFalse(black.isMyTurn());
         as(ann);
@@ -102,7 +102,7 @@ public class CheckersOnlineTest extends TwoPlayers {
         // Bob accepts Ann's challenge and has white.
         String[] keys = friendGame(ann, bob, mode);
         CheckersFriendGame bobGame = openFriendGame(CheckersFriendGame.class, keys, mode, ann.uid);
-        assertFalse(bobGame.playsWhiteSide());
+        assertFalse(bobGame.isBoardTurned());
         assertTrue(bobGame.isMyTurn());
         // A day a move: the clocks have the mode's time, not a random game's 30 s first-move window.
         assertEquals(86400000L, bobGame.getBinding().topPlayer.getTimeRemaining());
@@ -112,7 +112,7 @@ public class CheckersOnlineTest extends TwoPlayers {
 
         as(ann);
         CheckersFriendGame annGame = openFriendGame(CheckersFriendGame.class, keys, mode, bob.uid);
-        assertTrue(annGame.playsWhiteSide());
+        assertTrue(annGame.isBoardTurned());
         assertEquals('q', piece(annGame, 4, 3));
         assertEquals('0', piece(annGame, 5, 2));
         assertTrue(annGame.isMyTurn());
