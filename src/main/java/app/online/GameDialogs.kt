@@ -117,7 +117,7 @@ fun showGameOverDialog(context: Context, gameWinner: Winner, message: String) {
                     if (!isEligibleForBonus()) {
                         showRateAppDialog(
                             context,
-                            gameContext.createReconnectAction()
+                            gameContext.createRateAction()
                         )
                     }
                 }
@@ -132,7 +132,7 @@ fun showGameResultWithPost(context: Context, gameResult: String, gameOverReason:
         // The rate-app prompt is queued only after a win with more than ten games played, and it
         // runs after the interstitial rather than on top of it.
         val pendingAction: (() -> Unit)? = if (gameResult == "enum-win" && gameContext.getTotalGamesPlayed() > 10) {
-            { showRateAppDialog(context, gameContext.createReconnectAction()) }
+            { showRateAppDialog(context, gameContext.createRateAction()) }
         } else null
         gameContext.showInterstitialThen(pendingAction)
         // The game is saved only if the checkbox was ticked, and that checkbox appears only for
@@ -288,7 +288,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
             } else {
                 // A new friend request is offered only while the opponent connection flag is
                 // false; otherwise the option is hidden.
-                if(!context.isOpponentConnectedFlag()){
+                if(!context.isFriendRequestSent()){
                     friendItem.setContent("Send friend request",R.drawable.ic_add_friend,R.color.white)
                     friendItem.setOnClickListener {
                         if(!context.isGameOver()){
@@ -393,7 +393,7 @@ fun createSettingsAction(context: Context, showAnimation: Boolean = false, showM
                 ActivityBaseNew.getAppManager().setSoundOn(context.isSoundOn())
                 if (chatOnAtStart != context.isChatOn()) {
                     context.binding.menu.setupButtons(
-                        null, null, null, null, null, context.createInviteAction()
+                        null, null, null, null, null, context.createChatAction()
                     )
                 }
                 // A difficulty change recreates the activity, so the interstitial is requested

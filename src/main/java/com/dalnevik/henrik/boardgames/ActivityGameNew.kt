@@ -248,7 +248,7 @@ open class ActivityGameNew : ActivityBaseNew() {
     }
 
     /** A game against the CPU (the player has white): the result and missions are recorded too. */
-    fun endOnlineGame(winner: Winner, reason: String) {
+    fun endCpuGame(winner: Winner, reason: String) {
         prefs.recordGameResult(winner.getResultKey(false))
         prefs.updateAchievements(currentState, moveHistoryList.size, true)
         endLocalGame(winner, reason)
@@ -286,7 +286,7 @@ open class ActivityGameNew : ActivityBaseNew() {
     }
 
     /** The rate prompt's yes: the app's store page. */
-    fun createReconnectAction(): () -> Unit = {
+    fun createRateAction(): () -> Unit = {
         runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
     }
 
@@ -482,7 +482,7 @@ open class ActivityGameNew : ActivityBaseNew() {
     }
 
     /** The chat button, shown while chat is allowed. */
-    fun createInviteAction(): (() -> Unit)? = if (isChatOn()) app.online.createChatDialog(this, getOpponent()) else null
+    fun createChatAction(): (() -> Unit)? = if (isChatOn()) app.online.createChatDialog(this, getOpponent()) else null
 
     /** The request goes to the opponent's friend requests, and to the game, where the options offer to accept it. */
     fun createFriendRequestAction(): () -> Unit = {
@@ -503,7 +503,7 @@ open class ActivityGameNew : ActivityBaseNew() {
     fun isFriendAccepted() = friendAccepted
 
     /** Whether a friend request was already sent to this opponent. */
-    fun isOpponentConnectedFlag() = friendRequestSent
+    fun isFriendRequestSent() = friendRequestSent
 
     fun isChatVisibleFlag() = chatVisible
     fun setChatVisible(visible: Boolean) {

@@ -159,7 +159,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     showHowToPlay(this)
                 }, null,
                 { createSettingsAction(this, showLastMove = true, showChat = true).invoke() }, null,
-                createInviteAction()
+                createChatAction()
             )
     }
 

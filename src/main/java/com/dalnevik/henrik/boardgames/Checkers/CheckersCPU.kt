@@ -101,7 +101,7 @@ class CheckersCPU : ActivityCheckersGame() {
                     getCellBack(m.first, m.second).background = null
                 }
                 // The reset listener asserts that the state already has a winner.
-                endOnlineGame(currentState.winner!!, "")
+                endCpuGame(currentState.winner!!, "")
             }
             onTurnEnd = {
                 // Each turn flips isTurnToggled. True marks the bottom player's turn, and false

@@ -76,7 +76,7 @@ public class ActivityChessGame extends ActivityGameNew {
         ActivityChessGame self = this;
         MenuField menuGame = getBinding().menu;
         final Function0<Unit> leave = createBackAction();
-        final Function0<Unit> menu = createInviteAction();
+        final Function0<Unit> chat = createChatAction();
         Intrinsics.checkNotNullExpressionValue(menuGame, "menuGame");
         MenuField.setupButtons$default(menuGame, leave, () -> {
             getBinding().menu.setOptionsVisible(false);
@@ -89,7 +89,7 @@ public class ActivityChessGame extends ActivityGameNew {
                             true, true, false).invoke();
                     return Unit.INSTANCE;
                 },
-                null, menu, 20, null);
+                null, chat, 20, null);
     }
 
     /** The players' panels and the in-game menu of an online or friend game. */

@@ -185,7 +185,7 @@ public final class ChessCPU extends ActivityChessGame {
                Winner winner = game.getCurrentState().getWinner();
 
                Intrinsics.checkNotNull(winner);
-               game.endOnlineGame(winner,
+               game.endCpuGame(winner,
                   getCurrentState().getPlayerName());
             }
          });
