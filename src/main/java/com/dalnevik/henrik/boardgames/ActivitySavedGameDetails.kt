@@ -240,10 +240,10 @@ class ActivitySavedGameDetails : ActivityBaseNew() {
     }
 
     fun getCellColorPicker(): (Int, Int) -> Int {
-        val x = prefs.currentTheme
-        val cellColor1 = ContextCompat.getColor(this, x.lightCellColorRes)
-        val cellColor2 = ContextCompat.getColor(this, x.darkCellColorRes)
-        return { row, col -> if (isDarkCell(row, col)) cellColor2 else cellColor1 }
+        val theme = prefs.currentTheme
+        val light = ContextCompat.getColor(this, theme.lightCellColorRes)
+        val dark = ContextCompat.getColor(this, theme.darkCellColorRes)
+        return { row, col -> if (isDarkCell(row, col)) dark else light }
     }
 
     fun getCell(row: Int, col: Int): ChessCell {
