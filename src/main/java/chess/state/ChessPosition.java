@@ -38,15 +38,15 @@ public final class ChessPosition implements GameState, Serializable {
    private int boardSize;
    private Character[][] board;
    private String reason;
-   private ArrayList<Move> legalMoves;
-   private ArrayList<Move> moveHistory;
+   private ArrayList<Move> whiteMoves;
+   private ArrayList<Move> blackMoves;
    private String lastMoves;
    private boolean player1KingsideCastle;
    private boolean player2KingsideCastle;
    private boolean player1QueensideCastle;
    private boolean player2QueensideCastle;
-   private ArrayList<Character> promotionOptions;
-   private Pair<Integer, Integer> enPassantTarget;
+   private ArrayList<Character> boardPieces;
+   private Pair<Integer, Integer> checkedKingSquare;
 
    /**
     * Calls resetGame so the move lists and piece list are ready before the first move.
@@ -56,14 +56,14 @@ public final class ChessPosition implements GameState, Serializable {
       this.boardSize = 8;
       this.board = BoardGameUtilsKt.copyStartLayout();
       this.reason = "";
-      this.legalMoves = new ArrayList<>();
-      this.moveHistory = new ArrayList<>();
+      this.whiteMoves = new ArrayList<>();
+      this.blackMoves = new ArrayList<>();
       this.lastMoves = "";
       this.player1KingsideCastle = true;
       this.player2KingsideCastle = true;
       this.player1QueensideCastle = true;
       this.player2QueensideCastle = true;
-      this.promotionOptions = new ArrayList<>();
+      this.boardPieces = new ArrayList<>();
       this.resetGame();
    }
 
@@ -160,8 +160,8 @@ public final class ChessPosition implements GameState, Serializable {
       this.getMoveHistory().clear();
       this.setPlayer1InCheck(false);
       this.setPlayer2InCheck(false);
-      this.enPassantTarget = null;
-      // promotionOptions is rebuilt here as the list of every piece on the board, one entry per
+      this.checkedKingSquare = null;
+      // boardPieces is rebuilt here as the list of every piece on the board, one entry per
       // piece. checkInsufficientMaterial counts and compares these entries.
       this.getPromotionOptions().clear();
 
@@ -181,10 +181,10 @@ public final class ChessPosition implements GameState, Serializable {
                   this.getLegalMoves().add(item);
                   // Only the first white move that reaches the black king 'h' records it: once
                   // player2InCheck is set, the isGameOver() guard skips later hits.
-                  // enPassantTarget then holds the attacked king's square, not a pawn square.
+                  // checkedKingSquare then holds the attacked king's square.
                   if (!this.isGameOver() && this.getBoardSquares()[item.getToY()][item.getToX()] == 'h') {
                      this.setPlayer2InCheck(true);
-                     this.enPassantTarget = new Pair<>(item.getToY(), item.getToX());
+                     this.checkedKingSquare = new Pair<>(item.getToY(), item.getToX());
                   }
                }
             } else if (this.isBlackPiece(piece)) {
@@ -196,7 +196,7 @@ public final class ChessPosition implements GameState, Serializable {
                   // guarded by isInCheck(), which reads player1InCheck.
                   if (!this.isInCheck() && this.getBoardSquares()[item.getToY()][item.getToX()] == 'y') {
                      this.setPlayer1InCheck(true);
-                     this.enPassantTarget = new Pair<>(item.getToY(), item.getToX());
+                     this.checkedKingSquare = new Pair<>(item.getToY(), item.getToX());
                   }
                }
             }
@@ -316,7 +316,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    /**
-    * Prepends the move text, unless the j8.e_2.l test on lastMoves and the new text is true, and
+    * Prepends the move text, unless lastMoves already starts with it, and
     * keeps only the newest 48 characters. checkThreefoldRepetition relies on this fixed length.
     */
    public final void recordMove(Move move) {
@@ -489,7 +489,7 @@ public final class ChessPosition implements GameState, Serializable {
       }
 
       this.getBoardSquares()[fromY][fromX] = '0';
-      // A pawn reaching row 0 or 7 is replaced by move.getPromotedId(), which is passed to i_2.b
+      // A pawn reaching row 0 or 7 is replaced by move.getPromotedId(), which checkNotNull tests
       // before use. Promotion moves must therefore carry a promoted piece.
       if (toY != 0 && toY != 7 || !isPawn(movingPiece)) {
          this.getBoardSquares()[toY][toX] = movingPiece;
@@ -553,7 +553,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    /**
     * Builds a deep copy of the grid, copying each cell in turn, so simulated moves on the copy
-    * never touch this board. Only the board, the last move and enPassantTarget carry over. The
+    * never touch this board. Only the board, the last move and checkedKingSquare carry over. The
     * castling flags start true again, the move lists start empty, and resetGame is not run on the
     * copy.
     */
@@ -576,7 +576,7 @@ public final class ChessPosition implements GameState, Serializable {
          }
       }
 
-      return new ChessPosition(newBoard, this.getLastMove(), this.enPassantTarget);
+      return new ChessPosition(newBoard, this.getLastMove(), this.checkedKingSquare);
    }
 
    @Override
@@ -1115,14 +1115,14 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public void loadFen(String fenString) {
-      List rows = kotlin.text.StringsKt.split(fenString, new String[]{"/"}, false, 0);
+      List<String> rows = kotlin.text.StringsKt.split(fenString, new String[]{"/"}, false, 0);
 
       for (int row = 0; row < 8; ++row) {
          int col = 0;
-         int length = ((String)rows.get(row)).length();
+         int length = rows.get(row).length();
 
          for (int index = 0; index < length; ++index) {
-            char ch = ((String)rows.get(row)).charAt(index);
+            char ch = rows.get(row).charAt(index);
             if (Character.isLetter(ch)) {
                this.getBoardSquares()[row][col++] = ch;
             } else if (Character.isDigit(ch)) {
@@ -1187,23 +1187,23 @@ public final class ChessPosition implements GameState, Serializable {
     * empty until a move is performed. The grid is used as passed, so copyState hands in a fresh
     * array.
     */
-   public ChessPosition(Character[][] table, Move lastMove, Pair<Integer, Integer> enPassantTarget) {
+   public ChessPosition(Character[][] table, Move lastMove, Pair<Integer, Integer> checkedKingSquare) {
       this.boardSize = 8;
       this.board = BoardGameUtilsKt.copyStartLayout();
       this.reason = "";
-      this.legalMoves = new ArrayList<>();
-      this.moveHistory = new ArrayList<>();
+      this.whiteMoves = new ArrayList<>();
+      this.blackMoves = new ArrayList<>();
       this.lastMoves = "";
       this.player1KingsideCastle = true;
       this.player2KingsideCastle = true;
       this.player1QueensideCastle = true;
       this.player2QueensideCastle = true;
-      this.promotionOptions = new ArrayList<>();
+      this.boardPieces = new ArrayList<>();
       this.setBoard(table);
       // The last move is stored so that lastMoveWasDoubleStep and the en passant step can read it
       // on this position.
       this.addMove(lastMove);
-      this.enPassantTarget = enPassantTarget;
+      this.checkedKingSquare = checkedKingSquare;
    }
 
    @Override
@@ -1317,7 +1317,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<Move> getMoveHistory() {
-      return this.moveHistory;
+      return this.blackMoves;
    }
 
    public final boolean isPawn(char piece) {
@@ -1328,14 +1328,14 @@ public final class ChessPosition implements GameState, Serializable {
    public GameResult getGameResult() {
       Winner gameWinner = this.getWinner();
       Intrinsics.checkNotNull(gameWinner);
-      // getWinner() is passed to i_2.b before use, so the result should be read only after endGame
-      // has set a winner.
+      // getWinner() is passed to checkNotNull before use, so the result should be read only after
+      // endGame has set a winner.
       return new GameResult(gameWinner, this.getPlayerName());
    }
 
    @Override
    public ArrayList<Move> getLegalMoves() {
-      return this.legalMoves;
+      return this.whiteMoves;
    }
 
    @Override
@@ -1402,7 +1402,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public ArrayList<Character> getPromotionOptions() {
-      return this.promotionOptions;
+      return this.boardPieces;
    }
 
    public void setPlayer1KingsideCastle(boolean player1KingsideCastle) {

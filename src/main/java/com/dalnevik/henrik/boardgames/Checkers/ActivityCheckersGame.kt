@@ -61,7 +61,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
      */
     private var onSeqSelected: (MoveSequence) -> Unit = NoOpSeqConsumer
     var onTurnEnd: () -> Unit = NoOpTurnAction
-    var onMoveCancelled: () -> Unit = NoOpUnitAction
+    var onGameEnd: () -> Unit = NoOpUnitAction
     /**
      * Squares of the current move in online play, four digits per step as fromY fromX toY toX. A
      * two-jump capture gives eight digits, e.g. "52341614". Empty means no step has been made yet
@@ -143,9 +143,9 @@ open class ActivityCheckersGame : ActivityGameNew() {
 
     /** The panels of an online or friend game, the opponent at the top, and its menu. */
     fun setupCheckersPlayers() {
-        binding.topPlayer.setPlayer(getOpponentPlayer(), playsWhiteSide(), getMyPieces(), false, isFriendGame(), getTimeSetting())
+        binding.topPlayer.setPlayer(getOpponentPlayer(), isBoardTurned(), getMyPieces(), false, isFriendGame(), getTimeSetting())
         binding.bottomPlayer.setPlayer(ActivityBaseNew.prefs.createActivePlayer(ActivityBaseNew.prefs.getOnlinePoints().toString()),
-            !playsWhiteSide(), getMyPieces(), true, isFriendGame(), getTimeSetting())
+            !isBoardTurned(), getMyPieces(), true, isFriendGame(), getTimeSetting())
         updateTurnIndicators()
         setupMenu()
     }
@@ -159,7 +159,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     showHowToPlay(this)
                 }, null,
                 { createSettingsAction(this, showLastMove = true, showChat = true).invoke() }, null,
-                createInviteAction()
+                createChatAction()
             )
     }
 
@@ -172,17 +172,17 @@ open class ActivityCheckersGame : ActivityGameNew() {
                 binding.menu.setOptionsVisible(false)
             }
 
-            onMoveCancelled = { gameEndedOnline(currentState.gameResult.winner, currentState.gameResult.gameOverReason) }
+            onGameEnd = { gameEndedOnline(currentState.gameResult.winner, currentState.gameResult.gameOverReason) }
 
             onTurnEnd = {
                 turnCount++
                 if (isMyTurn) {
-                    setTurnToggle(playsWhiteSide())
+                    setTurnToggle(isBoardTurned())
                     binding.bottomPlayer.setTurn(false)
                     binding.bottomPlayer.onMoveMade()
                     binding.bottomPlayer.endTurn()
                 } else {
-                    setTurnToggle(!playsWhiteSide())
+                    setTurnToggle(!isBoardTurned())
                     updateMustMoves()
                 }
 
@@ -238,7 +238,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         }
         // Each capture display shows the opponent's remaining count, so the sides swap depending
         // on which colour sits at the bottom.
-        if (playsWhiteSide()) {
+        if (isBoardTurned()) {
             binding.topPlayer.getCapture().setCaptureAmountsCheckers(b)
             binding.bottomPlayer.getCapture().setCaptureAmountsCheckers(w)
         } else {
@@ -357,7 +357,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         // The kinging check uses the piece as it was before the move. A man that reaches row 0 or
         // 7 becomes a king, and that ends the turn even if more captures are possible.
         val becomesking = (toY == 7 || toY == 0) && !currentState.isPromotionPiece(piece)
-        val b = removeCapturedPiece(move)
+        val captured = removeCapturedPiece(move)
         binding.animationImage.setVisibleOrGone(true)
         binding.animationImage.setImageResource(resId)
 
@@ -367,10 +367,10 @@ open class ActivityCheckersGame : ActivityGameNew() {
         var y = 0f
         var x2 = 0f
         var y2 = 0f
-        // The board is drawn flipped when white is at the bottom. The start cell is then mirrored
+        // The board is drawn flipped when black is at the bottom. The start cell is then mirrored
         // as 7 - index and the slide delta is negated. Example: fromX 2 to toX 4 with 100 px cells
         // moves the image -200 px.
-        if(!playsWhiteSide()){
+        if(!isBoardTurned()){
             x = fromX * cellSize.toFloat()
             y = fromY * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.
@@ -399,7 +399,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     playSound("move")
                 }
                 applyStateToBoard(currentState, MoveSequence(moveTrail))
-                moveEnded(piece, toY, toX, b, becomesking)
+                moveEnded(piece, toY, toX, captured, becomesking)
             }
             override fun onAnimationRepeat(animation: Animation) {}
         })
@@ -438,7 +438,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
         var y = 0f
         var x2 = 0f
         var y2 = 0f
-        if(!playsWhiteSide()){
+        if(!isBoardTurned()){
             x = fromX * cellSize.toFloat()
             y = fromY * cellSize.toFloat() + binding.gridLayout.y
             // Set the start position.
@@ -505,10 +505,10 @@ open class ActivityCheckersGame : ActivityGameNew() {
             }
             moveKey = ""
             startFen = ""
-            // When the game has a winner, onMoveCancelled runs instead of onTurnEnd, and moveTrail
+            // When the game has a winner, onGameEnd runs instead of onTurnEnd, and moveTrail
             // and the highlights are kept.
             if(currentState.winner != null){
-                onMoveCancelled()
+                onGameEnd()
             } else {
                 moveTrail.clear()
                 clearHighlights = true
@@ -676,12 +676,12 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     val isSelectedCell = highlightedCells.isEmpty() || isInList(R, C)
                     // Re-clicking the only forced piece is not treated as a misclick and does not
                     // trigger the blink.
-                    val isInvalidClick = highlightedCells.size == 1 && isCurrentSelectedCell
+                    val isForcedReclick = highlightedCells.size == 1 && isCurrentSelectedCell
                     val isPlaysWhiteAndTurn = isTurnToggled() && currentState.isWhitePiece(currentState.boardSquares[R][C])
                     val isPlaysBlackAndTurn = !isTurnToggled() && currentState.isBlackPiece(currentState.boardSquares[R][C])
                     val invalidClick = !isPlaysWhiteAndTurn && !isPlaysBlackAndTurn || isCurrentSelectedCell || !isSelectedCell
 
-                    if (!isInvalidClick && invalidClick) {
+                    if (!isForcedReclick && invalidClick) {
                         clearSelection()
                         setCurrentMustMovesColor(mustMovesColor, true)
                     } else if(investigateMove(R, C)) {

@@ -76,7 +76,7 @@ public class ActivityChessGame extends ActivityGameNew {
         ActivityChessGame self = this;
         MenuField menuGame = getBinding().menu;
         final Function0<Unit> leave = createBackAction();
-        final Function0<Unit> menu = createInviteAction();
+        final Function0<Unit> chat = createChatAction();
         Intrinsics.checkNotNullExpressionValue(menuGame, "menuGame");
         MenuField.setupButtons$default(menuGame, leave, () -> {
             getBinding().menu.setOptionsVisible(false);
@@ -89,7 +89,7 @@ public class ActivityChessGame extends ActivityGameNew {
                             true, true, false).invoke();
                     return Unit.INSTANCE;
                 },
-                null, menu, 20, null);
+                null, chat, 20, null);
     }
 
     /** The players' panels and the in-game menu of an online or friend game. */
@@ -127,7 +127,7 @@ public class ActivityChessGame extends ActivityGameNew {
         Intrinsics.checkNotNullParameter(move, "$move");
         // Cancel only repaints the preview squares; the game state was never changed, so nothing
         // needs to be undone there.
-        this$0.applyMove(move, oldPiece);
+        this$0.undoMovePreview(move, oldPiece);
         LinearLayout llConfirmMove = this$0.getBinding().confirmMoveLayout;
         Intrinsics.checkNotNullExpressionValue(llConfirmMove, "binding.confirmMoveLayout");
         BoardGameUtilsKt.setVisibleOrGone(llConfirmMove, false);
@@ -146,7 +146,7 @@ public class ActivityChessGame extends ActivityGameNew {
             // remember the move code so its echo from the database is ignored, send it, then clear
             // any pending draw offer.
             onMoveCommitted = it -> {
-                self.setTurnToggle(self.playsWhiteSide());
+                self.setTurnToggle(self.isBoardTurned());
                 PlayerField playerTwo = self.getBinding().bottomPlayer;
                 playerTwo.setTurn(false);
                 playerTwo.onMoveMade();
@@ -218,11 +218,11 @@ public class ActivityChessGame extends ActivityGameNew {
         BoardGameUtilsKt.setVisibleOrGone(imgAnimation, true);
         getBinding().animationImage.setImageResource(piece);
         Animation animation;
-        // Board direction depends on playsWhiteSide. In the first branch cell (y,x) sits at
+        // Board direction depends on isBoardTurned. In the first branch cell (y,x) sits at
         // x*cellSize, llGrid.y + y*cellSize. In the other it is mirrored to (7-x, 7-y). With
         // cellSize 100, moving from x=1 to x=3 gives +200 in the first branch and -200 in the
         // second.
-        if (!playsWhiteSide()) {
+        if (!isBoardTurned()) {
             //The view should fly to the target location
             final float x = (float) getCellSize() * (move.getFromX());
             final float y = getBinding().gridLayout.getY() + (float) getCellSize() * (move.getFromY());
@@ -343,7 +343,7 @@ public class ActivityChessGame extends ActivityGameNew {
         // A positive points total means white has more material. The top player gets the total as
         // it stands and the bottom player its negation, swapped when not playing white. Top and
         // bottom capture rows show the opposing side's counts.
-        if (playsWhiteSide()) {
+        if (isBoardTurned()) {
             getBinding().topPlayer.setBoardPoints(points);
             getBinding().bottomPlayer.setBoardPoints(-points);
             getBinding().topPlayer.getCapture().setCaptureAmounts(new CaptureAmounts(countbP, countbT, countbH, countbL, countbD));
@@ -361,7 +361,7 @@ public class ActivityChessGame extends ActivityGameNew {
      * and the source with its piece, then moves the orange highlight back from the preview squares
      * to the last recorded move.
      */
-    public final void applyMove(Move move, int oldPiece) {
+    public final void undoMovePreview(Move move, int oldPiece) {
         Intrinsics.checkNotNullParameter(move, "move");
         setClockRunning(true);
         clearIndicators();
@@ -519,8 +519,8 @@ public class ActivityChessGame extends ActivityGameNew {
                     if (isAutoQueenEnabled()) {
                         // Auto-queen picks 't' for white and 'g' for black, matching the queen
                         // letters in getPieceDrawable.
-                        int promoted = (move.getToY() == 0) ? 't' : 'g';
-                        Move moveConfirm = new Move(move.getFromY(), move.getFromX(), move.getToY(), move.getToX(), false, Character.valueOf((char) promoted), 16, null);
+                        char promoted = (move.getToY() == 0) ? 't' : 'g';
+                        Move moveConfirm = new Move(move.getFromY(), move.getFromX(), move.getToY(), move.getToX(), false, Character.valueOf(promoted), 16, null);
                         makeMove(moveConfirm, true, animate);
                     } else {
                         boolean isWhite = move.getToY() == 0;
@@ -692,7 +692,7 @@ public class ActivityChessGame extends ActivityGameNew {
 
     /**
      * Gathers the tapped piece's moves: white pieces from getLegalMoves, black pieces from
-     * getAllPieces. It highlights the square green if any of those moves is valid and red
+     * getMoveHistory. It highlights the square green if any of those moves is valid and red
      * otherwise, then draws the target markers.
      */
     private final void selectPiece(int y, int x) {
@@ -861,7 +861,7 @@ public class ActivityChessGame extends ActivityGameNew {
 
                 // With turn-board on, the board also flips to face the side now to move.
                 if (updateRotate && isTurnBoardOn()) {
-                    self.setPlaysWhite(!self.playsWhiteSide());
+                    self.setBoardTurned(!self.isBoardTurned());
                     self.rotateBoard(self.isTurnToggled(), 0L);
                 }
             }
@@ -1010,9 +1010,9 @@ public class ActivityChessGame extends ActivityGameNew {
      */
     private final void showCandidateMoves() {
         if (isShowMoveHelpEnabled() && legalMoves.size() > 0) {
-            Iterator moveList = legalMoves.iterator();
+            Iterator<Move> moveList = legalMoves.iterator();
             while(moveList.hasNext()) {
-                Move it = (Move)moveList.next();
+                Move it = moveList.next();
                 if (it.isValid()) {
                     getCellFront(it.getToY(), it.getToX()).setImageResource(R.drawable.ic_indicator_valid);
                 } else {
@@ -1028,10 +1028,10 @@ public class ActivityChessGame extends ActivityGameNew {
      */
     private final void clearIndicators() {
         if (legalMoves.size() > 0) {
-            Iterator listIterator = legalMoves.iterator();
+            Iterator<Move> listIterator = legalMoves.iterator();
 
             while(listIterator.hasNext()) {
-                Move it = (Move)listIterator.next();
+                Move it = listIterator.next();
                 getCellFront(it.getToY(), it.getToX()).setImageResource(android.R.color.transparent);
             }
         }
