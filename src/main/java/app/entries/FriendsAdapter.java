@@ -301,7 +301,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter($onlineFriend, "$onlineFriend");
             if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            companion.getPrefs().removeLkiEntry($item.getUid());
+            companion.getPrefs().removePlayerInfo($item.getUid());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
             companion.getFriendsDb().removeFriend($onlineFriend);
@@ -411,7 +411,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 removeFriend(item, adapter, getBindingAdapterPosition(), onlineFriend, (View) it);
             };
             this.binding.imgFriendRemove.setOnClickListener(onClick);
-            String onlineData = ActivityBaseNew.Companion.getPrefs().getLkiForUid(item.getUid());
+            String onlineData = ActivityBaseNew.Companion.getPrefs().getPlayerInfoForUid(item.getUid());
             if (onlineData != null) {
                 ActivePlayerNew player = BoardGameUtilsKt.parseActivePlayer(onlineData, null);
                 ImageView imageView = this.binding.imgFlag;
@@ -486,7 +486,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter(this$0, "");
             if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            companion.getPrefs().removeLkiEntry($item.getUid());
+            companion.getPrefs().removePlayerInfo($item.getUid());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
             companion.getFriendsDb().removeFriend(new Opponent($item.getDisplayName(), $item.getUid()));
@@ -505,7 +505,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             this.binding.imgTime.setImageResource(FriendsAdapter.this.getModeIcon(gameData.getModeString()));
             this.binding.imgNotification.setImageResource(FriendsAdapter.this.getNotificationIcon(gameData.getModeString()));
             this.binding.imgRanked.setImageResource(FriendsAdapter.this.getRankIcon(gameData.getModeString()));
-            String onlineData = ActivityBaseNew.Companion.getPrefs().getLkiForUid(item.getUid());
+            String onlineData = ActivityBaseNew.Companion.getPrefs().getPlayerInfoForUid(item.getUid());
             if (onlineData != null) {
                 ActivePlayerNew player = BoardGameUtilsKt.parseActivePlayer(onlineData, null);
                 ImageView imageView = this.binding.imgFlagGame;

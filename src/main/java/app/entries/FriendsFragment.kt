@@ -137,7 +137,7 @@ class FriendsFragment : Fragment() {
                     child.getValue(FriendNew::class.java)?.let{ friend->
                         val gameMetaData = friend.gameData?.toGameMetaData(child.key!!)
                         // The friend's last known profile (name/points/country/avatar/color) gives its row's flag and avatar.
-                        (friend.incomingChallenge?.player ?: friend.gameData?.run { if (p1?.parseActivePlayer()?.userId == friend.name) p1 else p2 })?.let { ActivityBaseNew.prefs.putLkiEntry(child.key!!, it) }
+                        (friend.incomingChallenge?.player ?: friend.gameData?.run { if (p1?.parseActivePlayer()?.userId == friend.name) p1 else p2 })?.let { ActivityBaseNew.prefs.putPlayerInfo(child.key!!, it) }
                         if(gameMetaData != null){
                             // A game counts as "Your turn" when its turn field holds the player's
                             // name (FriendsDatabase writes names there). Every other running game

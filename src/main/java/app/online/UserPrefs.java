@@ -216,9 +216,9 @@ public final class UserPrefs {
         return getBoolean("hasAskedNotifications");
     }
 
-    public void saveLkiMap(HashMap<String, String> lkiMap) {
-        Intrinsics.checkNotNullParameter(lkiMap, "map");
-        String hashMapJson = new Gson().toJson(lkiMap);
+    public void savePlayerInfoMap(HashMap<String, String> playerInfoMap) {
+        Intrinsics.checkNotNullParameter(playerInfoMap, "map");
+        String hashMapJson = new Gson().toJson(playerInfoMap);
         prefs.edit().putString("lki-map", hashMapJson).apply();
     }
 
@@ -231,10 +231,10 @@ public final class UserPrefs {
         putString2("lastStatusUpdate", String.valueOf(lastStatusUpdate));
     }
 
-    public String getLkiForUid(String uid) {
+    public String getPlayerInfoForUid(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
-        HashMap<String, String> lkiMap = getLkiMap();
-        return lkiMap.get(uid);
+        HashMap<String, String> playerInfoMap = getPlayerInfoMap();
+        return playerInfoMap.get(uid);
     }
 
     public void putLong(String key, long value) {
@@ -245,11 +245,11 @@ public final class UserPrefs {
         editor.apply();
     }
 
-    public HashMap<String, String> getLkiMap() {
+    public HashMap<String, String> getPlayerInfoMap() {
         // A missing entry defaults to "{}", which parses as an empty map. The same holds for the
         // other map getters.
         String jsonString = prefs.getString("lki-map", new JSONObject().toString());
-        Type listType = new LkiMapToken().getType();
+        Type listType = new PlayerInfoMapToken().getType();
         Object hashMap = new Gson().fromJson(jsonString, listType);
         Intrinsics.checkNotNullExpressionValue(hashMap, "Gson().fromJson(jsonString, listType)");
         return (HashMap)hashMap;
@@ -391,13 +391,13 @@ public final class UserPrefs {
         return Intrinsics.areEqual(myColorString, "") ? null : myColorString;
     }
 
-    public void putLkiEntry(String uid, String lkiEntry) {
+    public void putPlayerInfo(String uid, String playerInfo) {
         Intrinsics.checkNotNullParameter(uid, "uid");
-        Intrinsics.checkNotNullParameter(lkiEntry, "playerInfo");
+        Intrinsics.checkNotNullParameter(playerInfo, "playerInfo");
 
-        HashMap<String, String> lkiMap = getLkiMap();
-        lkiMap.put(uid, lkiEntry);
-        saveLkiMap(lkiMap);
+        HashMap<String, String> playerInfoMap = getPlayerInfoMap();
+        playerInfoMap.put(uid, playerInfo);
+        savePlayerInfoMap(playerInfoMap);
     }
 
     public String getMyName() {
@@ -1001,15 +1001,15 @@ public final class UserPrefs {
         return getInt("CURRENT_MODE_SELECTED");
     }
 
-    public void removeLkiEntry(String uid) {
+    public void removePlayerInfo(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
 
         int friendListSize = getInt("friendListSize");
         // The count can go below zero. It is decremented even if the uid was not in the map.
         putInt("friendListSize", friendListSize - 1);
-        HashMap<String, String> lkiMap = getLkiMap();
-        lkiMap.remove(uid);
-        saveLkiMap(lkiMap);
+        HashMap<String, String> playerInfoMap = getPlayerInfoMap();
+        playerInfoMap.remove(uid);
+        savePlayerInfoMap(playerInfoMap);
     }
 
     public void penalizeQuit() {
