@@ -8,11 +8,11 @@ public final class ChallengeItem extends ListItem {
 
     private final String userId;
 
-    private final Long gameId;
+    private final Long lastSeen;
 
     /**
      * Challenge, message and accepted stay mutable so an existing entry can be updated in place,
-     * while name, user id and game id are fixed at construction.
+     * while name, user id and last-seen time are fixed at construction.
      */
     private GameChallengeNew challenge;
 
@@ -21,14 +21,14 @@ public final class ChallengeItem extends ListItem {
     private boolean accepted;
 
     /**
-     * Stores every argument as given, including null challenge, message or gameId, with no
+     * Stores every argument as given, including null challenge, message or lastSeen, with no
      * validation.
      */
-    public ChallengeItem(String name, String uid, Long gameId,
+    public ChallengeItem(String name, String uid, Long lastSeen,
                          GameChallengeNew challenge, String message, boolean accepted) {
         this.displayName = name;
         this.userId = uid;
-        this.gameId = gameId;
+        this.lastSeen = lastSeen;
         this.challenge = challenge;
         this.message = message;
         this.accepted = accepted;
@@ -47,8 +47,8 @@ public final class ChallengeItem extends ListItem {
         return message;
     }
 
-    public final Long getGameId() {
-        return gameId;
+    public final Long getLastSeen() {
+        return lastSeen;
     }
 
     public String getDisplayName() {

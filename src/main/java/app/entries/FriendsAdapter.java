@@ -239,7 +239,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
             companion.getPrefs().putInt("acceptedRequests", 1);
-            companion.getFriendsDb().addFriend(new Opponent($item.getDisplayName(), $item.getUid()), $item.getGameId());
+            companion.getFriendsDb().addFriend(new Opponent($item.getDisplayName(), $item.getUid()), $item.getLastSeen());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
         }
@@ -439,10 +439,10 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             ImageView imgNotification = this.binding.imgNotificationInfo;
             Intrinsics.checkNotNullExpressionValue(imgNotification, "binding.imgNotificationInfo");
             BoardGameUtilsKt.setVisibleOrGone(imgNotification, (item.getChallenge() == null && item.getMessage() == null) ? false : true);
-            Long gameId = item.getGameId();
-            if (gameId != null) {
-                long gameIdValue = gameId.longValue();
-                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(gameIdValue);
+            Long lastSeen = item.getLastSeen();
+            if (lastSeen != null) {
+                long lastSeenValue = lastSeen.longValue();
+                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(lastSeenValue);
                 this.binding.txtStatus.setText(status.getStatus());
                 this.binding.imgStatus.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getCount()));
                 statusShown = Unit.INSTANCE;
@@ -515,11 +515,11 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 imageView.setImageResource(BoardGameUtilsKt.getCountryFlag(country, context));
                 this.binding.imgFriendAvatar.setImageResource(BoardGameUtilsKt.getAvatarIcon(player.getAvatar()));
             }
-            Long gameId = item.getGameId();
+            Long lastSeen = item.getLastSeen();
             Unit statusShown = null;
-            if (gameId != null) {
-                long gameIdValue = gameId.longValue();
-                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(gameIdValue);
+            if (lastSeen != null) {
+                long lastSeenValue = lastSeen.longValue();
+                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(lastSeenValue);
                 this.binding.txtStatusGame.setText(status.getStatus());
                 this.binding.imgStatusGame.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getCount()));
                 statusShown = Unit.INSTANCE;

@@ -11,7 +11,7 @@ public final class SavedGameItem extends ListItem {
 
     private final String userId;
 
-    private final Long gameId;
+    private final Long lastSeen;
 
     private final GameMetaData metaData;
 
@@ -21,12 +21,12 @@ public final class SavedGameItem extends ListItem {
     private boolean selected;
 
     /**
-     * Arguments are stored as given with no null or range checks; gameId is boxed and may be null.
+     * Arguments are stored as given with no null or range checks; lastSeen is boxed and may be null.
      */
-    public SavedGameItem(String name, String uid, Long gameId, GameMetaData metaData, boolean selected) {
+    public SavedGameItem(String name, String uid, Long lastSeen, GameMetaData metaData, boolean selected) {
         this.displayName = name;
         this.userId = uid;
-        this.gameId = gameId;
+        this.lastSeen = lastSeen;
         this.metaData = metaData;
         this.selected = selected;
     }
@@ -40,8 +40,8 @@ public final class SavedGameItem extends ListItem {
         return metaData;
     }
 
-    public final Long getGameId() {
-        return gameId;
+    public final Long getLastSeen() {
+        return lastSeen;
     }
 
     public String getDisplayName() {

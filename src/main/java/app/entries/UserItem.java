@@ -9,7 +9,7 @@ public final class UserItem extends ListItem {
 
     private final String userId;
 
-    private final Long gameId;
+    private final Long lastSeen;
 
     /**
      * Fixed at construction; an entry whose enabled state changes must be replaced with a new one.
@@ -17,12 +17,12 @@ public final class UserItem extends ListItem {
     private final boolean enabled;
 
     /**
-     * No checks are made, so gameId may be null.
+     * No checks are made, so lastSeen may be null.
      */
-    public UserItem(String name, String uid, Long gameId, boolean enabled) {
+    public UserItem(String name, String uid, Long lastSeen, boolean enabled) {
         this.displayName = name;
         this.userId = uid;
-        this.gameId = gameId;
+        this.lastSeen = lastSeen;
         this.enabled = enabled;
     }
 
@@ -31,8 +31,8 @@ public final class UserItem extends ListItem {
         return userId;
     }
 
-    public final Long getGameId() {
-        return gameId;
+    public final Long getLastSeen() {
+        return lastSeen;
     }
 
     public String getDisplayName() {
