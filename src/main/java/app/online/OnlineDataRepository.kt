@@ -57,14 +57,14 @@ class OnlineDataRepository {
         else
             usersDbRef.child("usernames")
     }
-    fun isEmailVerified(): Boolean {
-        var emailVerified = false
+    fun isAnonymous(): Boolean {
+        var anonymous = false
 
         FirebaseAuth.getInstance().currentUser?.let { user ->
-            emailVerified = user.isAnonymous
+            anonymous = user.isAnonymous
         }
 
-        return emailVerified
+        return anonymous
     }
     fun isSignedIn(): Boolean {
         return FirebaseAuth.getInstance().currentUser != null
@@ -174,8 +174,8 @@ class OnlineDataRepository {
         if (ActivityBaseNew.prefs.getOnlinePoints() < 950) return null
 
         // Uploads happen only on every seventh game after the eighth, for example at 14, 21 and 28
-        // games, and only for signed-in users whose email is not verified.
-        val shouldUpdateUserInfo = gamesPlayedTotal > 8 && isSignedIn() && !isEmailVerified()
+        // games, and only for signed-in users who are not anonymous.
+        val shouldUpdateUserInfo = gamesPlayedTotal > 8 && isSignedIn() && !isAnonymous()
                 && (gamesPlayedTotal % 7 == 0)
 
         if (shouldUpdateUserInfo) {

@@ -53,9 +53,9 @@ public final class ActivityAccount extends ActivityBaseNew {
     private void updateUi() {
         binding.tietUsernameAccount.setText(BoardGameUtilsKt.getSavedUsername());
 
-        // The check reads inverted: a user who is not verified has the email shown, and a verified
-        // one sees the not-registered text.
-        if (!Companion.getDbm().isEmailVerified()) {
+        // A user who is not anonymous has the email shown, and an anonymous one sees the
+        // not-registered text.
+        if (!Companion.getDbm().isAnonymous()) {
             FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             // Throws if nobody is signed in; this screen assumes a current user exists.
             Intrinsics.checkNotNull(currentUser);
@@ -64,11 +64,11 @@ public final class ActivityAccount extends ActivityBaseNew {
             binding.tietEmailAccount.setText(getString(R.string.account_not_registered));
         }
 
-        // Password change and deletion appear only for the non-verified branch, and completing
+        // Password change and deletion appear only for a user who is not anonymous, and completing
         // registration only for the other, so exactly one group is visible.
-        BoardGameUtilsKt.setVisibleOrGone(binding.txtChangePassword, !Companion.getDbm().isEmailVerified());
-        BoardGameUtilsKt.setVisibleOrGone(binding.txtDeleteAccount, !Companion.getDbm().isEmailVerified());
-        BoardGameUtilsKt.setVisibleOrGone(binding.txtCompleteRegistration, Companion.getDbm().isEmailVerified());
+        BoardGameUtilsKt.setVisibleOrGone(binding.txtChangePassword, !Companion.getDbm().isAnonymous());
+        BoardGameUtilsKt.setVisibleOrGone(binding.txtDeleteAccount, !Companion.getDbm().isAnonymous());
+        BoardGameUtilsKt.setVisibleOrGone(binding.txtCompleteRegistration, Companion.getDbm().isAnonymous());
     }
 
     private void onLogoutClick() {
