@@ -159,7 +159,7 @@ public final class FriendsDatabase {
         String path = getReverseFriendPath(opponent);
         String savedUsername = BoardGameUtilsKt.getSavedUsername();
         Map emptyMap = ServerValue.TIMESTAMP;
-        // ServerTimestamp.VALUE makes the database fill in its own time, so both entries carry
+        // ServerValue.TIMESTAMP makes the database fill in its own time, so both entries carry
         // server time rather than device time.
         map.put(path, new FriendNew(savedUsername, emptyMap, null, null, null, 28, null));
         map.put(getFriendEntryPath(opponent), new FriendNew(name, emptyMap, null, null, null, 28, null));

@@ -227,7 +227,7 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
         val playerUserId = (context as ActivityGameNew).getPlayerUserId()
         val canReport: Boolean = true
 
-        // The friend option is first hidden when canAskToRate is true; the friend-state checks
+        // The friend option is first hidden for guests; the friend-state checks
         // below can override this.
         friendItem.setVisibleOrGone(!ActivityBaseNew.prefs.isGuest())
 

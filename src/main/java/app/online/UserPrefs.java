@@ -284,7 +284,7 @@ public final class UserPrefs {
         Intrinsics.checkNotNullParameter(gamePoints, "points");
         String name = getString("myNameNew");
 
-        // Requires a signed-in user; i_2.b fails when there is none.
+        // Requires a signed-in user; the null check fails when there is none.
         FirebaseUser firebaseUser = com.google.firebase.auth.ktx.AuthKt.getAuth(com.google.firebase.ktx.Firebase.INSTANCE).getCurrentUser();
         Intrinsics.checkNotNull(firebaseUser);
 
