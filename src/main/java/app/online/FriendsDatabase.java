@@ -33,9 +33,9 @@ public final class FriendsDatabase {
         this.rootRef = ref;
     }
 
-    private final String modePath(GameChallengeNew gcn) {
-        boolean startsWithB = StringsKt.startsWith(gcn.getMode(), "b", false);
-        String mode = StringsKt.drop(gcn.getMode(), 1);
+    private final String modePath(GameChallengeNew challenge) {
+        boolean startsWithB = StringsKt.startsWith(challenge.getMode(), "b", false);
+        String mode = StringsKt.drop(challenge.getMode(), 1);
         // Only modes starting with "b" get a path; e.g. "bxyz" yields "xyz/xyz", any other mode
         // yields null.
         return startsWithB ? mode + "/" + mode : null;
@@ -86,9 +86,9 @@ public final class FriendsDatabase {
     }
 
     public final void createChallenge(Opponent friend, String modeString) {
-        GameChallengeNew gcn = new GameChallengeNew(ActivityBaseNew.Companion.getPrefs().getProfileKey(), modeString);
+        GameChallengeNew challenge = new GameChallengeNew(ActivityBaseNew.Companion.getPrefs().getProfileKey(), modeString);
         HashMap map = new HashMap();
-        map.put(getReverseFriendPath(friend) + "/incomingChallenge", gcn);
+        map.put(getReverseFriendPath(friend) + "/incomingChallenge", challenge);
         map.put(getFriendEntryPath(friend) + "/outgoingChallenge", modeString);
         this.rootRef.updateChildren(map);
     }
@@ -158,11 +158,11 @@ public final class FriendsDatabase {
         HashMap<String, Object> map = new HashMap<>();
         String path = getReverseFriendPath(opponent);
         String savedUsername = BoardGameUtilsKt.getSavedUsername();
-        Map emptyMap = ServerValue.TIMESTAMP;
+        Map timestamp = ServerValue.TIMESTAMP;
         // ServerValue.TIMESTAMP makes the database fill in its own time, so both entries carry
         // server time rather than device time.
-        map.put(path, new FriendNew(savedUsername, emptyMap, null, null, null, 28, null));
-        map.put(getFriendEntryPath(opponent), new FriendNew(name, emptyMap, null, null, null, 28, null));
+        map.put(path, new FriendNew(savedUsername, timestamp, null, null, null, 28, null));
+        map.put(getFriendEntryPath(opponent), new FriendNew(name, timestamp, null, null, null, 28, null));
         this.rootRef.updateChildren(map);
     }
 
@@ -171,9 +171,9 @@ public final class FriendsDatabase {
         // Nothing is written unless three hours have passed since the last refresh; calling this
         // also resets that timer.
         if (shouldRefreshLastSeen()) {
-            for (String str : friendsList) {
+            for (String uid : friendsList) {
                 // only the uid is needed to build the path
-                map.put(getReverseFriendPath(new Opponent("fakedata", str)) + "/lastSeen", ServerValue.TIMESTAMP);
+                map.put(getReverseFriendPath(new Opponent("fakedata", uid)) + "/lastSeen", ServerValue.TIMESTAMP);
             }
         }
         // Skips an empty update when the timer had not expired or the list was empty.
@@ -234,11 +234,11 @@ public final class FriendsDatabase {
         this.rootRef.updateChildren(map);
     }
 
-    private final OnlineMove createOnlineMove(GameChallengeNew gcn) {
-        Map emptyMap = ServerValue.TIMESTAMP;
-        String str = modePath(gcn);
+    private final OnlineMove createOnlineMove(GameChallengeNew challenge) {
+        Map timestamp = ServerValue.TIMESTAMP;
+        String modeKey = modePath(challenge);
         // Every new game starts from the fixed move "0/0/w" with a server-set time.
-        return new OnlineMove("0/0/w", null, str, emptyMap, 2, null);
+        return new OnlineMove("0/0/w", null, modeKey, timestamp, 2, null);
     }
 
     public final DatabaseReference getFriendsRef() {
