@@ -151,7 +151,7 @@ public final class OnlineMatchmaker {
       OnlineGameInfo checkedInfo = null;
       if(info == null) {
          Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-         info = (OnlineGameInfo)null;
+         info = null;
       }
 
       key = key + info.getSearchString();
@@ -196,7 +196,7 @@ public final class OnlineMatchmaker {
       OnlineGameInfo checkedInfo = null;
       if(info == null) {
          Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-         info = (OnlineGameInfo)null;
+         info = null;
       }
 
       // Sets the queue slot back to "0" in the same update, so later searchers see the slot as
@@ -236,7 +236,7 @@ public final class OnlineMatchmaker {
       String noKey = null;
       if(info == null) {
          Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-         info = (OnlineGameInfo)null;
+         info = null;
       }
 
       boolean blitzMove = StringsKt.startsWith(info.getModeString(), "b", false);
@@ -244,7 +244,7 @@ public final class OnlineMatchmaker {
       OnlineGameInfo checkedInfo = current;
       if(current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-         checkedInfo = (OnlineGameInfo)null;
+         checkedInfo = null;
       }
 
       // Field 1 of the mode string is used twice, as "<f>/<f>", giving both players the same
@@ -285,7 +285,7 @@ public final class OnlineMatchmaker {
 
       timeoutHandler = this.handler;
       if(timeoutHandler != null) {
-         timeoutHandler.removeCallbacksAndMessages((Object)null);
+         timeoutHandler.removeCallbacksAndMessages(null);
       }
 
    }
@@ -349,7 +349,7 @@ public final class OnlineMatchmaker {
          info = this.gameInfo;
          if(info == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-            info = (OnlineGameInfo)null;
+            info = null;
          }
 
          mode = info.getModeString();
@@ -358,7 +358,7 @@ public final class OnlineMatchmaker {
          info = this.gameInfo;
          if(info == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-            info = (OnlineGameInfo)null;
+            info = null;
          }
 
          mode = info.getModeString();
@@ -393,7 +393,7 @@ public final class OnlineMatchmaker {
       Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
       // Only the "accept" child matters. Other children under the host's node are ignored.
       if(Intrinsics.areEqual(dataSnapshot.getKey(), "accept")) {
-         MatchAccept accept = (MatchAccept)dataSnapshot.getValue(MatchAccept.class);
+         MatchAccept accept = dataSnapshot.getValue(MatchAccept.class);
          if(accept != null) {
             // The timeout and listeners are cleared before the check, so a late accept after
             // cancelling still tears things down without starting a game.
@@ -418,7 +418,7 @@ public final class OnlineMatchmaker {
       Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
       // Fires on the searcher's node once a joiner writes itself as "opponent".
       if(Intrinsics.areEqual(dataSnapshot.getKey(), "opponent")) {
-         ActivePlayerNew opponent = (ActivePlayerNew)dataSnapshot.getValue(ActivePlayerNew.class);
+         ActivePlayerNew opponent = dataSnapshot.getValue(ActivePlayerNew.class);
          if(opponent != null) {
             this.cancelTimeout();
             this.removeListeners();
@@ -429,7 +429,7 @@ public final class OnlineMatchmaker {
                OnlineGameInfo info = this.gameInfo;
                if(info == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-                  info = (OnlineGameInfo)null;
+                  info = null;
                }
 
                String dbEnum = info.getDbEnum();
@@ -452,7 +452,7 @@ public final class OnlineMatchmaker {
          OnlineGameInfo info = this.gameInfo;
          if(info == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gameInfo");
-            info = (OnlineGameInfo)null;
+            info = null;
          }
 
          String dbEnum = info.getDbEnum();
@@ -507,7 +507,7 @@ public final class OnlineMatchmaker {
    // Own name, "0" or no entry yet means nobody is waiting, so wait for an opponent; otherwise join the waiting player.
    private static final Unit listenForSearch$lambda$2(OnlineMatchmaker this$0, DataSnapshot it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      String waitingId = (String)it.getValue(String.class);
+      String waitingId = it.getValue(String.class);
       if(this$0.searching) {
          if(waitingId == null || Intrinsics.areEqual(waitingId, com.dalnevik.henrik.boardgames.BoardGameUtilsKt.getSavedUsername()) || Intrinsics.areEqual(waitingId, "0")) {
             this$0.startSearch();
@@ -630,7 +630,7 @@ public final class OnlineMatchmaker {
       return new OnlineMove(position, null, modeKey, timestamp, 2, null);
    }
 
-   private final void startGame(ActivePlayerNew apn) {
+   private final void startGame(ActivePlayerNew opponent) {
       Function4 action = this.startGameAction;
       if(action == null) {
          Intrinsics.throwUninitializedPropertyAccessException("startGameAction");
@@ -638,7 +638,7 @@ public final class OnlineMatchmaker {
       }
 
       Boolean notRestored = Boolean.FALSE;
-      GameMetaData meta = this.buildGameMeta(apn);
+      GameMetaData meta = this.buildGameMeta(opponent);
       Boolean first = this.playerFirst;
       OnlineGameInfo info = this.gameInfo;
       if(info == null) {
