@@ -28,7 +28,6 @@ import com.dalnevik.henrik.chess.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -421,7 +420,7 @@ public final class UserPrefs {
         if (latestGamesList != null) {
             // Copies the list, puts the new game at the front and keeps at most 20 entries. Adding
             // to a list of 20 drops the oldest at index 20.
-            List<SavedGame> newList = CollectionsKt.toMutableList((Collection) latestGamesList);
+            List<SavedGame> newList = CollectionsKt.toMutableList(latestGamesList);
             newList.add(0, game);
 
             if (newList.size() > 20) {
@@ -465,7 +464,7 @@ public final class UserPrefs {
 
         Unit unitObject = null;
         if (gamesList != null) {
-            List<SavedGame> newList = CollectionsKt.toMutableList((Collection) gamesList);
+            List<SavedGame> newList = CollectionsKt.toMutableList(gamesList);
             newList.add(0, game);
 
             // Unlike the latest-games list, saved games are never trimmed.
@@ -662,9 +661,9 @@ public final class UserPrefs {
     public String getTodayKey() {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence +1.
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        int year = calendar.get(1);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int year = calendar.get(Calendar.YEAR);
         // There is no zero padding: for example, 2024-1-15 gives "2024115", which can collide with
         // 2024-11-5. That is fine here because the key is only compared for equality with the
         // previous day.
