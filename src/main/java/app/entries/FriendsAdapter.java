@@ -165,7 +165,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             BoardGameUtilsKt.makeDialogTransparent(builder);
             Window window = builder.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             TimePickerView timePicker = (TimePickerView) view.findViewById(R.id.time_picker);
             TextView txtChallenge = (TextView) view.findViewById(R.id.txt_challenge_player);
