@@ -197,10 +197,10 @@ class OnlineDataRepository {
         // Only scores above 2000 are written to the rankings node, while the local preference
         // always takes the new value.
         if(points > 2000) {
-            val index = getCurrentUserId()
+            val uid = getCurrentUserId()
             getRankingsRef()
                 .child("users")
-                .child(index)
+                .child(uid)
                 .child("points")
                 .setValue(points)
         }
@@ -213,25 +213,25 @@ class OnlineDataRepository {
         pointsRef.listenForData(actionAfter)
     }
     fun subtractPoints(points: Int) {
-        val setPoints = ActivityBaseNew.prefs.getOnlinePoints()
+        val currentPoints = ActivityBaseNew.prefs.getOnlinePoints()
         // The result is not clamped, so it can drop below zero.
-        setPoints(setPoints - points)
+        setPoints(currentPoints - points)
     }
 
     // Stores the server clock relative to the device's elapsed time so game timers can follow the server.
-    private fun storeServerTimeOffset(callback: (() -> Unit)?, t: Task<HttpsCallableResult>) {
+    private fun storeServerTimeOffset(callback: (() -> Unit)?, task: Task<HttpsCallableResult>) {
         val timeSync = HashMap<String, Long>()
         @Suppress("UNCHECKED_CAST")
-        val payload = t.result?.data as HashMap<String, Long>
-        val timeMM = System.currentTimeMillis()
-        val timeAA = SystemClock.elapsedRealtime()
-        timeSync["syncTime"] = timeMM
-        timeSync["elapsedTime"] = timeAA
+        val payload = task.result?.data as HashMap<String, Long>
+        val currentTime = System.currentTimeMillis()
+        val elapsedTime = SystemClock.elapsedRealtime()
+        timeSync["syncTime"] = currentTime
+        timeSync["elapsedTime"] = elapsedTime
         // Storing the server time minus elapsedRealtime lets the server time be found later as
         // elapsedRealtime plus this offset, and the value is unaffected by changes to the wall
         // clock. For example, if the server says 1,000,500 and elapsed is 500, the offset is
         // 1,000,000.
-        timeSync["serverTimeMinusElapsed"] = payload["millis"]!! - timeAA
+        timeSync["serverTimeMinusElapsed"] = payload["millis"]!! - elapsedTime
         ActivityBaseNew.prefs.saveSyncMap(timeSync)
         // The callback runs only after the offset has been saved.
         callback?.invoke()
@@ -241,8 +241,8 @@ class OnlineDataRepository {
         functions
             .getHttpsCallable("getMsHag")
             .call()
-            .continueWith { t: Task<HttpsCallableResult> ->
-                storeServerTimeOffset(callback, t)
+            .continueWith { task: Task<HttpsCallableResult> ->
+                storeServerTimeOffset(callback, task)
             }
     }
 
