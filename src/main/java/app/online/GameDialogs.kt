@@ -448,13 +448,13 @@ fun createChatDialog(activity: Activity, opponent: Opponent): () -> Unit {
             val btnChatMessage = view.findViewById<TextView>(R.id.btn_chat_send)
             (activity as ActivityGameNew).setChatWindow(view.findViewById<View>(R.id.txt_chat_window) as TextView)
             view.findViewById<TextView>(R.id.txt_chat_title).text = AppStrings.getString(R.string.chat_with) + " " + opponent.name
-            (activity as ActivityGameNew).getChatWindow()!!.movementMethod = ScrollingMovementMethod()
+            activity.getChatWindow()!!.movementMethod = ScrollingMovementMethod()
             val imgClose = view.findViewById<ImageView>(R.id.img_chat_close)
             btnChatMessage.setOnClickListener {
                 val message = edtChatMessage.text.toString()
                 // Empty input is ignored completely, and the chat window is not redrawn.
                 if(message.isNotEmpty()){
-                if(!(activity as ActivityGameNew).isGameOver()){
+                if(!activity.isGameOver()){
                     // Messages of 170 characters or more are rejected locally with a notice and
                     // are never sent.
                     if (message.length < 170) {
@@ -463,28 +463,28 @@ fun createChatDialog(activity: Activity, opponent: Opponent): () -> Unit {
                         // (for example 2.7 shows as 2).
                         val remainingTime = getSpamBlockSeconds("spamChat")
                         if (remainingTime != null) {
-                            (activity as ActivityGameNew).addChatMessage("","You are typing too fast. Please wait  " + remainingTime.toInt() + " seconds")
+                            activity.addChatMessage("","You are typing too fast. Please wait  " + remainingTime.toInt() + " seconds")
 
                         }
                         // Friend games send to the opponent entry itself, and other games send by
                         // opponent name; in both cases the local echo uses the saved username.
                         if(remainingTime == null){
-                            if ((activity as ActivityGameNew).isFriendGame()) {
-                                (activity as ActivityGameNew).sendFriendChatMessage(opponent, message)
+                            if (activity.isFriendGame()) {
+                                activity.sendFriendChatMessage(opponent, message)
                             } else {
-                                (activity as ActivityGameNew).sendChatMessage(opponent.name, message)
+                                activity.sendChatMessage(opponent.name, message)
                             }
-                            (activity as ActivityGameNew).addChatMessage(getSavedUsername(),message)
+                            activity.addChatMessage(getSavedUsername(),message)
                         }
                     } else {
-                        (activity as ActivityGameNew).addChatMessage("",AppStrings.getString(R.string.message_too_long))
+                        activity.addChatMessage("",AppStrings.getString(R.string.message_too_long))
                     }
                 } else {
-                    (activity as ActivityGameNew).addChatMessage("",AppStrings.getString(R.string.game_is_over))
+                    activity.addChatMessage("",AppStrings.getString(R.string.game_is_over))
 
                 }
-                (activity as ActivityGameNew).getChatWindow()!!.text = ""
-                (activity as ActivityGameNew).getChatWindow()!!.append((activity as ActivityGameNew).buildChatText())
+                activity.getChatWindow()!!.text = ""
+                activity.getChatWindow()!!.append(activity.buildChatText())
                 // The chat window is rebuilt from buildChatText after every attempt, so notices
                 // and sent messages appear in the same order as stored.
                 edtChatMessage.setText("")
@@ -495,11 +495,11 @@ fun createChatDialog(activity: Activity, opponent: Opponent): () -> Unit {
             // Closing the chat clears the new-message marker and turns the chat sound back on for
             // later messages.
             dialog.setOnDismissListener {
-                (activity as ActivityGameNew).binding.menu.setChatNewVisible(false)
-                (activity as ActivityGameNew).binding.menu.shouldPlayChatSound = true
+                activity.binding.menu.setChatNewVisible(false)
+                activity.binding.menu.shouldPlayChatSound = true
             }
-            (activity as ActivityGameNew).getChatWindow()!!.text = ""
-            (activity as ActivityGameNew).getChatWindow()!!.append((activity as ActivityGameNew).buildChatText())
+            activity.getChatWindow()!!.text = ""
+            activity.getChatWindow()!!.append(activity.buildChatText())
             // Focus is given to the input together with SOFT_INPUT_STATE_VISIBLE, so the keyboard
             // opens with the dialog.
             edtChatMessage?.requestFocus()
