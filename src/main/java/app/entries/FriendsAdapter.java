@@ -167,17 +167,17 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             if (window != null) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            TimePickerView timePicker = (TimePickerView) view.findViewById(R.id.time_picker);
-            TextView txtChallenge = (TextView) view.findViewById(R.id.txt_challenge_player);
-            TextView txtSubmit = (TextView) view.findViewById(R.id.txt_submit_challenge);
-            TextView txtError = (TextView) view.findViewById(R.id.txt_challenge_error);
-            ImageView imgClose = (ImageView) view.findViewById(R.id.img_challenge_close);
+            TimePickerView timePicker = view.findViewById(R.id.time_picker);
+            TextView txtChallenge = view.findViewById(R.id.txt_challenge_player);
+            TextView txtSubmit = view.findViewById(R.id.txt_submit_challenge);
+            TextView txtError = view.findViewById(R.id.txt_challenge_error);
+            ImageView imgClose = view.findViewById(R.id.img_challenge_close);
             txtSubmit.setOnClickListener(v -> {
-                submitChallenge(timePicker, txtError, friend, builder, (View) v);
+                submitChallenge(timePicker, txtError, friend, builder, v);
             });
             txtChallenge.setText(AppStrings.getString$default(AppStrings.INSTANCE, R.string.challenge_opponent, null, 2, null) + " " + friend.getName());
-            imgClose.setOnClickListener((View.OnClickListener) (View it) -> {
-                dismissDialog(builder, (View) it);
+            imgClose.setOnClickListener(it -> {
+                dismissDialog(builder, it);
             });
             BoardGameUtilsKt.showDialog(builder);
         } catch (Exception e) {
@@ -361,14 +361,14 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 this.binding.txtFriendInfo.setText(friendsAdapter.getModeLabel(challenge.getMode()));
                 this.binding.imgNotificationInfo.setImageResource(friendsAdapter.getNotificationIcon(challenge.getMode()));
                 this.binding.imgRankedInfo.setImageResource(friendsAdapter.getRankIcon(challenge.getMode()));
-                this.binding.getRoot().setOnClickListener((View.OnClickListener) (View it) -> {
-                    onGameRowClick((View) it);
+                this.binding.getRoot().setOnClickListener(it -> {
+                    onGameRowClick(it);
                 });
-                this.binding.imgFriendChallengeDeny.setOnClickListener((View.OnClickListener) (View it) -> {
-                    cancelChallenge(item, onlineFriend, (View) it);
+                this.binding.imgFriendChallengeDeny.setOnClickListener(it -> {
+                    cancelChallenge(item, onlineFriend, it);
                 });
-                this.binding.imgFriendChallengeAccept.setOnClickListener((View.OnClickListener) (View it) -> {
-                    sendChallenge(item, challenge, (View) it);
+                this.binding.imgFriendChallengeAccept.setOnClickListener(it -> {
+                    sendChallenge(item, challenge, it);
                 });
                 challengeShown = Unit.INSTANCE;
             } else {
@@ -384,31 +384,31 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                     this.binding.txtFriendInfo.setText(friendsAdapter2.getModeLabel(message));
                     this.binding.imgRankedInfo.setImageResource(friendsAdapter2.getRankIcon(message));
                     this.binding.imgNotificationInfo.setImageResource(friendsAdapter2.getNotificationIcon(message));
-                    this.binding.getRoot().setOnClickListener((View.OnClickListener) (View it) -> {
-                        onFriendRowClick((View) it);
+                    this.binding.getRoot().setOnClickListener(it -> {
+                        onFriendRowClick(it);
                     });
-                    this.binding.imgFriendChallengeDeny.setOnClickListener((View.OnClickListener) (View it) -> {
-                        cancelPendingRequest(item, onlineFriend, (View) it);
+                    this.binding.imgFriendChallengeDeny.setOnClickListener(it -> {
+                        cancelPendingRequest(item, onlineFriend, it);
                     });
                     messageShown = Unit.INSTANCE;
                 }
                 Unit messageResult = messageShown;
                 if (messageResult == null) {
-                    this.binding.getRoot().setOnClickListener((View.OnClickListener) (View it) -> {
-                        openChallengeDialog(friendsAdapter2, this, onlineFriend, (View) it);
+                    this.binding.getRoot().setOnClickListener(it -> {
+                        openChallengeDialog(friendsAdapter2, this, onlineFriend, it);
                     });
                 }
             }
-            View.OnLongClickListener onLongClick = (View.OnLongClickListener) (View it) -> {
-                return toggleRemoveMode(item, this, (View) it);
+            View.OnLongClickListener onLongClick = it -> {
+                return toggleRemoveMode(item, this, it);
             };
             ImageView imgRemove = this.binding.imgFriendRemove;
             Intrinsics.checkNotNullExpressionValue(imgRemove, "binding.imgFriendRemove");
             BoardGameUtilsKt.setVisibleOrGone(imgRemove, item.isAccepted());
             this.binding.getRoot().setOnLongClickListener(onLongClick);
             final FriendsAdapter adapter = FriendsAdapter.this;
-            View.OnClickListener onClick = (View.OnClickListener) (View it) -> {
-                removeFriend(item, adapter, getBindingAdapterPosition(), onlineFriend, (View) it);
+            View.OnClickListener onClick = it -> {
+                removeFriend(item, adapter, getBindingAdapterPosition(), onlineFriend, it);
             };
             this.binding.imgFriendRemove.setOnClickListener(onClick);
             String onlineData = ActivityBaseNew.Companion.getPrefs().getPlayerInfoForUid(item.getUid());
@@ -530,19 +530,19 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 this.binding.imgStatusGame.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.background_circle_gray));
             }
             final FriendsAdapter friendsAdapter = FriendsAdapter.this;
-            View.OnClickListener onClick = (View.OnClickListener) (View it) -> {
-                viewGame(friendsAdapter, gameData, friendId, (View) it);
+            View.OnClickListener onClick = it -> {
+                viewGame(friendsAdapter, gameData, friendId, it);
             };
             this.binding.getRoot().setOnClickListener(onClick);
             ImageView imgRemove = this.binding.imgFriendRemoveGame;
             Intrinsics.checkNotNullExpressionValue(imgRemove, "binding.imgFriendRemoveGame");
             BoardGameUtilsKt.setVisibleOrGone(imgRemove, item.isSelected());
-            this.binding.getRoot().setOnLongClickListener((View.OnLongClickListener) (View it) -> {
-                return toggleGameRemove(item, this, (View) it);
+            this.binding.getRoot().setOnLongClickListener(it -> {
+                return toggleGameRemove(item, this, it);
             });
             final FriendsAdapter friendsAdapter2 = FriendsAdapter.this;
-            View.OnClickListener onRemove = (View.OnClickListener) (View it) -> {
-                removeGame(item, friendsAdapter2, getBindingAdapterPosition(), (View) it);
+            View.OnClickListener onRemove = it -> {
+                removeGame(item, friendsAdapter2, getBindingAdapterPosition(), it);
             };
             this.binding.imgFriendRemoveGame.setOnClickListener(onRemove);
         }
