@@ -920,11 +920,11 @@ public final class UserPrefs {
         HashMap<String, String> countryListIso = new HashMap<>();
         List<String> countryList = getCountryList();
 
-        for (String c : countryList) {
-            Intrinsics.checkNotNullExpressionValue(c, "country");
+        for (String country : countryList) {
+            Intrinsics.checkNotNullExpressionValue(country, "country");
             // Dots are removed from the key while the original string is kept as the value.
-            String s = kotlin.text.StringsKt.replace(c, ".", "", false);
-            countryListIso.put(s, c);
+            String key = kotlin.text.StringsKt.replace(country, ".", "", false);
+            countryListIso.put(key, country);
         }
         return countryListIso;
     }
