@@ -165,19 +165,19 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             BoardGameUtilsKt.makeDialogTransparent(builder);
             Window window = builder.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            TimePickerView timePicker = (TimePickerView) view.findViewById(R.id.time_picker);
-            TextView txtChallenge = (TextView) view.findViewById(R.id.txt_challenge_player);
-            TextView txtSubmit = (TextView) view.findViewById(R.id.txt_submit_challenge);
-            TextView txtError = (TextView) view.findViewById(R.id.txt_challenge_error);
-            ImageView imgClose = (ImageView) view.findViewById(R.id.img_challenge_close);
+            TimePickerView timePicker = view.findViewById(R.id.time_picker);
+            TextView txtChallenge = view.findViewById(R.id.txt_challenge_player);
+            TextView txtSubmit = view.findViewById(R.id.txt_submit_challenge);
+            TextView txtError = view.findViewById(R.id.txt_challenge_error);
+            ImageView imgClose = view.findViewById(R.id.img_challenge_close);
             txtSubmit.setOnClickListener(v -> {
-                submitChallenge(timePicker, txtError, friend, builder, (View) v);
+                submitChallenge(timePicker, txtError, friend, builder, v);
             });
             txtChallenge.setText(AppStrings.getString$default(AppStrings.INSTANCE, R.string.challenge_opponent, null, 2, null) + " " + friend.getName());
-            imgClose.setOnClickListener((View.OnClickListener) (View it) -> {
-                dismissDialog(builder, (View) it);
+            imgClose.setOnClickListener(it -> {
+                dismissDialog(builder, it);
             });
             BoardGameUtilsKt.showDialog(builder);
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
             companion.getPrefs().putInt("acceptedRequests", 1);
-            companion.getFriendsDb().addFriend(new Opponent($item.getDisplayName(), $item.getUid()), $item.getGameId());
+            companion.getFriendsDb().addFriend(new Opponent($item.getDisplayName(), $item.getUid()), $item.getLastSeen());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
         }
@@ -301,7 +301,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter($onlineFriend, "$onlineFriend");
             if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            companion.getPrefs().removeLkiEntry($item.getUid());
+            companion.getPrefs().removePlayerInfo($item.getUid());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
             companion.getFriendsDb().removeFriend($onlineFriend);
@@ -361,14 +361,14 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 this.binding.txtFriendInfo.setText(friendsAdapter.getModeLabel(challenge.getMode()));
                 this.binding.imgNotificationInfo.setImageResource(friendsAdapter.getNotificationIcon(challenge.getMode()));
                 this.binding.imgRankedInfo.setImageResource(friendsAdapter.getRankIcon(challenge.getMode()));
-                this.binding.getRoot().setOnClickListener((View.OnClickListener) (View it) -> {
-                    onGameRowClick((View) it);
+                this.binding.getRoot().setOnClickListener(it -> {
+                    onGameRowClick(it);
                 });
-                this.binding.imgFriendChallengeDeny.setOnClickListener((View.OnClickListener) (View it) -> {
-                    cancelChallenge(item, onlineFriend, (View) it);
+                this.binding.imgFriendChallengeDeny.setOnClickListener(it -> {
+                    cancelChallenge(item, onlineFriend, it);
                 });
-                this.binding.imgFriendChallengeAccept.setOnClickListener((View.OnClickListener) (View it) -> {
-                    sendChallenge(item, challenge, (View) it);
+                this.binding.imgFriendChallengeAccept.setOnClickListener(it -> {
+                    sendChallenge(item, challenge, it);
                 });
                 challengeShown = Unit.INSTANCE;
             } else {
@@ -384,34 +384,34 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                     this.binding.txtFriendInfo.setText(friendsAdapter2.getModeLabel(message));
                     this.binding.imgRankedInfo.setImageResource(friendsAdapter2.getRankIcon(message));
                     this.binding.imgNotificationInfo.setImageResource(friendsAdapter2.getNotificationIcon(message));
-                    this.binding.getRoot().setOnClickListener((View.OnClickListener) (View it) -> {
-                        onFriendRowClick((View) it);
+                    this.binding.getRoot().setOnClickListener(it -> {
+                        onFriendRowClick(it);
                     });
-                    this.binding.imgFriendChallengeDeny.setOnClickListener((View.OnClickListener) (View it) -> {
-                        cancelPendingRequest(item, onlineFriend, (View) it);
+                    this.binding.imgFriendChallengeDeny.setOnClickListener(it -> {
+                        cancelPendingRequest(item, onlineFriend, it);
                     });
                     messageShown = Unit.INSTANCE;
                 }
                 Unit messageResult = messageShown;
                 if (messageResult == null) {
-                    this.binding.getRoot().setOnClickListener((View.OnClickListener) (View it) -> {
-                        openChallengeDialog(friendsAdapter2, this, onlineFriend, (View) it);
+                    this.binding.getRoot().setOnClickListener(it -> {
+                        openChallengeDialog(friendsAdapter2, this, onlineFriend, it);
                     });
                 }
             }
-            View.OnLongClickListener onLongClick = (View.OnLongClickListener) (View it) -> {
-                return toggleRemoveMode(item, this, (View) it);
+            View.OnLongClickListener onLongClick = it -> {
+                return toggleRemoveMode(item, this, it);
             };
             ImageView imgRemove = this.binding.imgFriendRemove;
             Intrinsics.checkNotNullExpressionValue(imgRemove, "binding.imgFriendRemove");
             BoardGameUtilsKt.setVisibleOrGone(imgRemove, item.isAccepted());
             this.binding.getRoot().setOnLongClickListener(onLongClick);
             final FriendsAdapter adapter = FriendsAdapter.this;
-            View.OnClickListener onClick = (View.OnClickListener) (View it) -> {
-                removeFriend(item, adapter, getBindingAdapterPosition(), onlineFriend, (View) it);
+            View.OnClickListener onClick = it -> {
+                removeFriend(item, adapter, getBindingAdapterPosition(), onlineFriend, it);
             };
             this.binding.imgFriendRemove.setOnClickListener(onClick);
-            String onlineData = ActivityBaseNew.Companion.getPrefs().getLkiForUid(item.getUid());
+            String onlineData = ActivityBaseNew.Companion.getPrefs().getPlayerInfoForUid(item.getUid());
             if (onlineData != null) {
                 ActivePlayerNew player = BoardGameUtilsKt.parseActivePlayer(onlineData, null);
                 ImageView imageView = this.binding.imgFlag;
@@ -439,10 +439,10 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             ImageView imgNotification = this.binding.imgNotificationInfo;
             Intrinsics.checkNotNullExpressionValue(imgNotification, "binding.imgNotificationInfo");
             BoardGameUtilsKt.setVisibleOrGone(imgNotification, (item.getChallenge() == null && item.getMessage() == null) ? false : true);
-            Long gameId = item.getGameId();
-            if (gameId != null) {
-                long gameIdValue = gameId.longValue();
-                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(gameIdValue);
+            Long lastSeen = item.getLastSeen();
+            if (lastSeen != null) {
+                long lastSeenValue = lastSeen.longValue();
+                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(lastSeenValue);
                 this.binding.txtStatus.setText(status.getStatus());
                 this.binding.imgStatus.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getCount()));
                 statusShown = Unit.INSTANCE;
@@ -486,7 +486,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             Intrinsics.checkNotNullParameter(this$0, "");
             if (i == RecyclerView.NO_POSITION) return;
             ActivityBaseNew.Companion companion = ActivityBaseNew.Companion;
-            companion.getPrefs().removeLkiEntry($item.getUid());
+            companion.getPrefs().removePlayerInfo($item.getUid());
             this$0.getFriendItems().remove(i);
             this$0.notifyItemRemoved(i);
             companion.getFriendsDb().removeFriend(new Opponent($item.getDisplayName(), $item.getUid()));
@@ -505,7 +505,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
             this.binding.imgTime.setImageResource(FriendsAdapter.this.getModeIcon(gameData.getModeString()));
             this.binding.imgNotification.setImageResource(FriendsAdapter.this.getNotificationIcon(gameData.getModeString()));
             this.binding.imgRanked.setImageResource(FriendsAdapter.this.getRankIcon(gameData.getModeString()));
-            String onlineData = ActivityBaseNew.Companion.getPrefs().getLkiForUid(item.getUid());
+            String onlineData = ActivityBaseNew.Companion.getPrefs().getPlayerInfoForUid(item.getUid());
             if (onlineData != null) {
                 ActivePlayerNew player = BoardGameUtilsKt.parseActivePlayer(onlineData, null);
                 ImageView imageView = this.binding.imgFlagGame;
@@ -515,11 +515,11 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 imageView.setImageResource(BoardGameUtilsKt.getCountryFlag(country, context));
                 this.binding.imgFriendAvatar.setImageResource(BoardGameUtilsKt.getAvatarIcon(player.getAvatar()));
             }
-            Long gameId = item.getGameId();
+            Long lastSeen = item.getLastSeen();
             Unit statusShown = null;
-            if (gameId != null) {
-                long gameIdValue = gameId.longValue();
-                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(gameIdValue);
+            if (lastSeen != null) {
+                long lastSeenValue = lastSeen.longValue();
+                StatusEntry status = BoardGameUtilsKt.getOnlineStatus(lastSeenValue);
                 this.binding.txtStatusGame.setText(status.getStatus());
                 this.binding.imgStatusGame.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getCount()));
                 statusShown = Unit.INSTANCE;
@@ -530,19 +530,19 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 this.binding.imgStatusGame.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.background_circle_gray));
             }
             final FriendsAdapter friendsAdapter = FriendsAdapter.this;
-            View.OnClickListener onClick = (View.OnClickListener) (View it) -> {
-                viewGame(friendsAdapter, gameData, friendId, (View) it);
+            View.OnClickListener onClick = it -> {
+                viewGame(friendsAdapter, gameData, friendId, it);
             };
             this.binding.getRoot().setOnClickListener(onClick);
             ImageView imgRemove = this.binding.imgFriendRemoveGame;
             Intrinsics.checkNotNullExpressionValue(imgRemove, "binding.imgFriendRemoveGame");
             BoardGameUtilsKt.setVisibleOrGone(imgRemove, item.isSelected());
-            this.binding.getRoot().setOnLongClickListener((View.OnLongClickListener) (View it) -> {
-                return toggleGameRemove(item, this, (View) it);
+            this.binding.getRoot().setOnLongClickListener(it -> {
+                return toggleGameRemove(item, this, it);
             });
             final FriendsAdapter friendsAdapter2 = FriendsAdapter.this;
-            View.OnClickListener onRemove = (View.OnClickListener) (View it) -> {
-                removeGame(item, friendsAdapter2, getBindingAdapterPosition(), (View) it);
+            View.OnClickListener onRemove = it -> {
+                removeGame(item, friendsAdapter2, getBindingAdapterPosition(), it);
             };
             this.binding.imgFriendRemoveGame.setOnClickListener(onRemove);
         }

@@ -28,7 +28,6 @@ import com.dalnevik.henrik.chess.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -216,9 +215,9 @@ public final class UserPrefs {
         return getBoolean("hasAskedNotifications");
     }
 
-    public void saveLkiMap(HashMap<String, String> lkiMap) {
-        Intrinsics.checkNotNullParameter(lkiMap, "map");
-        String hashMapJson = new Gson().toJson(lkiMap);
+    public void savePlayerInfoMap(HashMap<String, String> playerInfoMap) {
+        Intrinsics.checkNotNullParameter(playerInfoMap, "map");
+        String hashMapJson = new Gson().toJson(playerInfoMap);
         prefs.edit().putString("lki-map", hashMapJson).apply();
     }
 
@@ -231,10 +230,10 @@ public final class UserPrefs {
         putString2("lastStatusUpdate", String.valueOf(lastStatusUpdate));
     }
 
-    public String getLkiForUid(String uid) {
+    public String getPlayerInfoForUid(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
-        HashMap<String, String> lkiMap = getLkiMap();
-        return lkiMap.get(uid);
+        HashMap<String, String> playerInfoMap = getPlayerInfoMap();
+        return playerInfoMap.get(uid);
     }
 
     public void putLong(String key, long value) {
@@ -245,11 +244,11 @@ public final class UserPrefs {
         editor.apply();
     }
 
-    public HashMap<String, String> getLkiMap() {
+    public HashMap<String, String> getPlayerInfoMap() {
         // A missing entry defaults to "{}", which parses as an empty map. The same holds for the
         // other map getters.
         String jsonString = prefs.getString("lki-map", new JSONObject().toString());
-        Type listType = new LkiMapToken().getType();
+        Type listType = new PlayerInfoMapToken().getType();
         Object hashMap = new Gson().fromJson(jsonString, listType);
         Intrinsics.checkNotNullExpressionValue(hashMap, "Gson().fromJson(jsonString, listType)");
         return (HashMap)hashMap;
@@ -284,7 +283,7 @@ public final class UserPrefs {
         Intrinsics.checkNotNullParameter(gamePoints, "points");
         String name = getString("myNameNew");
 
-        // Requires a signed-in user; i_2.b fails when there is none.
+        // Requires a signed-in user; the null check fails when there is none.
         FirebaseUser firebaseUser = com.google.firebase.auth.ktx.AuthKt.getAuth(com.google.firebase.ktx.Firebase.INSTANCE).getCurrentUser();
         Intrinsics.checkNotNull(firebaseUser);
 
@@ -391,13 +390,13 @@ public final class UserPrefs {
         return Intrinsics.areEqual(myColorString, "") ? null : myColorString;
     }
 
-    public void putLkiEntry(String uid, String lkiEntry) {
+    public void putPlayerInfo(String uid, String playerInfo) {
         Intrinsics.checkNotNullParameter(uid, "uid");
-        Intrinsics.checkNotNullParameter(lkiEntry, "playerInfo");
+        Intrinsics.checkNotNullParameter(playerInfo, "playerInfo");
 
-        HashMap<String, String> lkiMap = getLkiMap();
-        lkiMap.put(uid, lkiEntry);
-        saveLkiMap(lkiMap);
+        HashMap<String, String> playerInfoMap = getPlayerInfoMap();
+        playerInfoMap.put(uid, playerInfo);
+        savePlayerInfoMap(playerInfoMap);
     }
 
     public String getMyName() {
@@ -421,7 +420,7 @@ public final class UserPrefs {
         if (latestGamesList != null) {
             // Copies the list, puts the new game at the front and keeps at most 20 entries. Adding
             // to a list of 20 drops the oldest at index 20.
-            List<SavedGame> newList = CollectionsKt.toMutableList((Collection) latestGamesList);
+            List<SavedGame> newList = CollectionsKt.toMutableList(latestGamesList);
             newList.add(0, game);
 
             if (newList.size() > 20) {
@@ -465,7 +464,7 @@ public final class UserPrefs {
 
         Unit unitObject = null;
         if (gamesList != null) {
-            List<SavedGame> newList = CollectionsKt.toMutableList((Collection) gamesList);
+            List<SavedGame> newList = CollectionsKt.toMutableList(gamesList);
             newList.add(0, game);
 
             // Unlike the latest-games list, saved games are never trimmed.
@@ -662,9 +661,9 @@ public final class UserPrefs {
     public String getTodayKey() {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence +1.
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        int year = calendar.get(1);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int year = calendar.get(Calendar.YEAR);
         // There is no zero padding: for example, 2024-1-15 gives "2024115", which can collide with
         // 2024-11-5. That is fine here because the key is only compared for equality with the
         // previous day.
@@ -921,11 +920,11 @@ public final class UserPrefs {
         HashMap<String, String> countryListIso = new HashMap<>();
         List<String> countryList = getCountryList();
 
-        for (String c : countryList) {
-            Intrinsics.checkNotNullExpressionValue(c, "country");
+        for (String country : countryList) {
+            Intrinsics.checkNotNullExpressionValue(country, "country");
             // Dots are removed from the key while the original string is kept as the value.
-            String s = kotlin.text.StringsKt.replace(c, ".", "", false);
-            countryListIso.put(s, c);
+            String key = kotlin.text.StringsKt.replace(country, ".", "", false);
+            countryListIso.put(key, country);
         }
         return countryListIso;
     }
@@ -1001,15 +1000,15 @@ public final class UserPrefs {
         return getInt("CURRENT_MODE_SELECTED");
     }
 
-    public void removeLkiEntry(String uid) {
+    public void removePlayerInfo(String uid) {
         Intrinsics.checkNotNullParameter(uid, "uid");
 
         int friendListSize = getInt("friendListSize");
         // The count can go below zero. It is decremented even if the uid was not in the map.
         putInt("friendListSize", friendListSize - 1);
-        HashMap<String, String> lkiMap = getLkiMap();
-        lkiMap.remove(uid);
-        saveLkiMap(lkiMap);
+        HashMap<String, String> playerInfoMap = getPlayerInfoMap();
+        playerInfoMap.remove(uid);
+        savePlayerInfoMap(playerInfoMap);
     }
 
     public void penalizeQuit() {
