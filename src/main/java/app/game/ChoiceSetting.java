@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A setting changed with left and right arrows, each running its own callback. name, prefName and
- * both callbacks go through i_2.e; labelResId does not.
+ * both callbacks must not be null; labelResId is not checked.
  */
 public final class ChoiceSetting {
 

@@ -3,7 +3,7 @@ package app.game;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A setting shown with a label resource. name and prefName go through i_2.e; labelResId does not.
+ * A setting shown with a label resource. name and prefName must not be null; labelResId is not checked.
  */
 public final class SettingOption {
 

@@ -34,7 +34,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
 
     /**
      * Fills every view once from stored values. The binding must already be set by onCreate, or
-     * each access throws through Intrinsics.n.
+     * each access throws.
      */
     public final void bindStats() {
         StatsNewBinding statsNewBinding = this.binding;
