@@ -224,18 +224,17 @@ public final class ActivityStatsNew extends ActivityBaseNew {
         int statsWinBlack = Companion.getPrefs().getInt("statsWinBlack");
         int statsGameWhite = Companion.getPrefs().getInt("statsGameWhite");
         int statsGameBlack = Companion.getPrefs().getInt("statsGameBlack");
-        // i is wins summed over both colours and i2 is games summed over both colours; together
-        // they give the Total ratio.
-        int i = statsWinBlack + statsWinWhite;
-        int i2 = statsGameBlack + statsGameWhite;
+        // Wins and games are each summed over both colours; together they give the Total ratio.
+        int totalWins = statsWinBlack + statsWinWhite;
+        int totalGamesByColour = statsGameBlack + statsGameWhite;
         // With no games as either colour, the whole win-ratio section is hidden rather than
         // filled.
-        if (i2 > 0) {
+        if (totalGamesByColour > 0) {
             // Ratios are truncated to whole percents. For example, 7 wins in 9 games as white
             // gives 77.
-            int i3 = (int)(statsWinWhite / (float)statsGameWhite * 100);
-            int i4 = (int)(statsWinBlack / (float)statsGameBlack * 100);
-            int i5 = (int)(i / (float)i2 * 100);
+            int whiteWinPercent = (int)(statsWinWhite / (float)statsGameWhite * 100);
+            int blackWinPercent = (int)(statsWinBlack / (float)statsGameBlack * 100);
+            int totalWinPercent = (int)(totalWins / (float)totalGamesByColour * 100);
 
             StatsNewBinding statsNewBinding22 = this.binding;
             if (statsNewBinding22 == null){
@@ -288,7 +287,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             Intrinsics.checkNotNullExpressionValue(pbStapleTopWin, "binding.pbStapleTopWin");
             // Same 0 to 1000 scale as the games bars, so the whole percent is multiplied by 10:
             // 77% becomes 770. Any fractional part was already dropped.
-            BoardGameUtilsKt.animateProgress(pbStapleTopWin, i3 * 10);
+            BoardGameUtilsKt.animateProgress(pbStapleTopWin, whiteWinPercent * 10);
             StatsNewBinding statsNewBinding29 = this.binding;
             if (statsNewBinding29 == null){
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -296,7 +295,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             }
             ProgressBar pbStapleMidWin = statsNewBinding29.progressMidWin;
             Intrinsics.checkNotNullExpressionValue(pbStapleMidWin, "binding.pbStapleMidWin");
-            BoardGameUtilsKt.animateProgress(pbStapleMidWin, i4 * 10);
+            BoardGameUtilsKt.animateProgress(pbStapleMidWin, blackWinPercent * 10);
             StatsNewBinding statsNewBinding30 = this.binding;
             if (statsNewBinding30 == null){
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,7 +303,7 @@ public final class ActivityStatsNew extends ActivityBaseNew {
             }
             ProgressBar pbStapleBotWin = statsNewBinding30.progressBotWin;
             Intrinsics.checkNotNullExpressionValue(pbStapleBotWin, "binding.pbStapleBotWin");
-            BoardGameUtilsKt.animateProgress(pbStapleBotWin, i5 * 10);
+            BoardGameUtilsKt.animateProgress(pbStapleBotWin, totalWinPercent * 10);
             StatsNewBinding statsNewBinding31 = this.binding;
             if (statsNewBinding31 == null){
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -328,19 +327,19 @@ public final class ActivityStatsNew extends ActivityBaseNew {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            statsNewBinding34.percentTopWinText.setText(i3 + "%");
+            statsNewBinding34.percentTopWinText.setText(whiteWinPercent + "%");
             StatsNewBinding statsNewBinding35 = this.binding;
             if (statsNewBinding35 == null){
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            statsNewBinding35.percentMidWinText.setText(i4 + "%");
+            statsNewBinding35.percentMidWinText.setText(blackWinPercent + "%");
             StatsNewBinding statsNewBinding36 = this.binding;
             if (statsNewBinding36 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            statsNewBinding36.percentBotWinText.setText(i5 + "%");
+            statsNewBinding36.percentBotWinText.setText(totalWinPercent + "%");
         } else {
             StatsNewBinding statsNewBinding37 = this.binding;
             if (statsNewBinding37 == null){
