@@ -30,11 +30,11 @@ public final class AppStrings {
      * Default-argument bridge: bit 2 in the mask means args were omitted. They become an empty
      * array, which yields the unformatted string.
      */
-    public static String getString$default(AppStrings appStrings, int i, Object[] objArr, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            objArr = new Object[0];
+    public static String getString$default(AppStrings appStrings, int stringRes, Object[] formatArgs, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            formatArgs = new Object[0];
         }
 
-        return getString(i, objArr);
+        return getString(stringRes, formatArgs);
     }
 }
