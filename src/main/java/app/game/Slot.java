@@ -5,44 +5,44 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Slot {
     private final String id;
-    private int count;
-    private int total;
+    private int imageRes;
+    private int requiredLevel;
     /**
-     * Nullable, unlike count and total; null stands for no limit.
+     * Nullable, unlike imageRes and requiredLevel; null stands for no mission-points threshold.
      */
-    private Integer limit;
+    private Integer requiredPoints;
 
-    public Slot(String id, int count, int total, Integer limit) {
+    public Slot(String id, int imageRes, int requiredLevel, Integer requiredPoints) {
         Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
-        this.count = count;
-        this.total = total;
-        this.limit = limit;
+        this.imageRes = imageRes;
+        this.requiredLevel = requiredLevel;
+        this.requiredPoints = requiredPoints;
     }
 
-    public Slot(String id, int count, int total) {
-        this(id, count, total, null);
+    public Slot(String id, int imageRes, int requiredLevel) {
+        this(id, imageRes, requiredLevel, null);
     }
 
-    public /* synthetic */ Slot(String id, int count, int total, Integer limit, int mask, DefaultConstructorMarker marker) {
-        // Bit 8 defaults limit to null, which means no limit is set; id, count and total are
-        // always supplied.
-        this(id, count, total, (mask & 8) != 0 ? null : limit);
+    public /* synthetic */ Slot(String id, int imageRes, int requiredLevel, Integer requiredPoints, int mask, DefaultConstructorMarker marker) {
+        // Bit 8 defaults requiredPoints to null, which means no threshold is set; id, imageRes and
+        // requiredLevel are always supplied.
+        this(id, imageRes, requiredLevel, (mask & 8) != 0 ? null : requiredPoints);
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getImageRes() {
+        return this.imageRes;
     }
 
     public final String getId() {
         return this.id;
     }
 
-    public final int getTotal() {
-        return this.total;
+    public final int getRequiredLevel() {
+        return this.requiredLevel;
     }
 
-    public final Integer getLimit() {
-        return this.limit;
+    public final Integer getRequiredPoints() {
+        return this.requiredPoints;
     }
 }

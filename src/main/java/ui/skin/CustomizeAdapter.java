@@ -83,11 +83,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
             int skinLevel = BoardGameUtilsKt.getLevelForExp(exp);
             int points = companion.getPrefs().getInt("missionPoints");
             String id = item.getId();
-            // The Slot fields are reused: count is used as the image resource, total as the
-            // required level and limit as an optional mission-points threshold.
-            int itemRes = item.getCount();
-            int level = item.getTotal();
-            Integer requiredPoints = item.getLimit();
+            int itemRes = item.getImageRes();
+            int level = item.getRequiredLevel();
+            Integer requiredPoints = item.getRequiredPoints();
             // The listener is set for every row. setClickable further down must stay after it,
             // because setOnClickListener makes the view clickable again.
             binding.getRoot().setOnClickListener((v) ->
@@ -97,7 +95,7 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
             // unlocked either by player level or by enough mission points
             boolean enabled = skinLevel >= level;
             // A points threshold gives a second way to unlock. For example, a player at level 8
-            // with 50 mission points can use a level-10 skin whose limit is 40.
+            // with 50 mission points can use a level-10 skin whose threshold is 40.
             if (requiredPoints != null) {
                 enabled = enabled || points >= requiredPoints;
             }
