@@ -444,7 +444,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 long gameIdValue = gameId.longValue();
                 StatusEntry status = BoardGameUtilsKt.getOnlineStatus(gameIdValue);
                 this.binding.txtStatus.setText(status.getStatus());
-                this.binding.imgStatus.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getCount()));
+                this.binding.imgStatus.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getBackgroundRes()));
                 statusShown = Unit.INSTANCE;
             }
             Unit statusResult = statusShown;
@@ -521,7 +521,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Ba
                 long gameIdValue = gameId.longValue();
                 StatusEntry status = BoardGameUtilsKt.getOnlineStatus(gameIdValue);
                 this.binding.txtStatusGame.setText(status.getStatus());
-                this.binding.imgStatusGame.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getCount()));
+                this.binding.imgStatusGame.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), status.getBackgroundRes()));
                 statusShown = Unit.INSTANCE;
             }
             Unit statusResult = statusShown;

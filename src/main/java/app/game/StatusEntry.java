@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusEntry {
     private String status;
-    private int count;
+    private int backgroundRes;
 
     /**
-     * Pairs a status with its count; the count is not checked for being negative.
+     * Pairs a status text with the drawable of its indicator dot.
      */
-    public StatusEntry(String status, int count) {
+    public StatusEntry(String status, int backgroundRes) {
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
-        this.count = count;
+        this.backgroundRes = backgroundRes;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getBackgroundRes() {
+        return this.backgroundRes;
     }
 
     public final String getStatus() {
