@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.game.GameState
 import app.game.Opponent
-import app.game.TimedLabel
+import app.game.TimeSetting
 import app.game.Winner
 import app.online.showGameOverDialog
 import app.online.showGameResultWithPost
@@ -330,9 +330,9 @@ open class ActivityGameNew : ActivityBaseNew() {
     }
 
     /** The mode's clock: "b/<ms>/<increment ms>/..." is blitz, "c/<ms per move>/..." classic, 0 ms none. */
-    fun getTimeSetting(): TimedLabel {
+    fun getTimeSetting(): TimeSetting {
         val mode = gameMeta.modeString
-        return TimedLabel(mode.splitField(1).toLongOrNull() ?: 0L, mode.splitField(2).toLongOrNull() ?: 0L, if (mode.startsWith("b")) "Blitz" else "Classic")
+        return TimeSetting(mode.splitField(1).toLongOrNull() ?: 0L, mode.splitField(2).toLongOrNull() ?: 0L, if (mode.startsWith("b")) "Blitz" else "Classic")
     }
 
     /** The panels of an online or friend game, the opponent at the top; a random match first shows whom it found. */

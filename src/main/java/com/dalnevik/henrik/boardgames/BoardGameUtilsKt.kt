@@ -28,7 +28,7 @@ import app.game.Mission
 import app.game.SpamInfo
 import app.game.Slot
 import app.game.StatusEntry
-import app.game.TimedLabel
+import app.game.TimeSetting
 import app.game.Winner
 import app.game.SpamLimits.getSpamLimits
 import app.styleables.getAltStartLayout
@@ -292,7 +292,7 @@ fun ProgressBar.animateProgress(progress: Int, dur: Long = 3000L) {
     anim.duration = dur
     anim.start()
 }
-fun TimedLabel.isClassicMode() : Boolean {
+fun TimeSetting.isClassicMode() : Boolean {
     return label == "Classic"
 }
 fun Move.isEmptyMove() = (fromX == 0 && fromY == 0 && toX == 0 && toY == 0)

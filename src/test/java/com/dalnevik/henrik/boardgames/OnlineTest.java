@@ -138,7 +138,7 @@ public class OnlineTest extends TwoPlayers {
         for (ChessOnline game : games) {
             assertEquals("Blitz", game.getBinding().bottomPlayer.getTimeSetting().getLabel());
             assertEquals(300000L, game.getBinding().bottomPlayer.getTimeSetting().getStartTime());
-            assertEquals(3000L, game.getBinding().bottomPlayer.getTimeSetting().getDuration());
+            assertEquals(3000L, game.getBinding().bottomPlayer.getTimeSetting().getIncrement());
         }
     }
 

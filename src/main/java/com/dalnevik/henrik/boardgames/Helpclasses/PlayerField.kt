@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import app.ui.binding.PlayerFieldBinding
 
-import app.game.TimedLabel
+import app.game.TimeSetting
 
 import com.dalnevik.henrik.boardgames.ActivityBaseNew
 import com.dalnevik.henrik.boardgames.ActivityGameNew
@@ -42,7 +42,7 @@ class PlayerField @JvmOverloads constructor(
     var thisIsMe = false
     var playedMoves = 0
     private var friendGame = false
-    lateinit var timeSetting: TimedLabel
+    lateinit var timeSetting: TimeSetting
     var timeElapsed = 0L
     var timeRemaining = 30000L
     var inactivityWarningActive = false
@@ -82,7 +82,7 @@ class PlayerField @JvmOverloads constructor(
         styleId: String = "",
         thisIsMe: Boolean = false,
         friendGame: Boolean = false,
-        timeSetting: TimedLabel? = null
+        timeSetting: TimeSetting? = null
     ) {
         this.thisIsMe = thisIsMe
         this.friendGame = friendGame
@@ -145,13 +145,13 @@ class PlayerField @JvmOverloads constructor(
     fun endTurn() {
         if (thisIsMe) {
             // In classic mode every move gets the full start time again. In other modes the
-            // increment (duration) is added.
+            // increment is added.
             if (timeSetting.isClassicMode()) {
                 timeRemaining = timeSetting.startTime
             } else if (playedMoves == 1 && !friendGame) { // Dont add bonus time on first move
                 timeRemaining = timeSetting.startTime
             } else {
-                timeRemaining += timeSetting.duration
+                timeRemaining += timeSetting.increment
             }
         }
         setTimeInText(timeRemaining)
