@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -93,12 +94,12 @@ public final class ConfirmDialogView extends LinearLayout {
       this.binding.txtDialogTitle.setText(title);
       this.binding.llLoadableContent.addView(content);
       this.binding.btnLoadablePositive.setOnClickListener(view -> runPositiveAction(positiveAction, view));
-      // Soft input mode 4 (SOFT_INPUT_STATE_VISIBLE) is set before show() so the keyboard comes up
-      // with the window, and focus goes to the content.
+      // The soft input mode is set before show() so the keyboard comes up with the window, and
+      // focus goes to the content.
       if (showKeyboard) {
          Window window = this.dialog.getWindow();
          if (window != null) {
-            window.setSoftInputMode(4);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
          }
          this.binding.llLoadableContent.requestFocus();
       }

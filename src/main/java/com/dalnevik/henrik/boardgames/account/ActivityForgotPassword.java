@@ -64,9 +64,8 @@ public final class ActivityForgotPassword extends ActivityBaseNew {
             BoardGameUtilsKt.showToast(activityForgotPassword, string);
             return;
         }
-        // -1 equals Activity.RESULT_OK, so the caller is told the reset email was sent before this
-        // screen closes.
-        activityForgotPassword.setResult(-1);
+        // The caller is told the reset email was sent before this screen closes.
+        activityForgotPassword.setResult(RESULT_OK);
         activityForgotPassword.finish();
     }
 

@@ -259,14 +259,14 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
 
     /**
      * Saves the chosen tab to prefs, then marks it with the pressed background and hides its icon
-     * (4 is View.INVISIBLE, which keeps the layout space).
+     * (INVISIBLE keeps the layout space).
      */
     private final void highlightMenuItem(int index) {
         resetMenuStyles();
         ActivityBaseNew.Companion.getPrefs().putInt("currentMenuItem", index);
 
         menuLayouts.get(index - 1).setBackground(pressedBackground);
-        ((View) menuIcons.get(index - 1)).setVisibility(4);
+        ((View) menuIcons.get(index - 1)).setVisibility(View.INVISIBLE);
     }
 
     public final void refreshHeaderIcon() {
@@ -276,8 +276,8 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; that result for request 1313 closes this screen too.
-        if (requestCode == 1313 && resultCode == -1) {
+        // RESULT_OK for request 1313 closes this screen too.
+        if (requestCode == 1313 && resultCode == RESULT_OK) {
             this.finish();
         }
 
