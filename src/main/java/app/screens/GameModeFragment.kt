@@ -75,7 +75,7 @@ class GameModeFragment : Fragment() {
                 if (cd != null)
                     (context as MenuActivity).showToast("Please wait ${cd.toInt()} seconds")
                 else {
-                    (context as MenuActivity).showDialog()
+                    (context as MenuActivity).showSearchDialog()
                     startOnlineGame()
                 }
             }
@@ -124,7 +124,7 @@ class GameModeFragment : Fragment() {
 
     private fun startOnlineGame() {
         // Start matchmaking
-        ActivityBaseNew.matchmaker.start(buildOnlineGameInfo(), (context as MenuActivity).getLoadingDialog(), false)
+        ActivityBaseNew.matchmaker.start(buildOnlineGameInfo(), (context as MenuActivity).getStartGameAction(), false)
     }
 
     // Build the list of game modes

@@ -74,7 +74,7 @@ class ProfileFragment : Fragment() {
                     // The counter is bumped in memory first and then persisted with its new value,
                     // so the order of these two calls matters.
                     ActivityBaseNew.prefs.putInt("watchedVideos", ActivityBaseNew.prefs.getInt("watchedVideos"))
-                    (context as MenuActivity).openScreen((context as MenuActivity).getNextLevelExp())
+                    (context as MenuActivity).grantExpBoost((context as MenuActivity).getNextLevelExp())
                 }
                 else -> Toast.makeText(context, getString(R.string.video_not_completed), Toast.LENGTH_SHORT).show()
             }

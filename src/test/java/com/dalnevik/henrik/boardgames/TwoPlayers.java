@@ -66,14 +66,14 @@ public abstract class TwoPlayers {
     }
 
     /**
-     * The menu's launcher (MenuActivity.getLoadingDialog()); the online screen it starts, with the
+     * The menu's launcher (MenuActivity.getStartGameAction()); the online screen it starts, with the
      * game's data, is collected as the given screen (the menu picks this build's game). The menu is
      * only created: shown, its frames would come between the matchmaker's steps.
      */
     protected Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> launcher(Class<?> screen, List<Intent> opened) {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).create().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> open = menu.getLoadingDialog();
+        Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> open = menu.getStartGameAction();
         return (restored, meta, isPlayerFirst, info) -> {
             open.invoke(restored, meta, isPlayerFirst, info);
             opened.add(shadowOf(menu).getNextStartedActivity().setClass(menu, screen));

@@ -182,7 +182,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
      * A user who is not signed in or has no stored user is sent to the entry screen; otherwise
      * notifications are subscribed.
      */
-    private final void updateRegistrationPrompt() {
+    private final void checkSignedIn() {
         if (FirebaseAuth.getInstance().getCurrentUser() != null && ActivityBaseNew.Companion.getPrefs().hasName()) {
             subscribeNotifications();
         } else {
@@ -301,7 +301,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     /**
      * Grants an EXP boost: the stars burst over the header and the level bar moves on.
      */
-    public final void openScreen(int exp) {
+    public final void grantExpBoost(int exp) {
         ActivityBaseNew.Companion.getPrefs().incrementInt("myExp", exp);
         this.animateStars(binding.gameTopicText);
         BoardGameUtilsKt.showToast(this, "+" + exp + " EXP");
@@ -348,7 +348,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     /**
      * The search dialog shown while the matchmaker looks for an opponent; cancel leaves the queue.
      */
-    public final void showDialog() {
+    public final void showSearchDialog() {
         GameProgressDialogBinding dialogBinding = GameProgressDialogBinding.inflate(getLayoutInflater(), null, false);
         searchDialog = new Dialog(this, R.style.DialogStyle);
         searchDialog.setContentView(dialogBinding.getRoot());
@@ -364,7 +364,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
      * What the matchmaker runs once both sides have the game: the search dialog closes and the
      * online game screen opens with the game's data.
      */
-    public final Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> getLoadingDialog() {
+    public final Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> getStartGameAction() {
         return (restored, meta, isPlayerFirst, info) -> {
             if (searchDialog != null) searchDialog.dismiss();
             Intent intent = new Intent(this, "Checkers".equals(getAppStartId()) ? CheckersOnline.class : ChessOnline.class);
@@ -493,7 +493,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     @Override
     protected void onResume() {
         super.onResume();
-        this.updateRegistrationPrompt();
+        this.checkSignedIn();
         this.updateLevelProgress(true);
     }
 
