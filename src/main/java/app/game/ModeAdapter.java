@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists mode items as rows whose height depends on the parent height given at construction.
+ * Lists mode items as rows whose height depends on the screen width given at construction.
  */
 public final class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeViewHolder> {
-    private final int parentHeight;
+    private final int screenWidth;
     private final Function0<Unit> onItemClick;
     private final ArrayList<MenuOption> modes;
 
-    public ModeAdapter(ArrayList<MenuOption> modeList, int parentHeight, Function0<Unit> onClickItem) {
+    public ModeAdapter(ArrayList<MenuOption> modeList, int screenWidth, Function0<Unit> onClickItem) {
         Intrinsics.checkNotNullParameter(modeList, "modeList");
         Intrinsics.checkNotNullParameter(onClickItem, "onClickItem");
-        this.parentHeight = parentHeight;
+        this.screenWidth = screenWidth;
         this.onItemClick = onClickItem;
         this.modes = modeList;
     }
@@ -34,9 +34,9 @@ public final class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeView
         Intrinsics.checkNotNullParameter(holder, "holder");
         MenuOption item = this.modes.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "modeList[position]");
-        // The shared click callback and parent height are passed on every bind, so recycled
+        // The shared click callback and screen width are passed on every bind, so recycled
         // holders pick up the current values.
-        holder.bind(item, this.parentHeight, this.onItemClick);
+        holder.bind(item, this.screenWidth, this.onItemClick);
     }
 
     @Override
@@ -61,15 +61,15 @@ public final class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeView
             this.binding = binding;
         }
 
-        public final void bind(MenuOption item, int parentHeight, Function0<Unit> onClickItem) {
+        public final void bind(MenuOption item, int screenWidth, Function0<Unit> onClickItem) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(onClickItem, "onClickItem");
             this.binding.timeModeImage.setImageResource(item.getIconResId());
             this.binding.modeNameText.setText(item.getName());
             this.binding.modeInfoText.setText(item.getDescription());
-            // Each row is set to the parent height minus 390, so a parent shorter than 390 gives a
-            // negative height, e.g. 300 - 390 = -90.
-            this.binding.modeLayout.getLayoutParams().height = parentHeight - 390;
+            // Each row is as high as the screen width minus 390, so a screen narrower than 390 gives
+            // a negative height, e.g. 300 - 390 = -90.
+            this.binding.modeLayout.getLayoutParams().height = screenWidth - 390;
             // Every row calls the same callback with no argument, so the click handler cannot tell
             // which mode was chosen.
             this.binding.getRoot().setOnClickListener(view -> onClickItem.invoke());

@@ -12,11 +12,8 @@ public final class CenterZoomLayoutManager extends LinearLayoutManager {
     private final float zoomOutFactor;
     private final float zoomRangeFactor;
 
-    /**
-     * n and z are passed to LinearLayoutManager as orientation and reverse layout.
-     */
-    public CenterZoomLayoutManager(Context context, int n, boolean z) {
-        super(context, n, z);
+    public CenterZoomLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
         zoomOutFactor = .35f;
         zoomRangeFactor = .9f;
     }
