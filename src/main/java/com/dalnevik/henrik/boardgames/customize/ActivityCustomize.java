@@ -72,9 +72,9 @@ public final class ActivityCustomize extends ActivityBaseNew {
         // Views and listeners are set up only when checkSavedState returns true. Otherwise binding
         // stays unset, and any getCustomizeBinding call, including the one in onResume, throws.
         if (checkSavedState(savedInstanceState)) {
-            ActivityCustomizeBinding CustomizeBinding = ActivityCustomizeBinding.inflate(getLayoutInflater());
-            Intrinsics.checkNotNullExpressionValue(CustomizeBinding, "inflate(layoutInflater)");
-            setCustomizeBinding(CustomizeBinding);
+            ActivityCustomizeBinding customizeBinding = ActivityCustomizeBinding.inflate(getLayoutInflater());
+            Intrinsics.checkNotNullExpressionValue(customizeBinding, "inflate(layoutInflater)");
+            setCustomizeBinding(customizeBinding);
             setContentView(getCustomizeBinding().getRoot());
 
             // Avatars

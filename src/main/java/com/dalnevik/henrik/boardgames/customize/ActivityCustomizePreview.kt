@@ -78,10 +78,10 @@ class ActivityCustomizePreview : ActivityBaseNew() {
         }
     }
 
-    fun drawableForPiece(c: Char): Int {
+    fun drawableForPiece(piece: Char): Int {
         // Any character not listed, including empty squares, maps to transparent, so a reused cell
         // loses its old image.
-        return when (c) {
+        return when (piece) {
             'q' -> {
                 return if (pieceStyle == "") R.drawable.ic_white_pawn
                 else R.drawable.ic_white_pawn_retro2
@@ -148,9 +148,9 @@ class ActivityCustomizePreview : ActivityBaseNew() {
      * calling it for each cell does not touch resources.
      */
     fun cellColors(): (row: Int, col: Int) -> Int {
-        val c1 = ContextCompat.getColor(this, theme.lightCellColorRes)
-        val c2 = ContextCompat.getColor(this, theme.darkCellColorRes)
-        return { row: Int, col: Int -> if (isDarkCell(row, col)) c2 else c1 }
+        val lightColor = ContextCompat.getColor(this, theme.lightCellColorRes)
+        val darkColor = ContextCompat.getColor(this, theme.darkCellColorRes)
+        return { row: Int, col: Int -> if (isDarkCell(row, col)) darkColor else lightColor }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

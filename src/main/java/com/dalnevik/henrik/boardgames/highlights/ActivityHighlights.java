@@ -36,20 +36,20 @@ public final class ActivityHighlights extends ActivityBaseNew {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (checkSavedState(savedInstanceState)) {
-            HighlightsActivityBinding HighlightsBinding = HighlightsActivityBinding.inflate(getLayoutInflater());
-            Intrinsics.checkNotNullExpressionValue(HighlightsBinding, "inflate(layoutInflater)");
-            setHighlightsBinding(HighlightsBinding);
+            HighlightsActivityBinding highlightsBinding = HighlightsActivityBinding.inflate(getLayoutInflater());
+            Intrinsics.checkNotNullExpressionValue(highlightsBinding, "inflate(layoutInflater)");
+            setHighlightsBinding(highlightsBinding);
             setContentView(getHighlightsBinding().getRoot());
 
             // Converted first, so this entry reaches Highlight in the app's piece codes rather
             // than FEN letters.
-            String str = translateNotation("8/2p5/Q4pk1/p1Pp4/5n2/PP3PK1/2q4N/8");
+            String fen = translateNotation("8/2p5/Q4pk1/p1Pp4/5n2/PP3PK1/2q4N/8");
             ArrayList<Highlight> highlights = new ArrayList<>();
 
             highlights.add(new Highlight("Blunder", 1667128964228L, "s4sh1/2aa3a/fa1d4/a4aar/4a1q1/8/2qq1q2/gey4w", "0010/7773", "pawnpusher/1337/tester/1331"));
             highlights.add(new Highlight("Funny", 1666138964228L, "s4sh1/2aa3a/fa1d4/a4aar/4a1q1/8/2qq1q2/gey4w", "0010/7773/1727", "rookmover/1000/testaa/1010"));
 
-            highlights.add(new Highlight("Test", 1666138964228L, str, "7777","rookmover/1000/testaa/1010"));
+            highlights.add(new Highlight("Test", 1666138964228L, fen, "7777","rookmover/1000/testaa/1010"));
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
