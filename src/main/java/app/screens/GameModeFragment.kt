@@ -71,9 +71,9 @@ class GameModeFragment : Fragment() {
             else {
                 // A non-null result is the seconds still left before another online attempt is
                 // allowed.
-                val cd = getSpamBlockSeconds("spamOnline")
-                if (cd != null)
-                    (context as MenuActivity).showToast("Please wait ${cd.toInt()} seconds")
+                val secondsLeft = getSpamBlockSeconds("spamOnline")
+                if (secondsLeft != null)
+                    (context as MenuActivity).showToast("Please wait ${secondsLeft.toInt()} seconds")
                 else {
                     (context as MenuActivity).showSearchDialog()
                     startOnlineGame()
@@ -290,8 +290,8 @@ class GameModeFragment : Fragment() {
 
     // ----- Time control for the selected level -----
     private fun getTimeControl(): String {
-        val id = AppStrings.getString(R.string.app_start_id) == "Chess"
-        return if (id) {
+        val isChess = AppStrings.getString(R.string.app_start_id) == "Chess"
+        return if (isChess) {
             // Indexes follow the order in buildGameModes. Times are in milliseconds: level 1 is
             // 300000 ms base plus 3000 ms per move, that is 5 min + 3 sec; level 2 is 20000 ms,
             // the 20 sec/move of Tempo.

@@ -47,10 +47,10 @@ public final class MainActivity extends AppCompatActivity {
         saveString("myNameNew", "Guest" + StringsKt.takeLast(String.valueOf(System.currentTimeMillis()), 7));
         saveBoolean("isGuest", true);
         // The country code comes from this lookup; when it returns null, "US" is stored instead.
-        Country fetch = new CountryPicker.Builder().with(this).build().getCountryFromSIM();
+        Country country = new CountryPicker.Builder().with(this).build().getCountryFromSIM();
         Unit unit = null;
-        if (fetch != null){
-            String string = fetch.getCode();
+        if (country != null){
+            String string = country.getCode();
             Intrinsics.checkNotNullExpressionValue(string, "it.code");
             saveString("myCountry", string);
 

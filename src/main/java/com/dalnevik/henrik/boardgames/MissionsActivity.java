@@ -49,9 +49,9 @@ public final class MissionsActivity extends ActivityBaseNew {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView.Adapter adapter2 = missionsBinding2.missionsList.getAdapter();
-                if (adapter2 != null) {
-                    adapter2.notifyDataSetChanged();
+                RecyclerView.Adapter adapter = missionsBinding2.missionsList.getAdapter();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -74,10 +74,10 @@ public final class MissionsActivity extends ActivityBaseNew {
      * Shows the stored mission points against a fixed total of 144.
      */
     private final void updateMissionPoints() {
-        int i = Companion.getPrefs().getInt("missionPoints");
+        int missionPoints = Companion.getPrefs().getInt("missionPoints");
         MissionsBinding missionsBinding = this.binding;
         if (missionsBinding != null) {
-            missionsBinding.missionPointsText.setText(i + " / 144");
+            missionsBinding.missionPointsText.setText(missionPoints + " / 144");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -114,8 +114,8 @@ public final class MissionsActivity extends ActivityBaseNew {
         RecyclerView recyclerView = missionsBinding.missionsList;
         // The mission list is built from the app start id, so it depends on the current start.
         ArrayList<Mission> achievements = BoardGameUtilsKt.getAchievements(getAppStartId());
-        Function1<Mission, Unit> createMissionCallback = createMissionCallback();
+        Function1<Mission, Unit> missionCallback = createMissionCallback();
 
-        recyclerView.setAdapter(new MissionAdapter(achievements, createMissionCallback));
+        recyclerView.setAdapter(new MissionAdapter(achievements, missionCallback));
     }
 }

@@ -89,9 +89,9 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
         if (emailError == null && passwordError == null) {
             // A non-null result is the remaining wait in seconds; while it is non-null no sign-in
             // is attempted and the wait is shown on the password field.
-            Number checkSpamCooldown = BoardGameUtilsKt.getSpamBlockSeconds("spamLogin");
-            if (checkSpamCooldown != null) {
-                int seconds = checkSpamCooldown.intValue();
+            Number secondsLeft = BoardGameUtilsKt.getSpamBlockSeconds("spamLogin");
+            if (secondsLeft != null) {
+                int seconds = secondsLeft.intValue();
                 LoginEmailBinding cooldownBinding = this$0.binding;
                 if (cooldownBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

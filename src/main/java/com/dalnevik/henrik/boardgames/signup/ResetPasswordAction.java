@@ -68,9 +68,9 @@ final class ResetPasswordAction extends Lambda<Unit> implements Function0<Unit> 
         final ConfirmDialogView appDialog = this.dialog;
         final ActivityLoginEmail activityLoginEmail = this.activity;
         // Uses its own "spamEmail" cooldown key, separate from the login cooldown.
-        Number checkSpamCooldown = BoardGameUtilsKt.getSpamBlockSeconds("spamEmail");
-        if (checkSpamCooldown != null) {
-            int seconds = checkSpamCooldown.intValue();
+        Number secondsLeft = BoardGameUtilsKt.getSpamBlockSeconds("spamEmail");
+        if (secondsLeft != null) {
+            int seconds = secondsLeft.intValue();
             textInputLayout.setError("Slow down! Please wait " + seconds + " seconds");
             return;
         }
