@@ -27,9 +27,8 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
     @Override
     public void onBindViewHolder(RankingViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object itemAt = this.players.get(position);
-        Intrinsics.checkNotNullExpressionValue(itemAt, "playersList[position]");
-        RankedPlayer rankedPlayer = (RankedPlayer) itemAt;
+        RankedPlayer rankedPlayer = this.players.get(position);
+        Intrinsics.checkNotNullExpressionValue(rankedPlayer, "playersList[position]");
         // Name, points, position and country are unpacked here so the holder does not depend on
         // RankedPlayer.
         holder.bind(rankedPlayer.getName(), rankedPlayer.getPoints(), position, rankedPlayer.getCountry());

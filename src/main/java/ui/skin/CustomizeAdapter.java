@@ -46,9 +46,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
     @Override
     public void onBindViewHolder(SkinViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = skinsList.get(position);
+        Slot item = skinsList.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "skinsList[position]");
-        holder.bind((Slot) item, this.prefName, this.onSelectAction);
+        holder.bind(item, this.prefName, this.onSelectAction);
     }
 
     @Override
@@ -123,10 +123,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
 
             ImageView imgCheck = binding.imgCheck;
             Intrinsics.checkNotNullExpressionValue(imgCheck, "binding.imgCheck");
-            ImageView checkView = imgCheck;
             // The check shows only when the stored value equals this id. An unset pref never
             // matches.
-            BoardGameUtilsKt.setVisibleOrGone(checkView, Intrinsics.areEqual(ActivityBaseNew.Companion.getPrefs().getString(prefName), id));
+            BoardGameUtilsKt.setVisibleOrGone(imgCheck, Intrinsics.areEqual(ActivityBaseNew.Companion.getPrefs().getString(prefName), id));
 
             // Locked rows stay bound but cannot be clicked, focused or enabled.
             binding.getRoot().setClickable(enabled);
@@ -135,10 +134,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
 
             ImageView imgAvatarMissionAmount = binding.imgAvatarMissionAmount;
             Intrinsics.checkNotNullExpressionValue(imgAvatarMissionAmount, "binding.imgAvatarMissionAmount");
-            ImageView missionView = imgAvatarMissionAmount;
 
             // The mission badge shows only on locked rows that have a points threshold.
-            BoardGameUtilsKt.setVisibleOrGone(missionView, ((enabled) || !showMissionLimit) ? false : true);
+            BoardGameUtilsKt.setVisibleOrGone(imgAvatarMissionAmount, ((enabled) || !showMissionLimit) ? false : true);
             // Both branches set alpha and text because holders are recycled. Skipping either would
             // leave state from a previous item.
             if (enabled) {

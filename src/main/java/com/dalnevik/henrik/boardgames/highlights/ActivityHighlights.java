@@ -55,7 +55,7 @@ public final class ActivityHighlights extends ActivityBaseNew {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // One eighth of the screen width in whole pixels. Integer division drops the
             // remainder; for example, 1080 px gives 135.
-            int viewSize = (int) (displayMetrics.widthPixels / 8);
+            int viewSize = displayMetrics.widthPixels / 8;
 
             HighlightAdapter adapter= new HighlightAdapter(highlights, viewSize);
             getHighlightsBinding().recyclerView.setAdapter(adapter);

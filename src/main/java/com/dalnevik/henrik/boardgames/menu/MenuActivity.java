@@ -102,8 +102,8 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
 
     private final void showInfoMessage(String title, String message) {
         BoardGameUtilsKt.setVisibleOrGone(binding.infoMessageLayout, true);
-        binding.infoTitleText.setText((CharSequence) title);
-        binding.infoMessageText.setText((CharSequence) message);
+        binding.infoTitleText.setText(title);
+        binding.infoMessageText.setText(message);
     }
 
     /**
@@ -112,15 +112,15 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
      */
     private final void selectMenuItem(int menuItem) {
         highlightMenuItem(menuItem);
-        ((TextView) menuTextViews.get(menuItem - 1)).setTextColor(selectedTextColor);
+        menuTextViews.get(menuItem - 1).setTextColor(selectedTextColor);
         switch (menuItem) {
             case 2:
                 showFragment(new RankingsFragment());
-                binding.gameTopicText.setText((CharSequence) "Top 25");
+                binding.gameTopicText.setText("Top 25");
                 break;
             case 1:
                 showFragment(new GameModeFragment());
-                binding.gameTopicText.setText((CharSequence) getString(R.string.choose_game_mode));
+                binding.gameTopicText.setText(getString(R.string.choose_game_mode));
                 break;
             case 3:
                 showFragment(new FriendsFragment());
@@ -266,7 +266,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
         ActivityBaseNew.Companion.getPrefs().putInt("currentMenuItem", index);
 
         menuLayouts.get(index - 1).setBackground(pressedBackground);
-        ((View) menuIcons.get(index - 1)).setVisibility(View.INVISIBLE);
+        menuIcons.get(index - 1).setVisibility(View.INVISIBLE);
     }
 
     public final void refreshHeaderIcon() {
@@ -289,8 +289,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
 
     public final void animateStars(View view) {
 
-        int duration = 2500;
-        ParticleSystem customConfetti = new ParticleSystem(this, 50, R.drawable.ic_star_small, (long) duration);
+        ParticleSystem customConfetti = new ParticleSystem(this, 50, R.drawable.ic_star_small, 2500L);
 
         // Confetti of 50 small stars over 2500 ms, placed at the given view.
         customConfetti.setSpeedRange(0.2f, 0.5f).oneShot(view, 45);

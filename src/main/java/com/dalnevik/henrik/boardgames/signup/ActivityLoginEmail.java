@@ -3,7 +3,6 @@ package com.dalnevik.henrik.boardgames.signup;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.game.ConfirmDialogView;
 
@@ -164,11 +163,11 @@ public final class ActivityLoginEmail extends ActivityBaseNew {
     public final void showForgotPasswordDialog() {
         try {
             ConfirmDialogView appDialog = new ConfirmDialogView(this, null, 0, 6, null);
-            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_forgot_password, (ViewGroup) null);
-            TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.til_email_reset);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_forgot_password, null);
+            TextInputLayout textInputLayout = dialogView.findViewById(R.id.til_email_reset);
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "tilEmail");
             BoardGameUtilsKt.clearErrorOnTextChange(textInputLayout);
-            TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.tiet_email_reset);
+            TextInputEditText textInputEditText = dialogView.findViewById(R.id.tiet_email_reset);
             ResetPasswordAction resetPasswordAction = new ResetPasswordAction(textInputEditText, textInputLayout, appDialog, this);
             String string = getString(R.string.reset_password);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_password)");
