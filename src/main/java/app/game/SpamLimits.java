@@ -7,8 +7,7 @@ public final class SpamLimits {
     private static final HashMap<String, SpamRule> spamLimits = new HashMap<>();
 
     static {
-        // The three numbers are passed to SpamRule without a stated meaning; units are not fixed
-        // here, though the 60_000 and 5 * 60_000 values read as milliseconds.
+        // Each rule gives maxCount, interval and blockDuration, both times in ms, as SpamRule tells.
         spamLimits.put("spamUsername", new SpamRule(10, 60_000, 120_000));
         spamLimits.put("spamAddFriend", new SpamRule(5, 60_000, 120_000));
         spamLimits.put("spamChallenge", new SpamRule(7, 60_000, 5 * 60_000));
