@@ -46,9 +46,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
     @Override
     public void onBindViewHolder(SkinViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = skinsList.get(position);
+        Slot item = skinsList.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "skinsList[position]");
-        holder.bind((Slot) item, this.prefName, this.onSelectAction);
+        holder.bind(item, this.prefName, this.onSelectAction);
     }
 
     @Override
@@ -83,11 +83,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
             int skinLevel = BoardGameUtilsKt.getLevelForExp(exp);
             int points = companion.getPrefs().getInt("missionPoints");
             String id = item.getId();
-            // The Slot fields are reused: count is used as the image resource, total as the
-            // required level and limit as an optional mission-points threshold.
-            int itemRes = item.getCount();
-            int level = item.getTotal();
-            Integer requiredPoints = item.getLimit();
+            int itemRes = item.getImageRes();
+            int level = item.getRequiredLevel();
+            Integer requiredPoints = item.getRequiredPoints();
             // The listener is set for every row. setClickable further down must stay after it,
             // because setOnClickListener makes the view clickable again.
             binding.getRoot().setOnClickListener((v) ->
@@ -97,7 +95,7 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
             // unlocked either by player level or by enough mission points
             boolean enabled = skinLevel >= level;
             // A points threshold gives a second way to unlock. For example, a player at level 8
-            // with 50 mission points can use a level-10 skin whose limit is 40.
+            // with 50 mission points can use a level-10 skin whose threshold is 40.
             if (requiredPoints != null) {
                 enabled = enabled || points >= requiredPoints;
             }
@@ -125,10 +123,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
 
             ImageView imgCheck = binding.imgCheck;
             Intrinsics.checkNotNullExpressionValue(imgCheck, "binding.imgCheck");
-            ImageView checkView = imgCheck;
             // The check shows only when the stored value equals this id. An unset pref never
             // matches.
-            BoardGameUtilsKt.setVisibleOrGone(checkView, Intrinsics.areEqual(ActivityBaseNew.Companion.getPrefs().getString(prefName), id));
+            BoardGameUtilsKt.setVisibleOrGone(imgCheck, Intrinsics.areEqual(ActivityBaseNew.Companion.getPrefs().getString(prefName), id));
 
             // Locked rows stay bound but cannot be clicked, focused or enabled.
             binding.getRoot().setClickable(enabled);
@@ -137,10 +134,9 @@ public final class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapte
 
             ImageView imgAvatarMissionAmount = binding.imgAvatarMissionAmount;
             Intrinsics.checkNotNullExpressionValue(imgAvatarMissionAmount, "binding.imgAvatarMissionAmount");
-            ImageView missionView = imgAvatarMissionAmount;
 
             // The mission badge shows only on locked rows that have a points threshold.
-            BoardGameUtilsKt.setVisibleOrGone(missionView, ((enabled) || !showMissionLimit) ? false : true);
+            BoardGameUtilsKt.setVisibleOrGone(imgAvatarMissionAmount, ((enabled) || !showMissionLimit) ? false : true);
             // Both branches set alpha and text because holders are recycled. Skipping either would
             // leave state from a previous item.
             if (enabled) {

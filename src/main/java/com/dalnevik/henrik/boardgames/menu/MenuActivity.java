@@ -102,8 +102,8 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
 
     private final void showInfoMessage(String title, String message) {
         BoardGameUtilsKt.setVisibleOrGone(binding.infoMessageLayout, true);
-        binding.infoTitleText.setText((CharSequence) title);
-        binding.infoMessageText.setText((CharSequence) message);
+        binding.infoTitleText.setText(title);
+        binding.infoMessageText.setText(message);
     }
 
     /**
@@ -112,15 +112,15 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
      */
     private final void selectMenuItem(int menuItem) {
         highlightMenuItem(menuItem);
-        ((TextView) menuTextViews.get(menuItem - 1)).setTextColor(selectedTextColor);
+        menuTextViews.get(menuItem - 1).setTextColor(selectedTextColor);
         switch (menuItem) {
             case 2:
                 showFragment(new RankingsFragment());
-                binding.gameTopicText.setText((CharSequence) "Top 25");
+                binding.gameTopicText.setText("Top 25");
                 break;
             case 1:
                 showFragment(new GameModeFragment());
-                binding.gameTopicText.setText((CharSequence) getString(R.string.choose_game_mode));
+                binding.gameTopicText.setText(getString(R.string.choose_game_mode));
                 break;
             case 3:
                 showFragment(new FriendsFragment());
@@ -182,7 +182,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
      * A user who is not signed in or has no stored user is sent to the entry screen; otherwise
      * notifications are subscribed.
      */
-    private final void updateRegistrationPrompt() {
+    private final void checkSignedIn() {
         if (FirebaseAuth.getInstance().getCurrentUser() != null && ActivityBaseNew.Companion.getPrefs().hasName()) {
             subscribeNotifications();
         } else {
@@ -259,14 +259,14 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
 
     /**
      * Saves the chosen tab to prefs, then marks it with the pressed background and hides its icon
-     * (4 is View.INVISIBLE, which keeps the layout space).
+     * (INVISIBLE keeps the layout space).
      */
     private final void highlightMenuItem(int index) {
         resetMenuStyles();
         ActivityBaseNew.Companion.getPrefs().putInt("currentMenuItem", index);
 
         menuLayouts.get(index - 1).setBackground(pressedBackground);
-        ((View) menuIcons.get(index - 1)).setVisibility(4);
+        menuIcons.get(index - 1).setVisibility(View.INVISIBLE);
     }
 
     public final void refreshHeaderIcon() {
@@ -276,8 +276,8 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; that result for request 1313 closes this screen too.
-        if (requestCode == 1313 && resultCode == -1) {
+        // RESULT_OK for request 1313 closes this screen too.
+        if (requestCode == 1313 && resultCode == RESULT_OK) {
             this.finish();
         }
 
@@ -289,8 +289,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
 
     public final void animateStars(View view) {
 
-        int duration = 2500;
-        ParticleSystem customConfetti = new ParticleSystem(this, 50, R.drawable.ic_star_small, (long) duration);
+        ParticleSystem customConfetti = new ParticleSystem(this, 50, R.drawable.ic_star_small, 2500L);
 
         // Confetti of 50 small stars over 2500 ms, placed at the given view.
         customConfetti.setSpeedRange(0.2f, 0.5f).oneShot(view, 45);
@@ -301,7 +300,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     /**
      * Grants an EXP boost: the stars burst over the header and the level bar moves on.
      */
-    public final void openScreen(int exp) {
+    public final void grantExpBoost(int exp) {
         ActivityBaseNew.Companion.getPrefs().incrementInt("myExp", exp);
         this.animateStars(binding.gameTopicText);
         BoardGameUtilsKt.showToast(this, "+" + exp + " EXP");
@@ -348,7 +347,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     /**
      * The search dialog shown while the matchmaker looks for an opponent; cancel leaves the queue.
      */
-    public final void showDialog() {
+    public final void showSearchDialog() {
         GameProgressDialogBinding dialogBinding = GameProgressDialogBinding.inflate(getLayoutInflater(), null, false);
         searchDialog = new Dialog(this, R.style.DialogStyle);
         searchDialog.setContentView(dialogBinding.getRoot());
@@ -364,7 +363,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
      * What the matchmaker runs once both sides have the game: the search dialog closes and the
      * online game screen opens with the game's data.
      */
-    public final Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> getLoadingDialog() {
+    public final Function4<Boolean, GameMetaData, Boolean, OnlineGameInfo, Unit> getStartGameAction() {
         return (restored, meta, isPlayerFirst, info) -> {
             if (searchDialog != null) searchDialog.dismiss();
             Intent intent = new Intent(this, "Checkers".equals(getAppStartId()) ? CheckersOnline.class : ChessOnline.class);
@@ -493,7 +492,7 @@ public final class MenuActivity extends ActivityBaseNew implements LifecycleObse
     @Override
     protected void onResume() {
         super.onResume();
-        this.updateRegistrationPrompt();
+        this.checkSignedIn();
         this.updateLevelProgress(true);
     }
 
