@@ -81,7 +81,7 @@ public final class VelrezaState implements GameState, Serializable {
      * The pieces on the board, as ChessPosition gives them (UserPrefs.updateAchievements counts them).
      */
     @Override
-    public ArrayList<Character> getPromotionOptions() {
+    public ArrayList<Character> getBoardPieces() {
         ArrayList<Character> pieces = new ArrayList<Character>();
         for (Character[] row : this.board) {
             for (Character c : row) {
@@ -144,22 +144,22 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public ArrayList<MoveSequence> getPlayers() {
+    public ArrayList<MoveSequence> getBlackMoveSeqs() {
         return this.blackMoveSeqs;
     }
 
     @Override
-    public ArrayList<MoveSequence> getCapturedPieces() {
+    public ArrayList<MoveSequence> getWhiteJumpSeqs() {
         return this.whiteJumpSeqs;
     }
 
     @Override
-    public ArrayList<MoveSequence> getAllPieces() {
+    public ArrayList<MoveSequence> getBlackJumpSeqs() {
         return this.blackJumpSeqs;
     }
 
     @Override
-    public MoveSequence getCurrentPlayer() {
+    public MoveSequence getEmptySequence() {
         return this.emptySequence;
     }
 
@@ -169,12 +169,12 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public String getPlayerName() {
+    public String getGameOverReason() {
         return this.stateText;
     }
 
     @Override
-    public String getOpponentName() {
+    public String getBoardFen() {
         return "";
     }
 
@@ -182,7 +182,7 @@ public final class VelrezaState implements GameState, Serializable {
     public GameResult getGameResult() {
         Winner winner = this.getWinner();
         Intrinsics.checkNotNull(winner);
-        String text = this.getPlayerName();
+        String text = this.getGameOverReason();
         return new GameResult(winner, text);
     }
 
@@ -190,8 +190,8 @@ public final class VelrezaState implements GameState, Serializable {
     private void checkWinner(char element) {
         if (this.getWinner() == null) {
             boolean blacksMove = this.isBlackPiece(element);
-            if (this.whitePieces != 0 && (this.getWhiteMoveSeqs().size() != 0 || this.getCapturedPieces().size() != 0 || !blacksMove)) {
-                if (this.blackPieces == 0 || this.getPlayers().size() == 0 && this.getAllPieces().size() == 0 && !blacksMove) {
+            if (this.whitePieces != 0 && (this.getWhiteMoveSeqs().size() != 0 || this.getWhiteJumpSeqs().size() != 0 || !blacksMove)) {
+                if (this.blackPieces == 0 || this.getBlackMoveSeqs().size() == 0 && this.getBlackJumpSeqs().size() == 0 && !blacksMove) {
                     this.setWinner(Winner.PLAYER1);
                 }
             } else {
@@ -366,8 +366,8 @@ public final class VelrezaState implements GameState, Serializable {
         Intrinsics.checkNotNullParameter(state, "state");
         MoveSequence minSeq = new MoveSequence(new ArrayList());
         int min = 5000;
-        if (state.getAllPieces().size() > 0) {
-            for (MoveSequence jumpSeq : this.getAllPieces()) {
+        if (state.getBlackJumpSeqs().size() > 0) {
+            for (MoveSequence jumpSeq : this.getBlackJumpSeqs()) {
                 VelrezaState clone = state.copyState();
                 Intrinsics.checkNotNullExpressionValue(jumpSeq, "jumpSeq");
                 // Applying with full checks updates the clone's score, and that score is what gets
@@ -380,15 +380,15 @@ public final class VelrezaState implements GameState, Serializable {
                 }
             }
         } else {
-            int s = state.getPlayers().size();
+            int s = state.getBlackMoveSeqs().size();
             for (int i = 0; i < s; ++i) {
                 VelrezaState clone = state.copyState();
-                MoveSequence seq = state.getPlayers().get(i);
+                MoveSequence seq = state.getBlackMoveSeqs().get(i);
                 Intrinsics.checkNotNullExpressionValue(seq, "state.blackMoveSeqs[item]");
                 VelrezaState.applySequenceTo$default(this, clone, seq, false, 4, null);
                 int tmp = clone.score;
                 if (tmp < min) {
-                    MoveSequence best = state.getPlayers().get(i);
+                    MoveSequence best = state.getBlackMoveSeqs().get(i);
                     Intrinsics.checkNotNullExpressionValue(best, "state.blackMoveSeqs[item]");
                     minSeq = best;
                     min = tmp;
@@ -405,8 +405,8 @@ public final class VelrezaState implements GameState, Serializable {
         Intrinsics.checkNotNullParameter(state, "state");
         MoveSequence maxSeq = new MoveSequence(new ArrayList());
         int max = -5000;
-        if (state.getCapturedPieces().size() > 0) {
-            for (MoveSequence jumpSeq : this.getCapturedPieces()) {
+        if (state.getWhiteJumpSeqs().size() > 0) {
+            for (MoveSequence jumpSeq : this.getWhiteJumpSeqs()) {
                 VelrezaState clone = state.copyState();
                 Intrinsics.checkNotNullExpressionValue(jumpSeq, "jumpSeq");
                 VelrezaState.applySequenceTo$default(this, clone, jumpSeq, false, 4, null);
@@ -562,9 +562,9 @@ public final class VelrezaState implements GameState, Serializable {
     @Override
     public void resetGame() {
         this.getWhiteMoveSeqs().clear();
-        this.getPlayers().clear();
-        this.getCapturedPieces().clear();
-        this.getAllPieces().clear();
+        this.getBlackMoveSeqs().clear();
+        this.getWhiteJumpSeqs().clear();
+        this.getBlackJumpSeqs().clear();
         int startrow = this.boardSize;
         for (int row = 0; row < startrow; ++row) {
             int startcol = this.boardSize;
@@ -574,7 +574,7 @@ public final class VelrezaState implements GameState, Serializable {
                 if (piece == 'q' || piece == 'w') {
                     if (this.isValidSquare(row, col)) {
                         for (MoveSequence jumpSeq : this.getJumpSequences(row, col)) {
-                            this.getCapturedPieces().add(jumpSeq);
+                            this.getWhiteJumpSeqs().add(jumpSeq);
                         }
                     } else {
                         for (Move move : this.getPossibleMovesFor(row, col, false)) {
@@ -586,13 +586,13 @@ public final class VelrezaState implements GameState, Serializable {
                 } else if (piece == 'a' || piece == 's') {
                     if (this.isValidSquare(row, col)) {
                         for (MoveSequence jumpSeq : this.getJumpSequences(row, col)) {
-                            this.getAllPieces().add(jumpSeq);
+                            this.getBlackJumpSeqs().add(jumpSeq);
                         }
                     } else {
                         for (Move move : this.getPossibleMovesFor(row, col, false)) {
                             ArrayList<Move> moves = new ArrayList<Move>();
                             moves.add(move);
-                            this.getPlayers().add(new MoveSequence(moves));
+                            this.getBlackMoveSeqs().add(new MoveSequence(moves));
                         }
                     }
                 }
@@ -600,15 +600,15 @@ public final class VelrezaState implements GameState, Serializable {
         }
         // Kings weigh 55, men 30 and each available capture sequence 10; positive values favour white
         int kings = this.whiteKings;
-        int value = kings * 55 + (this.whitePieces - kings) * 30 + this.getCapturedPieces().size() * 10;
+        int value = kings * 55 + (this.whitePieces - kings) * 30 + this.getWhiteJumpSeqs().size() * 10;
         int opponentKings = this.blackKings;
-        this.score = value + opponentKings * -55 + (this.blackPieces - opponentKings) * -30 + this.getAllPieces().size() * -10;
+        this.score = value + opponentKings * -55 + (this.blackPieces - opponentKings) * -30 + this.getBlackJumpSeqs().size() * -10;
         // A side with no moves at all shifts the score by 500 against it. This is far larger than
         // any material difference.
-        if (this.getPlayers().size() == 0 && this.getAllPieces().size() == 0) {
+        if (this.getBlackMoveSeqs().size() == 0 && this.getBlackJumpSeqs().size() == 0) {
             this.score += 500;
         }
-        if (this.getWhiteMoveSeqs().size() == 0 && this.getCapturedPieces().size() == 0) {
+        if (this.getWhiteMoveSeqs().size() == 0 && this.getWhiteJumpSeqs().size() == 0) {
             this.score -= 500;
         }
     }
@@ -684,7 +684,7 @@ public final class VelrezaState implements GameState, Serializable {
         }
         // The counts follow the loaded pieces, so that the score and the winner test see them.
         this.whitePieces = this.blackPieces = this.whiteKings = this.blackKings = 0;
-        for (Character c : this.getPromotionOptions()) {
+        for (Character c : this.getBoardPieces()) {
             if (this.isWhitePiece(c)) ++this.whitePieces; else ++this.blackPieces;
             if (c == 'w') ++this.whiteKings;
             if (c == 's') ++this.blackKings;
@@ -724,7 +724,7 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public ArrayList<Move> getLegalMoves() {
+    public ArrayList<Move> getWhiteMoves() {
         ArrayList<Move> arrayList = this.whiteMoves;
         if (arrayList != null) {
             return arrayList;
@@ -741,7 +741,7 @@ public final class VelrezaState implements GameState, Serializable {
     }
 
     @Override
-    public ArrayList<Move> getMoveHistory() {
+    public ArrayList<Move> getBlackMoves() {
         ArrayList<Move> arrayList = this.blackMoves;
         if (arrayList != null) {
             return arrayList;

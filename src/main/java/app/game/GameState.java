@@ -18,21 +18,21 @@ public interface GameState {
 
     void resetGame();
 
-    String getPlayerName();
+    String getGameOverReason();
 
-    String getOpponentName();
+    String getBoardFen();
 
     GameResult getGameResult();
 
-    ArrayList<MoveSequence> getPlayers();
+    ArrayList<MoveSequence> getBlackMoveSeqs();
 
-    MoveSequence getCurrentPlayer();
+    MoveSequence getEmptySequence();
 
     boolean isWhiteToMove();
 
-    ArrayList<MoveSequence> getCapturedPieces();
+    ArrayList<MoveSequence> getWhiteJumpSeqs();
 
-    ArrayList<MoveSequence> getAllPieces();
+    ArrayList<MoveSequence> getBlackJumpSeqs();
 
     boolean isPromotionPiece(char c);
 
@@ -40,7 +40,7 @@ public interface GameState {
 
     boolean isBlackPiece(char piece);
 
-    ArrayList<Move> getLegalMoves();
+    ArrayList<Move> getWhiteMoves();
 
     ArrayList<Move> getPossibleMovesFor(int row, int col, boolean simulate);
 
@@ -60,13 +60,13 @@ public interface GameState {
 
     Move getLastMove();
 
-    ArrayList<Move> getMoveHistory();
+    ArrayList<Move> getBlackMoves();
 
     String getFen();
 
     void loadFen(String fen);
 
-    ArrayList<Character> getPromotionOptions();
+    ArrayList<Character> getBoardPieces();
 
     void restoreGameState(int halfMoveClock, String castling, String lastMoves);
 

@@ -620,7 +620,7 @@ public final class UserPrefs {
         Intrinsics.checkNotNullParameter(state, "state");
 
         // Each achievement flag is set once and never cleared here.
-        if (getInt("survivor") == 0 && state.getPromotionOptions().size() == 3) {
+        if (getInt("survivor") == 0 && state.getBoardPieces().size() == 3) {
             putInt("survivor", 1);
         }
         if (getInt("quick_math") == 0 && totalMoves < 30) {
@@ -630,10 +630,10 @@ public final class UserPrefs {
             putInt("endgame", 1);
         }
 
-        if (Intrinsics.areEqual(state.getPlayerName(), AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, null, 2, null)) && getInt("against_all_odds") == 0) {
+        if (Intrinsics.areEqual(state.getGameOverReason(), AppStrings.getString$default(AppStrings.INSTANCE, R.string.check_mate, null, 2, null)) && getInt("against_all_odds") == 0) {
             int player1Pieces = 0;
             int player2Pieces = 0;
-            for (Character piece : state.getPromotionOptions()) {
+            for (Character piece : state.getBoardPieces()) {
                 Intrinsics.checkNotNullExpressionValue(piece, "piece");
                 if (state.isWhitePiece(piece)) {
                     player1Pieces++;

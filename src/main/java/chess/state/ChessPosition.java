@@ -80,7 +80,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    /**
     * Runs only when neither check flag is set. After a white move the black replies in
-    * getMoveHistory() are scanned, and after a black move the white replies in getLegalMoves(). If
+    * getBlackMoves() are scanned, and after a black move the white replies in getWhiteMoves(). If
     * none is marked valid, the game is drawn.
     */
    private final void checkStalemate(char piece) {
@@ -88,7 +88,7 @@ public final class ChessPosition implements GameState, Serializable {
          boolean stalemate = false;
          if (this.isWhitePiece(piece)) {
             stalemate = true;
-            for (Move move : this.getMoveHistory()) {
+            for (Move move : this.getBlackMoves()) {
                if (move.isValid()) {
                   stalemate = false;
                   break;
@@ -104,7 +104,7 @@ public final class ChessPosition implements GameState, Serializable {
             }
 
             stalemate = true;
-            for (Move move : this.getLegalMoves()) {
+            for (Move move : this.getWhiteMoves()) {
                if (move.isValid()) {
                   stalemate = false;
                   break;
@@ -127,7 +127,7 @@ public final class ChessPosition implements GameState, Serializable {
     * and one bishop or knight. Two pieces means the two kings only.
     */
    private final void checkInsufficientMaterial() {
-      if (this.getPromotionOptions().size() == 4 && this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r'), Character.valueOf('f')}))) {
+      if (this.getBoardPieces().size() == 4 && this.getBoardPieces().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r'), Character.valueOf('f')}))) {
          // findPiece returns (0,0) when the piece is absent. That cannot happen here because the
          // containsAll test above has already found both bishops.
          Pair<Integer, Integer> whiteBishop = this.findPiece('r');
@@ -136,9 +136,9 @@ public final class ChessPosition implements GameState, Serializable {
          if (whiteBishopOnLight == this.isLightSquare(((Number)blackBishop.getFirst()).intValue(), ((Number)blackBishop.getSecond()).intValue())) {
             this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (Object[])null, 2, (Object)null));
          }
-      } else if (this.getPromotionOptions().size() == 3 && (this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('f')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('d')})) || this.getPromotionOptions().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('e')})))) {
+      } else if (this.getBoardPieces().size() == 3 && (this.getBoardPieces().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('r')})) || this.getBoardPieces().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('f')})) || this.getBoardPieces().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('d')})) || this.getBoardPieces().containsAll((Collection)CollectionsKt.listOf(new Character[]{Character.valueOf('y'), Character.valueOf('h'), Character.valueOf('e')})))) {
          this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (Object[])null, 2, (Object)null));
-      } else if (this.getPromotionOptions().size() == 2) {
+      } else if (this.getBoardPieces().size() == 2) {
          this.endGame(Winner.DRAW, AppStrings.getString$default(AppStrings.INSTANCE, R.string.draw_insufficient_material, (Object[])null, 2, (Object)null));
       }
 
@@ -151,19 +151,19 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public void resetGame() {
-      // Recomputes everything derived from the board. White moves go into getLegalMoves() and
-      // black moves into getMoveHistory(), each marked valid or not by a simulated safety check.
-      // isLegalMove reads getMoveHistory(), and checkForCheckmate and checkStalemate read
+      // Recomputes everything derived from the board. White moves go into getWhiteMoves() and
+      // black moves into getBlackMoves(), each marked valid or not by a simulated safety check.
+      // isLegalMove reads getBlackMoves(), and checkForCheckmate and checkStalemate read
       // whichever list belongs to the side that must reply. The lists are cleared first, so
       // repeated calls never duplicate moves.
-      this.getLegalMoves().clear();
-      this.getMoveHistory().clear();
+      this.getWhiteMoves().clear();
+      this.getBlackMoves().clear();
       this.setPlayer1InCheck(false);
       this.setPlayer2InCheck(false);
       this.checkedKingSquare = null;
       // boardPieces is rebuilt here as the list of every piece on the board, one entry per
       // piece. checkInsufficientMaterial counts and compares these entries.
-      this.getPromotionOptions().clear();
+      this.getBoardPieces().clear();
 
       for (int row = 0; row < this.boardSize; ++row) {
          for (int col = 0; col < this.boardSize; ++col) {
@@ -171,14 +171,14 @@ public final class ChessPosition implements GameState, Serializable {
             if (piece != '0') {
                // Each non-empty square adds one entry. With only the two kings left the list has
                // size 2.
-               this.getPromotionOptions().add(piece);
+               this.getBoardPieces().add(piece);
             }
 
             if (this.isWhitePiece(piece)) {
                for (Move item : this.getPieceMoves(row, col)) {
                   ChessPosition copy = this.copyState();
                   item.setValid(this.isSafeAfterMove(copy, item, true));
-                  this.getLegalMoves().add(item);
+                  this.getWhiteMoves().add(item);
                   // Only the first white move that reaches the black king 'h' records it: once
                   // player2InCheck is set, the isGameOver() guard skips later hits.
                   // checkedKingSquare then holds the attacked king's square.
@@ -191,7 +191,7 @@ public final class ChessPosition implements GameState, Serializable {
                for (Move item : this.getPieceMoves(row, col)) {
                   ChessPosition copy = this.copyState();
                   item.setValid(this.isSafeAfterMove(copy, item, false));
-                  this.getMoveHistory().add(item);
+                  this.getBlackMoves().add(item);
                   // Mirror of the white case for black moves landing on the white king 'y'. It is
                   // guarded by isInCheck(), which reads player1InCheck.
                   if (!this.isInCheck() && this.getBoardSquares()[item.getToY()][item.getToX()] == 'y') {
@@ -206,7 +206,7 @@ public final class ChessPosition implements GameState, Serializable {
       // castling is offered only when the squares the king passes are not attacked
       if (!this.isInCheck() && this.isPlayer1QueensideCastle() && this.getBoardSquares()[7][4] == 'y' && this.getBoardSquares()[7][1] == '0' && this.getBoardSquares()[7][2] == '0' && this.getBoardSquares()[7][3] == '0' && this.getBoardSquares()[7][0] == 'w') {
          boolean attacked = false;
-         for (Move move : this.getMoveHistory()) {
+         for (Move move : this.getBlackMoves()) {
             if (move.getToY() == 7 && move.getToX() == 3 || move.getToY() == 7 && move.getToX() == 2) {
                attacked = true;
                break;
@@ -214,7 +214,7 @@ public final class ChessPosition implements GameState, Serializable {
          }
 
          if (!attacked && this.getBoardSquares()[6][1] != 'a' && this.getBoardSquares()[6][2] != 'a' && this.getBoardSquares()[6][4] != 'a') {
-            this.getLegalMoves().add(new Move(7, 4, 7, 2, false, (Character)null, 48, null));
+            this.getWhiteMoves().add(new Move(7, 4, 7, 2, false, (Character)null, 48, null));
          }
       }
 
@@ -223,7 +223,7 @@ public final class ChessPosition implements GameState, Serializable {
       // on [6][4], [6][6] or [6][7].
       if (!this.isInCheck() && this.isPlayer1KingsideCastle() && this.getBoardSquares()[7][4] == 'y' && this.getBoardSquares()[7][5] == '0' && this.getBoardSquares()[7][7] == 'w' && this.getBoardSquares()[7][6] == '0') {
          boolean attacked = false;
-         for (Move move : this.getMoveHistory()) {
+         for (Move move : this.getBlackMoves()) {
             if (move.getToY() == 7 && move.getToX() == 5 || move.getToY() == 7 && move.getToX() == 6) {
                attacked = true;
                break;
@@ -231,16 +231,16 @@ public final class ChessPosition implements GameState, Serializable {
          }
 
          if (!attacked && this.getBoardSquares()[6][7] != 'a' && this.getBoardSquares()[6][6] != 'a' && this.getBoardSquares()[6][4] != 'a') {
-            this.getLegalMoves().add(new Move(7, 4, 7, 6, false, (Character)null, 48, null));
+            this.getWhiteMoves().add(new Move(7, 4, 7, 6, false, (Character)null, 48, null));
          }
       }
 
       // Black kingside castling, gated by the flag that isDraw() returns. The attack test scans
-      // getLegalMoves(), which holds the white moves, and black pawn-attack squares use row 1 with
-      // white pawn 'q'. The castling move is added to getMoveHistory() with the other black moves.
+      // getWhiteMoves(), which holds the white moves, and black pawn-attack squares use row 1 with
+      // white pawn 'q'. The castling move is added to getBlackMoves() with the other black moves.
       if (!this.isGameOver() && this.isDraw() && this.getBoardSquares()[0][4] == 'h' && this.getBoardSquares()[0][5] == '0' && this.getBoardSquares()[0][7] == 's' && this.getBoardSquares()[0][6] == '0') {
          boolean attacked = false;
-         for (Move move : this.getLegalMoves()) {
+         for (Move move : this.getWhiteMoves()) {
             if (move.getToY() == 0 && move.getToX() == 5 || move.getToY() == 0 && move.getToX() == 6) {
                attacked = true;
                break;
@@ -248,7 +248,7 @@ public final class ChessPosition implements GameState, Serializable {
          }
 
          if (!attacked && this.getBoardSquares()[1][7] != 'q' && this.getBoardSquares()[1][6] != 'q' && this.getBoardSquares()[1][4] != 'q') {
-            this.getMoveHistory().add(new Move(0, 4, 0, 6, false, (Character)null, 48, null));
+            this.getBlackMoves().add(new Move(0, 4, 0, 6, false, (Character)null, 48, null));
          }
       }
 
@@ -256,7 +256,7 @@ public final class ChessPosition implements GameState, Serializable {
       // [0][1]..[0][3] empty and rook 's' on [0][0].
       if (!this.isGameOver() && this.isWhiteToMove() && this.getBoardSquares()[0][4] == 'h' && this.getBoardSquares()[0][3] == '0' && this.getBoardSquares()[0][1] == '0' && this.getBoardSquares()[0][2] == '0' && this.getBoardSquares()[0][0] == 's') {
          boolean attacked = false;
-         for (Move move : this.getLegalMoves()) {
+         for (Move move : this.getWhiteMoves()) {
             if (move.getToY() == 0 && move.getToX() == 3 || move.getToY() == 0 && move.getToX() == 2) {
                attacked = true;
                break;
@@ -264,7 +264,7 @@ public final class ChessPosition implements GameState, Serializable {
          }
 
          if (!attacked && this.getBoardSquares()[1][1] != 'q' && this.getBoardSquares()[1][2] != 'q' && this.getBoardSquares()[1][4] != 'q') {
-            this.getMoveHistory().add(new Move(0, 4, 0, 2, false, (Character)null, 48, null));
+            this.getBlackMoves().add(new Move(0, 4, 0, 2, false, (Character)null, 48, null));
          }
       }
 
@@ -279,30 +279,30 @@ public final class ChessPosition implements GameState, Serializable {
                   // isMoveLegal simulates the capture on a copy and drops it if it leaves the
                   // capturing side's flag set. Only captures that pass this check are added.
                   if (this.isMoveLegal(capture)) {
-                     this.getMoveHistory().add(capture);
+                     this.getBlackMoves().add(capture);
                   }
                }
 
                if (previousMove.getToX() < 7 && this.getBoardSquares()[previousMove.getToY()][previousMove.getToX() + 1] == 'a') {
                   Move capture = new Move(previousMove.getToY(), previousMove.getToX() + 1, previousMove.getToY() + 1, previousMove.getToX(), false, (Character)null, 48, null);
                   if (this.isMoveLegal(capture)) {
-                     this.getMoveHistory().add(capture);
+                     this.getBlackMoves().add(capture);
                   }
                }
             } else {
                // Black pawn double step: white pawns 'q' beside it capture onto toY - 1. These
-               // moves go to the white list, getLegalMoves().
+               // moves go to the white list, getWhiteMoves().
                if (previousMove.getToX() > 0 && this.getBoardSquares()[previousMove.getToY()][previousMove.getToX() - 1] == 'q') {
                   Move capture = new Move(previousMove.getToY(), previousMove.getToX() - 1, previousMove.getToY() - 1, previousMove.getToX(), false, (Character)null, 48, null);
                   if (this.isMoveLegal(capture)) {
-                     this.getLegalMoves().add(capture);
+                     this.getWhiteMoves().add(capture);
                   }
                }
 
                if (previousMove.getToX() < 7 && this.getBoardSquares()[previousMove.getToY()][previousMove.getToX() + 1] == 'q') {
                   Move capture = new Move(previousMove.getToY(), previousMove.getToX() + 1, previousMove.getToY() - 1, previousMove.getToX(), false, (Character)null, 48, null);
                   if (this.isMoveLegal(capture)) {
-                     this.getLegalMoves().add(capture);
+                     this.getWhiteMoves().add(capture);
                   }
                }
             }
@@ -374,14 +374,14 @@ public final class ChessPosition implements GameState, Serializable {
 
    /**
     * Does nothing once a winner is set. After a black move, no valid white reply in
-    * getLegalMoves() gives PLAYER2 the win. After a white move, no valid black reply in
-    * getMoveHistory() gives PLAYER1 the win.
+    * getWhiteMoves() gives PLAYER2 the win. After a white move, no valid black reply in
+    * getBlackMoves() gives PLAYER1 the win.
     */
    public final void checkForCheckmate(char piece) {
       if (this.getWinner() == null) {
          if (this.isBlackPiece(piece)) {
             boolean noValidMove = true;
-            for (Move move : this.getLegalMoves()) {
+            for (Move move : this.getWhiteMoves()) {
                if (move.isValid()) {
                   noValidMove = false;
                   break;
@@ -396,7 +396,7 @@ public final class ChessPosition implements GameState, Serializable {
 
          if (this.isWhitePiece(piece)) {
             boolean noValidMove = true;
-            for (Move move : this.getMoveHistory()) {
+            for (Move move : this.getBlackMoves()) {
                if (move.isValid()) {
                   noValidMove = false;
                   break;
@@ -799,7 +799,7 @@ public final class ChessPosition implements GameState, Serializable {
 
    @Override
    public boolean isLegalMove(Move move) {
-      for (Move candidate : this.getMoveHistory()) {
+      for (Move candidate : this.getBlackMoves()) {
          if (candidate.getFromY() == move.getFromY() && candidate.getFromX() == move.getFromX() && candidate.getToY() == move.getToY() && candidate.getToX() == move.getToX()) {
             return true;
          }
@@ -1138,7 +1138,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    @Override
-   public String getOpponentName() {
+   public String getBoardFen() {
       String fen = "";
 
       for (int row = 0; row < 8; ++row) {
@@ -1216,7 +1216,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    @Override
-   public MoveSequence getCurrentPlayer() {
+   public MoveSequence getEmptySequence() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -1301,7 +1301,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    @Override
-   public ArrayList<MoveSequence> getPlayers() {
+   public ArrayList<MoveSequence> getBlackMoveSeqs() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -1316,7 +1316,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    @Override
-   public ArrayList<Move> getMoveHistory() {
+   public ArrayList<Move> getBlackMoves() {
       return this.blackMoves;
    }
 
@@ -1330,11 +1330,11 @@ public final class ChessPosition implements GameState, Serializable {
       Intrinsics.checkNotNull(gameWinner);
       // getWinner() is passed to checkNotNull before use, so the result should be read only after
       // endGame has set a winner.
-      return new GameResult(gameWinner, this.getPlayerName());
+      return new GameResult(gameWinner, this.getGameOverReason());
    }
 
    @Override
-   public ArrayList<Move> getLegalMoves() {
+   public ArrayList<Move> getWhiteMoves() {
       return this.whiteMoves;
    }
 
@@ -1349,12 +1349,12 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    @Override
-   public String getPlayerName() {
+   public String getGameOverReason() {
       return this.reason;
    }
 
    @Override
-   public ArrayList<MoveSequence> getCapturedPieces() {
+   public ArrayList<MoveSequence> getWhiteJumpSeqs() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -1364,7 +1364,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    @Override
-   public ArrayList<MoveSequence> getAllPieces() {
+   public ArrayList<MoveSequence> getBlackJumpSeqs() {
       throw new NotImplementedError("An operation is not implemented: Not yet implemented");
    }
 
@@ -1401,7 +1401,7 @@ public final class ChessPosition implements GameState, Serializable {
    }
 
    @Override
-   public ArrayList<Character> getPromotionOptions() {
+   public ArrayList<Character> getBoardPieces() {
       return this.boardPieces;
    }
 

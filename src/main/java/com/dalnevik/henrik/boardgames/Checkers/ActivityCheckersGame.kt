@@ -471,7 +471,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
                     seq.moves.removeAt(0)
                     executeSequence(MoveSequence(seq.moves))
                 } else {
-                    applyStateToBoard(currentState, currentState.currentPlayer)
+                    applyStateToBoard(currentState, currentState.emptySequence)
                     moveLocked = false
                     moveEnded(piece, toY, toX, false, becomesking)
                 }
@@ -624,7 +624,7 @@ open class ActivityCheckersGame : ActivityGameNew() {
      * Capture sequences for the side to move. Their first steps mark which pieces must move.
      */
     private fun getMustMoveSequences(): ArrayList<MoveSequence> {
-        return if (isTurnToggled()) currentState.capturedPieces else currentState.allPieces
+        return if (isTurnToggled()) currentState.whiteJumpSeqs else currentState.blackJumpSeqs
     }
 
     /**

@@ -14,14 +14,14 @@ import java.util.Random
 
 class CheckersCPU : ActivityCheckersGame() {
     /**
-     * Black's capture sequences (getAllPieces) when it has any, otherwise its plain moves
-     * (getPlayers).
+     * Black's capture sequences (getBlackJumpSeqs) when it has any, otherwise its plain moves
+     * (getBlackMoveSeqs).
      */
     private fun getCandidateMoves(state: GameState): ArrayList<MoveSequence>{
-        val candidateMoves = if (state.getAllPieces().size > 0) {
-            state.getAllPieces()
+        val candidateMoves = if (state.getBlackJumpSeqs().size > 0) {
+            state.getBlackJumpSeqs()
         }else{
-            state.getPlayers()
+            state.getBlackMoveSeqs()
         }
         return candidateMoves
     }

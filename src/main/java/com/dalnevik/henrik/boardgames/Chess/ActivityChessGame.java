@@ -157,7 +157,7 @@ public class ActivityChessGame extends ActivityGameNew {
                 if (self.isFriendGame()) {
                     String move = formatMoveString(BoardGameUtilsKt.toText(it));
                     GamePositionNew position = new GamePositionNew(new OnlineMove(move, getScoreText(), getBlitzTimeString(), ServerValue.TIMESTAMP),
-                            getCurrentState().getOpponentName());
+                            getCurrentState().getBoardFen());
                     ActivityBaseNew.Companion.getFriendsDb().sendMove(position, getOpponent(), consumeDrawOffer(), getGameCategory());
                 } else {
                     ActivityBaseNew.Companion.getMatchmaker().sendMove(getGameInfo().getDbEnum(), getOpponent().getName(),
@@ -691,8 +691,8 @@ public class ActivityChessGame extends ActivityGameNew {
     }
 
     /**
-     * Gathers the tapped piece's moves: white pieces from getLegalMoves, black pieces from
-     * getMoveHistory. It highlights the square green if any of those moves is valid and red
+     * Gathers the tapped piece's moves: white pieces from getWhiteMoves, black pieces from
+     * getBlackMoves. It highlights the square green if any of those moves is valid and red
      * otherwise, then draws the target markers.
      */
     private final void selectPiece(int y, int x) {
@@ -700,13 +700,13 @@ public class ActivityChessGame extends ActivityGameNew {
         clearIndicators();
         char piece = getCurrentState().getBoardSquares()[y][x];
         if (getCurrentState().isWhitePiece(piece)) {
-            for (Move it : getCurrentState().getLegalMoves()) {
+            for (Move it : getCurrentState().getWhiteMoves()) {
                 if (it.getFromY() == y && it.getFromX() == x) {
                     legalMoves.add(it);
                 }
             }
         } else if (getCurrentState().isBlackPiece(piece)) {
-            for (Move it : getCurrentState().getMoveHistory()) {
+            for (Move it : getCurrentState().getBlackMoves()) {
                 if (it.getFromY() == y && it.getFromX() == x) {
                     legalMoves.add(it);
                 }

@@ -62,7 +62,7 @@ public final class ChessCPU extends ActivityChessGame {
          if (!getCurrentState().isLegalMove(playedMove)) {
 
             // The engine's move is not legal here: take the first valid move instead
-            Iterator it = getCurrentState().getMoveHistory().iterator();
+            Iterator it = getCurrentState().getBlackMoves().iterator();
             Move next = null;
             Object object;
             do {
@@ -78,7 +78,7 @@ public final class ChessCPU extends ActivityChessGame {
          }
       } else {
          // No move from the engine: take the first valid move
-         Iterator its = getCurrentState().getMoveHistory().iterator();
+         Iterator its = getCurrentState().getBlackMoves().iterator();
          Object object;
          do {
             if (!its.hasNext()) {
@@ -186,7 +186,7 @@ public final class ChessCPU extends ActivityChessGame {
 
                Intrinsics.checkNotNull(winner);
                game.endCpuGame(winner,
-                  getCurrentState().getPlayerName());
+                  getCurrentState().getGameOverReason());
             }
          });
          setClockRunning(true);

@@ -98,7 +98,7 @@ public final class ChessMultiplayer extends ActivityChessGame {
                // checkNotNull throws if the game ends without a winner in the state.
                Intrinsics.checkNotNull(winner);
                game.endLocalGame(winner,
-                  getCurrentState().getPlayerName());
+                  getCurrentState().getGameOverReason());
             }
          });
          setClockRunning(true);

@@ -121,8 +121,8 @@ public class CheckersGameTest {
         VelrezaState state = ((VelrezaState) game.getCurrentState()).copyState();
         state.resetGame();
         boolean white = game.isTurnToggled();
-        List<MoveSequence> jumps = white ? state.getCapturedPieces() : state.getAllPieces();
-        return jumps.isEmpty() ? (white ? state.getWhiteMoveSeqs() : state.getPlayers()) : jumps;
+        List<MoveSequence> jumps = white ? state.getWhiteJumpSeqs() : state.getBlackJumpSeqs();
+        return jumps.isEmpty() ? (white ? state.getWhiteMoveSeqs() : state.getBlackMoveSeqs()) : jumps;
     }
 
     /** The engine's choice for the side to move, as a player's plan. */
@@ -215,7 +215,7 @@ public class CheckersGameTest {
         List<String> answers = new ArrayList<>();
         VelrezaState afterWhite = ((VelrezaState) game.getCurrentState()).copyState();
         afterWhite.resetGame();
-        for (MoveSequence seq : afterWhite.getPlayers()) {
+        for (MoveSequence seq : afterWhite.getBlackMoveSeqs()) {
             VelrezaState answered = afterWhite.copyState();
             answered.applySequence(answered, seq, true);
             answers.add(answered.getFen());

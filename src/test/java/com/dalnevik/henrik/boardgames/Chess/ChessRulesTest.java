@@ -42,11 +42,11 @@ public class ChessRulesTest {
         return position;
     }
 
-    /** Valid moves from the square, as "e2e4" strings; white ones from getLegalMoves, black ones from getMoveHistory. */
+    /** Valid moves from the square, as "e2e4" strings; white ones from getWhiteMoves, black ones from getBlackMoves. */
     static String validFrom(ChessPosition position, String square) {
         StringBuilder out = new StringBuilder();
         List<Move> moves = position.isWhitePiece(position.getBoardSquares()['8' - square.charAt(1)][square.charAt(0) - 'a'])
-                ? position.getLegalMoves() : position.getMoveHistory();
+                ? position.getWhiteMoves() : position.getBlackMoves();
         for (Move m : moves)
             if (m.isValid() && m.getFromY() == '8' - square.charAt(1) && m.getFromX() == square.charAt(0) - 'a')
                 out.append(" ").append(name(m));
@@ -93,8 +93,8 @@ public class ChessRulesTest {
     @Test
     public void engineAndGameStateAgreeOnLegalMoves() {
         ChessPosition start = new ChessPosition();
-        assertEquals(20, valid(start.getLegalMoves()));
-        assertEquals(20, valid(start.getMoveHistory()));
+        assertEquals(20, valid(start.getWhiteMoves()));
+        assertEquals(20, valid(start.getBlackMoves()));
         assertEquals(20, engineBoard(start).candidateMoves(Piece.WHITE, false).size());
         assertEquals(20, engineBoard(start).candidateMoves(Piece.BLACK, false).size());
         assertEquals("e2e3 e2e4", validFrom(start, "e2"));
@@ -144,7 +144,7 @@ public class ChessRulesTest {
         ChessPosition position = position("0000000h", "00000y00", "00000000", "000000t0", "00000000", "00000000", "00000000", "00000000");
         play(position, "g5g6");
         assertEquals(Winner.DRAW, position.getWinner());
-        assertEquals("Stalemate", position.getPlayerName());
+        assertEquals("Stalemate", position.getGameOverReason());
         assertTrue(engineBoard(position).isStalemated(Piece.BLACK));
         assertFalse(engineBoard(position).isCheckmated(Piece.BLACK));
     }
@@ -160,7 +160,7 @@ public class ChessRulesTest {
         for (int i = 0; i < drawn.length; i += 2) {
             ChessPosition position = play(position(drawn[i]), drawn[i + 1]);
             assertEquals(Winner.DRAW, position.getWinner());
-            assertEquals("Draw by insufficient material", position.getPlayerName());
+            assertEquals("Draw by insufficient material", position.getGameOverReason());
         }
         ChessPosition opposite = play(position("0000f00h", "00000000", "00000000", "00000000", "00000000", "00000000", "0d000000", "y0r00000"), "c1b2");
         assertNull(opposite.getWinner());
@@ -172,7 +172,7 @@ public class ChessRulesTest {
         assertNull(fifty.getWinner());
         play(fifty, "e8d8");
         assertEquals(Winner.DRAW, fifty.getWinner());
-        assertEquals("Draw by the fifty-move rule", fifty.getPlayerName());
+        assertEquals("Draw by the fifty-move rule", fifty.getGameOverReason());
         ChessPosition reset = position("0000h000", "a0000000", "00000000", "00000000", "00000000", "00000000", "00000000", "y000w000");
         reset.restoreGameState(98, "", "");
         play(reset, "e1e2", "a7a6");
