@@ -286,8 +286,8 @@ fun showOptionsDialog(context: Context, friendRequestAction: () -> Unit) {
                     dialog.dismiss()
                 }
             } else {
-                // A new friend request is offered only while the opponent connection flag is
-                // false; otherwise the option is hidden.
+                // A new friend request is offered only while no friend request was sent to
+                // this opponent; otherwise the option is hidden.
                 if(!context.isFriendRequestSent()){
                     friendItem.setContent("Send friend request",R.drawable.ic_add_friend,R.color.white)
                     friendItem.setOnClickListener {
